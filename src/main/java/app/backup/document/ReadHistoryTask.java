@@ -1,0 +1,77 @@
+package app.backup.document;
+
+import android.content.Context;
+import android.net.Uri;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import app.core.logging.Logger2;
+
+import app.documents.backup.OperationsBackup;
+
+import app.data.HistoryEntry;
+
+import app.ui.helpers.ActivityHelper;
+
+import app.util2.CommonUtils;
+
+import i.g_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * An implementation of {@link ReadDocumentTask} that will obtain history
+ * operations via the provided document Uri set as input from the {@link
+ * #doInBackground} method.
+ *
+ * @see ReadDocumentTask
+ */
+public final class ReadHistoryTask
+        extends ReadDocumentTask<List<HistoryEntry>> {
+
+    /**
+     * Constructor used to create a new instance of {@link ReadHistoryTask}'s.
+     *
+     * @param context Context used for asynchronously reading history document.
+     */
+    public ReadHistoryTask(@NonNull final Context context) {
+        super(context);
+    }
+
+    @SafeVarargs
+    @Override
+    @Nullable
+    public final List<HistoryEntry> doInBackground(
+            @Nullable final Uri... documentUri) {
+        // The list is returned even when empty. Callers get an empty list, never null, for no
+        // input or no readable documents.
+        final List<HistoryEntry> restoreList = new ArrayList<>();
+        if (ActivityHelper.lengthOf(documentUri) > 0) {
+
+            // Process each of the provided document Uris.
+            for (final Uri uri : documentUri) {
+                if (uri == null) continue;
+
+                // Extract the data from the document into a backup object.
+                try (g_2 source = readDocument(uri)) {
+                    final OperationsBackup backup = CommonUtils.fromJsonSource(
+                            source, OperationsBackup.class);
+                    if (backup == null) continue;
+                    // Operations from every document are appended in input order without
+                    // de-duplication. Reading the same file twice yields each entry twice.
+                    restoreList.addAll(backup.operations);
+
+                } catch (final Exception ignore) {
+                    // A failure in one document is logged and the loop moves on. Entries already
+                    // gathered from earlier documents are kept.
+                    Logger2.log(4, "ReadHistoryDocumentAsyncTask",
+                            "An error occurred during restore", ignore);
+                }
+            }
+        }
+
+        return restoreList;
+    }
+}

@@ -1,0 +1,93 @@
+package app.data;
+
+import android.database.Cursor;
+
+import app.ui.helpers.ActivityHelper;
+
+import com.dalrimex.appmanager.components.models.ComponentType;
+import com.dalrimex.appmanager.components.models.Operation;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Maps each row of the held query to a HistoryEntry, reading columns by name rather than position.
+ * This keeps it working whatever column order the select returns.
+ */
+public class HistoryFetchCallable implements Callable {
+ public b.v.i_2 query;
+ public HistoryDaoImpl database;
+
+ public HistoryFetchCallable(HistoryDaoImpl database, b.v.i_2 query) {
+  this.database = database;
+  this.query = query;
+ }
+
+ @Override
+ public Object call() {
+  Cursor _cursor = b.v.o.b_2.a(database.database, query, false, null);
+  try {
+   int _cursorIndexOfRowId = b.t.m.d(_cursor, "rowid");
+   int _cursorIndexOfApplicationName = b.t.m.d(_cursor, "applicationName");
+   int _cursorIndexOfComponentType = b.t.m.d(_cursor, "componentType");
+   int _cursorIndexOfDate = b.t.m.d(_cursor, "date");
+   int _cursorIndexOfLabel = b.t.m.d(_cursor, "label");
+   int _cursorIndexOfName = b.t.m.d(_cursor, "name");
+   int _cursorIndexOfOperation = b.t.m.d(_cursor, "operation");
+   int _cursorIndexOfPackageName = b.t.m.d(_cursor, "packageName");
+   // The row count sets the initial capacity. Zero rows yield an empty list rather than null.
+   final List<HistoryEntry> _result = new ArrayList(_cursor.getCount());
+   while (_cursor.moveToNext()) {
+    final HistoryEntry _item;
+    final long _tmpRowId;
+    _tmpRowId = _cursor.getLong(_cursorIndexOfRowId);
+    final String _tmpApplicationName;
+    _tmpApplicationName = _cursor.getString(_cursorIndexOfApplicationName);
+    final ComponentType _tmpComponentType;
+    final Integer _tmp;
+    // Nullable integer and date columns are read through isNull first. A stored NULL reaches the
+    // converters as null instead of a default number.
+    if (_cursor.isNull(_cursorIndexOfComponentType)) {
+     _tmp = null;
+    } else {
+     _tmp = _cursor.getInt(_cursorIndexOfComponentType);
+    }
+    _tmpComponentType = ActivityHelper.toComponentType(_tmp);
+    final Date _tmpDate;
+    final Long _tmp_1;
+    if (_cursor.isNull(_cursorIndexOfDate)) {
+     _tmp_1 = null;
+    } else {
+     _tmp_1 = _cursor.getLong(_cursorIndexOfDate);
+    }
+    _tmpDate = ActivityHelper.toDate(_tmp_1);
+    final String _tmpLabel;
+    _tmpLabel = _cursor.getString(_cursorIndexOfLabel);
+    final String _tmpName;
+    _tmpName = _cursor.getString(_cursorIndexOfName);
+    final Operation _tmpOperation;
+    final Integer _tmp_2;
+    if (_cursor.isNull(_cursorIndexOfOperation)) {
+     _tmp_2 = null;
+    } else {
+     _tmp_2 = _cursor.getInt(_cursorIndexOfOperation);
+    }
+    _tmpOperation = ActivityHelper.toOperation(_tmp_2);
+    final String _tmpPackageName;
+    _tmpPackageName = _cursor.getString(_cursorIndexOfPackageName);
+    _item = new HistoryEntry(_tmpRowId,_tmpApplicationName,_tmpComponentType,_tmpDate,_tmpLabel,_tmpName,_tmpOperation,_tmpPackageName);
+    _result.add(_item);
+   }
+   return _result;
+  } finally {
+   _cursor.close();
+  }
+ }
+
+ @Override
+ public void finalize() {
+  query.U();
+ }
+}

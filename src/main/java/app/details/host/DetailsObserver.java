@@ -1,0 +1,30 @@
+package app.details.host;
+
+import b.p.s;
+
+import com.dalrimex.appmanager.ui.application.details.ApplicationDetailsFragment;
+
+import app.model.entry.ApplicationEntry;
+
+/** Handles details update */
+public final class DetailsObserver implements s<ApplicationEntry> {
+
+    /** Application details fragment */
+    public ApplicationDetailsFragment fragment;
+
+    public DetailsObserver(ApplicationDetailsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(ApplicationEntry entry) {
+        // With no entry there is nothing to show, so the screen navigates back; otherwise the
+        // entry is bound and the options menu rebuilt.
+        if (entry == null) {
+            fragment.getNavigationController().navigateBack();
+        } else {
+            fragment.binding.navigation.bind(entry, true);
+            fragment.requireActivity().invalidateOptionsMenu();
+        }
+    }
+}

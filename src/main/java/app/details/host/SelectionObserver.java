@@ -1,0 +1,44 @@
+package app.details.host;
+
+import android.view.ActionMode;
+
+import b.p.s;
+
+import com.dalrimex.appmanager.ui.application.details.ApplicationDetailsFragment;
+
+import app.common.CollectionUtils;
+
+import java.util.ArrayList;
+
+/** Starts or finishes the action mode as the selection changes */
+public final class SelectionObserver implements s<ArrayList<?>> {
+
+    /** Application details fragment */
+    public ApplicationDetailsFragment fragment;
+
+    public SelectionObserver(ApplicationDetailsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(final ArrayList<?> selectedIds) {
+        // A non-empty selection starts an action mode, unless one is already running or no
+        // callback has been registered yet.
+        if (CollectionUtils.sizeOf(selectedIds) > 0) {
+            ActionMode actionMode = fragment.viewModel.getActionMode();
+            ActionMode.Callback actionModeCallback = fragment.viewModel.actionModeCallback;
+            if (actionMode == null && actionModeCallback != null) {
+                fragment.binding.toolbar.startActionMode(actionModeCallback);
+            }
+        } else {
+            // Otherwise any running action mode is finished.
+            final ActionMode actionMode = fragment.viewModel.getActionMode();
+            if (actionMode != null) {
+                actionMode.finish();
+            }
+        }
+        // The action menu is updated on every change, even when the mode was already in the right
+        // state.
+        fragment.updateActionMenu();
+    }
+}

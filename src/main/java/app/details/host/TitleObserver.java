@@ -1,0 +1,27 @@
+package app.details.host;
+
+import b.p.s;
+
+import com.dalrimex.appmanager.ui.application.details.ApplicationDetailsFragment;
+
+import app.util2.CommonUtils;
+
+/** Title observer */
+public final class TitleObserver implements s<String> {
+
+    /** Application details fragment */
+    public ApplicationDetailsFragment fragment;
+
+    public TitleObserver(ApplicationDetailsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(String title) {
+        // Text is set only when it really differs, with null and blank counted as equal, so no
+        // redundant setText call is made.
+        if (!CommonUtils.equalsOrBothBlank(fragment.binding.titleView.getText(), title)) {
+            fragment.binding.titleView.setText(title);
+        }
+    }
+}

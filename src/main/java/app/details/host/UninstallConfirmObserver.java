@@ -1,0 +1,26 @@
+package app.details.host;
+
+import b.p.s;
+
+import com.dalrimex.appmanager.components.models.Operation;
+import com.dalrimex.appmanager.ui.application.details.ApplicationDetailsFragment;
+import com.dalrimex.view.Button;
+
+/** Starts the uninstall operation */
+public final class UninstallConfirmObserver implements s<Button> {
+
+    /** Application details fragment */
+    public ApplicationDetailsFragment fragment;
+
+    public UninstallConfirmObserver(ApplicationDetailsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(Button button) {
+        // Only the positive button starts the uninstall; any other button, or null, does nothing.
+        if (Button.POSITIVE.equals(button)) {
+            fragment.startOperation(Operation.Uninstall);
+        }
+    }
+}

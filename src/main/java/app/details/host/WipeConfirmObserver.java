@@ -1,0 +1,27 @@
+package app.details.host;
+
+import b.p.s;
+
+import com.dalrimex.appmanager.components.models.Operation;
+import com.dalrimex.appmanager.ui.application.details.ApplicationDetailsFragment;
+import com.dalrimex.view.Button;
+
+/** Starts the wipe operation */
+public final class WipeConfirmObserver implements s<Button> {
+
+    /** Application details fragment */
+    public ApplicationDetailsFragment fragment;
+
+    public WipeConfirmObserver(ApplicationDetailsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(Button button) {
+        // Only the positive button starts the wipe; any other button, or null, leaves the
+        // operation unstarted.
+        if (Button.POSITIVE.equals(button)) {
+            fragment.startOperation(Operation.Wipe);
+        }
+    }
+}

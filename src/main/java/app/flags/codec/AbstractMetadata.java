@@ -1,0 +1,3 @@
+package app.flags.codec;
+
+public abstract class AbstractMetadata {}

@@ -1,0 +1,9 @@
+package app.flags.codec;
+
+public interface BooleanGate
+{
+
+   boolean isEnabled();
+
+   boolean isAllowed();
+}

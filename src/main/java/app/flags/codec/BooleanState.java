@@ -1,0 +1,6 @@
+package app.flags.codec;
+
+public interface BooleanState {
+  boolean isSet();
+  boolean isEnabled();
+}

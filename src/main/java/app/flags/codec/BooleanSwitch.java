@@ -1,0 +1,8 @@
+package app.flags.codec;
+
+public interface BooleanSwitch
+{
+   boolean isEnabled();
+
+   boolean isAllowed();
+}

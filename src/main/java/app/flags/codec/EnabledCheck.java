@@ -1,0 +1,7 @@
+package app.flags.codec;
+
+public interface EnabledCheck {
+
+    boolean isEnabled();
+
+}

@@ -1,0 +1,7 @@
+package app.flags.codec;
+
+public interface FeatureGate2 {
+    boolean isEnabled();
+
+    boolean isOverridden();
+}

@@ -1,0 +1,13 @@
+package app.flags.codec;
+
+public interface FlagValueReader {
+    boolean isEnabled();
+
+    double getDoubleValue();
+
+    long getLongValue();
+
+    long getOtherLongValue();
+
+    String getStringValue();
+}

@@ -1,0 +1,4 @@
+package app.flags.codec;
+
+public interface IntegerValueSource extends MutableList<Integer> {
+}

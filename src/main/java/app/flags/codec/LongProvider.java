@@ -1,0 +1,5 @@
+package app.flags.codec;
+
+public interface LongProvider extends MutableList<Long>
+{
+}

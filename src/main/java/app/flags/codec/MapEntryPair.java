@@ -1,0 +1,3 @@
+package app.flags.codec;
+
+public final class MapEntryPair<K, V> {}

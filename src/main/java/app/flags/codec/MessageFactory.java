@@ -1,0 +1,4 @@
+package app.flags.codec;
+
+public interface MessageFactory {
+}

@@ -1,0 +1,6 @@
+package app.flags.codec;
+
+public interface PendingState {
+  boolean isActive();
+  boolean isPending();
+}

@@ -1,0 +1,6 @@
+package app.flags.codec;
+
+public interface StringResolver
+{
+   public Object resolve(String key);
+}

@@ -1,0 +1,4 @@
+package app.flags.codec;
+
+public final class Util {
+}

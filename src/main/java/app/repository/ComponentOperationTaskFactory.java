@@ -1,0 +1,42 @@
+package app.repository;
+
+import app.exception.ExceptionType;
+import app.util2.CommonUtils;
+
+import java.util.Objects;
+
+/**
+ * Factory for component operation tasks.
+ */
+public final class ComponentOperationTaskFactory
+{
+    /**
+     * The current {@link ComponentOperationTaskFactory} instance.
+     */
+    public static ComponentOperationTaskFactory instance;
+
+    /**
+     * Requires this {@link ComponentOperationTaskFactory} to be initialized.
+     *
+     * @return Always false.
+     */
+    public static boolean ensureInitialized()
+    {
+        // Throws through getInstance when no instance is set. The returned false carries no
+        // status.
+        Objects.requireNonNull(getInstance());
+        return false;
+    }
+
+    /**
+     * @return The current {@link ComponentOperationTaskFactory} instance.
+     */
+    public static ComponentOperationTaskFactory getInstance()
+    {
+        // Fails with an IllegalStateException-type error while instance is null, so callers never
+        // get null back.
+        CommonUtils.throwIfFalse("ComponentOperationTaskFactory", instance != null, "ComponentOperationTaskFactory has not been initialized",
+                ExceptionType.IllegalStateException);
+        return instance;
+    }
+}

@@ -1,0 +1,27 @@
+package app.ui.actions;
+
+import b.p.s;
+
+import com.dalrimex.appmanager.samsung_20201030.R;
+
+public final class ExportResultObserver implements s<Boolean>
+{
+	public AppListFragment fragment;
+	
+	public ExportResultObserver(AppListFragment fragment)
+	{
+		this.fragment = fragment;
+	}
+	
+	@Override
+	public final void a(Boolean success)
+	{
+		AppListFragment fragment = this.fragment;
+		
+		// exportViewModel is the progress model stored by ExportStartObserver when the export
+		// began.
+		fragment.exportViewModel.clearDismissed();
+		
+		fragment.showSnackbar(success ? R.string.export_success : R.string.export_failure, 0);
+	}
+}

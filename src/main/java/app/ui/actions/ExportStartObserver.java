@@ -1,0 +1,47 @@
+package app.ui.actions;
+
+import b.m.b.m;
+import b.p.s;
+
+import com.dalrimex.appmanager.samsung_20201030.R;
+
+import app.dialogs.ViewModels;
+import app.resources.ResourceUtils;
+import app.ui.dialog.progress.ProgressViewModel;
+import app.util2.CommonUtils;
+
+/**
+ * When the export task signals its start, builds an indeterminate progress dialog with the
+ * exporting message and shows it.
+ */
+public final class ExportStartObserver implements s<Void>
+{
+	public AppListFragment fragment;
+	
+	public ExportStartObserver(AppListFragment fragment)
+	{
+		this.fragment = fragment;
+	}
+	
+	@Override
+	public final void a(Void empty)
+	{
+		AppListFragment fragment = this.fragment;
+		m activity = fragment.requireActivity();
+		
+	    String message = ResourceUtils.getString(activity, R.string.exporting);
+	    
+		ProgressViewModel viewModel = ViewModels.getViewModel(activity, ProgressViewModel.class, 0);
+		viewModel.style = 0;
+			viewModel.indeterminate.k(true);
+			viewModel.progress.k(0);
+			viewModel.message.k(message);
+			viewModel.max.k(0);
+			
+		viewModel.dismissed2.k(true);
+		
+		// Stored so ExportResultObserver can reach the same model when the export finishes.
+		fragment.exportViewModel = viewModel;
+		fragment.showDialog(CommonUtils.createPickerFragment(viewModel), false);
+	}
+}

@@ -1,0 +1,29 @@
+package app.ui.actions;
+
+import b.p.s;
+
+import com.dalrimex.appmanager.components.models.Operation;
+import com.dalrimex.view.Button;
+
+/**
+ * Starts a wipe of the current selection only for the positive button; any other button is
+ * ignored.
+ */
+public final class WipeConfirmListener implements s<Button>
+{
+	public AppListFragment fragment;
+	
+	public WipeConfirmListener(AppListFragment fragment)
+	{
+		this.fragment = fragment;
+	}
+	
+	@Override
+	public final void a(Button button) 
+	{
+		AppListFragment fragment = this.fragment;
+		if (Button.POSITIVE.equals(button)) {
+			fragment.runOperation(Operation.Wipe, fragment.getSelectedItems());
+		}
+	}
+}

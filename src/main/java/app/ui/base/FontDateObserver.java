@@ -1,0 +1,30 @@
+package app.ui.base;
+
+import android.graphics.Typeface;
+
+import androidx.appcompat.widget.Toolbar;
+
+import b.p.s;
+
+import java.util.Date;
+import java.util.concurrent.atomic.AtomicReference;
+
+public final class FontDateObserver implements s
+{
+    public Toolbar toolbar;
+
+    public FontDateObserver(final Toolbar toolbar)
+    {
+        this.toolbar = toolbar;
+    }
+
+    /**
+     * Expects a Typeface from the observed source; a value of another type throws at the cast.
+     */
+    @Override
+    public final void a(final Object obj)
+    {
+        final Typeface typeface = (Typeface) obj;
+        final AtomicReference<Date> interactionTime = BaseActivity.lastInteractionTime;
+    }
+}

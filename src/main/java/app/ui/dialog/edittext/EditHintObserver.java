@@ -1,0 +1,22 @@
+package app.ui.dialog.edittext;
+
+import b.p.s;
+
+/**
+ * Mirrors the view model's hint onto the input layout on every change.
+ */
+public final class EditHintObserver implements s {
+
+    public EditTextDialogFragment fragment;
+
+    public EditHintObserver(final EditTextDialogFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void a(final Object o) {
+        final EditTextDialogFragment f = this.fragment;
+        final String hint = (String) o;
+        f.binding.inputLayout.setHint(hint);
+    }
+}

@@ -1,0 +1,26 @@
+package app.ui.dialog.progress;
+
+import b.m.b.l;
+import b.p.s;
+
+/**
+ * Reacts to the view model's visible flag; null and true are ignored.
+ */
+public final class ProgressDismissObserver implements s {
+
+    public ProgressDialogFragment fragment;
+
+    public ProgressDismissObserver(final ProgressDialogFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void a(final Object o) {
+        final l f = this.fragment;
+        final Boolean visible = (Boolean) o;
+        // Dismiss once the dialog is marked as no longer visible
+        if (visible != null && !visible) {
+            f.g(false, false);
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.ui.dialog.progress;
+
+import b.p.s;
+
+/**
+ * Applies the indeterminate flag; a null value would fail when unboxed to boolean.
+ */
+public final class ProgressIndeterminateObserver implements s {
+
+    public ProgressDialogFragment fragment;
+
+    public ProgressIndeterminateObserver(final ProgressDialogFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void a(final Object o) {
+        final ProgressDialogFragment f = this.fragment;
+        final Boolean indeterminate = (Boolean) o;
+        f.binding.progressBar.setIndeterminate(indeterminate);
+    }
+}

@@ -1,0 +1,22 @@
+package app.ui.dialog.progress;
+
+import b.p.s;
+
+/**
+ * Applies the maximum; the value must not be null, since it is unboxed to int.
+ */
+public final class ProgressMaxObserver implements s {
+
+    public ProgressDialogFragment fragment;
+
+    public ProgressMaxObserver(final ProgressDialogFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void a(final Object o) {
+        final ProgressDialogFragment f = this.fragment;
+        final Integer value = (Integer) o;
+        f.binding.progressBar.setMax(value);
+    }
+}

@@ -1,0 +1,22 @@
+package app.ui.dialog.progress;
+
+import b.p.s;
+
+/**
+ * Shows the progress message; a null message leaves the label empty.
+ */
+public final class ProgressMessageObserver implements s {
+
+    public ProgressDialogFragment fragment;
+
+    public ProgressMessageObserver(final ProgressDialogFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void a(final Object o) {
+        final ProgressDialogFragment f = this.fragment;
+        final String message = (String) o;
+        f.binding.label.setText(message);
+    }
+}

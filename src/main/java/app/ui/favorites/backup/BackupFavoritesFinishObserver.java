@@ -1,0 +1,25 @@
+package app.ui.favorites.backup;
+
+import android.app.Activity;
+
+import com.dalrimex.appmanager.ui.application.favorites.backup.BackupFavoritesActivity;
+
+public final class BackupFavoritesFinishObserver implements b.a.e.b_2
+{
+    public BackupFavoritesActivity activity;
+
+    public BackupFavoritesFinishObserver(BackupFavoritesActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(Object o)
+    {
+        // Whatever value arrives, the activity ends with -1 (RESULT_OK). There is no failure path
+        // here.
+        Activity activity = this.activity;
+        activity.setResult(-1);
+        activity.finish();
+    }
+}

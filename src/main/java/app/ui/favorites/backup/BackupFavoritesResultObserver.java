@@ -1,0 +1,36 @@
+package app.ui.favorites.backup;
+
+import android.content.Intent;
+
+import b.p.s;
+
+import com.dalrimex.appmanager.ui.application.favorites.backup.BackupFavoritesActivity;
+import com.dalrimex.appmanager.ui.files.manager.FileManagerActivity;
+
+public final class BackupFavoritesResultObserver implements s
+{
+    public BackupFavoritesActivity activity;
+
+    public BackupFavoritesResultObserver(BackupFavoritesActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(Object o)
+    {
+        BackupFavoritesActivity activity = this.activity;
+        boolean result = (Boolean) o;
+        // False ends with 0 (RESULT_CANCELED). True either opens the file manager without
+        // finishing or ends with -1 (RESULT_OK). Unboxing a null value throws.
+        if (!result) {
+            activity.setResult(0);
+            activity.finish();
+        } else if (activity.showManageFiles) {
+            activity.manageFilesLauncher.a(new Intent(activity, FileManagerActivity.class), null);
+        } else {
+            activity.setResult(-1);
+            activity.finish();
+        }
+    }
+}

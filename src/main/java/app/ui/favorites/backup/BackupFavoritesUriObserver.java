@@ -1,0 +1,91 @@
+package app.ui.favorites.backup;
+
+import android.net.Uri;
+import android.os.AsyncTask;
+
+import b.v.i_2;
+
+import app.backup.document.WriteFavoritesTask;
+import app.data.Favorite;
+import app.data.FavoriteDao;
+import app.data.FavoriteDaoImpl;
+import app.data.FavoriteListCallable;
+import app.data.FavoriteRepository;
+import app.data.Group;
+import app.data.GroupDao;
+import app.data.GroupDaoImpl;
+import app.data.GroupListCallable;
+import app.data.GroupRepository;
+import app.documents.backup.GroupsBackup;
+import app.logging.Logger2;
+import app.ui.activity.BaseApplication;
+
+import com.dalrimex.appmanager.database.AppManagerDatabase;
+import com.dalrimex.appmanager.ui.application.favorites.backup.BackupFavoritesActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.ExecutionException;
+
+/**
+ * Receives the document Uri picked for the backup, then writes every favorite and group to it.
+ */
+public final class BackupFavoritesUriObserver implements b.a.e.b_2
+{
+    public BackupFavoritesActivity activity;
+
+    public BackupFavoritesUriObserver(BackupFavoritesActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(Object o)
+    {
+        BackupFavoritesActivity activity = this.activity;
+        Uri uri = (Uri) o;
+        // A null Uri means no document was chosen, so the activity ends with 0 (RESULT_CANCELED)
+        // and nothing is written.
+        if (uri == null) {
+            activity.setResult(0);
+            activity.finish();
+        } else {
+            FavoriteDao favoriteDao = AppManagerDatabase.getInstance(BaseApplication.instance.getApplicationContext()).favoriteDao();
+            FavoriteDaoImpl favoriteDaoImpl = (FavoriteDaoImpl) favoriteDao;
+            i_2 favoritesQuery = i_2.S("select * from favorites", 0);
+            // Live query over the favorites table; its result is not used here
+            favoriteDaoImpl.database.e.b(new String[]{"favorites"}, false, new FavoriteListCallable(favoriteDaoImpl, favoritesQuery));
+            List<Favorite> favorites;
+            try {
+                // get() blocks this thread until the background read finishes. On failure the
+                // backup still goes ahead with an empty favorites list instead of stopping.
+                favorites = (List) new FavoriteRepository.GetFavoritesTask(favoriteDao).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]).get();
+            } catch (ExecutionException | InterruptedException e) {
+                Logger2.log(5, "FavoriteRepository", "Failed to get favorites", null);
+                favorites = new ArrayList<>();
+            }
+            GroupDao groupDao = AppManagerDatabase.getInstance(BaseApplication.instance.getApplicationContext()).groupDao();
+            GroupDaoImpl groupDaoImpl = (GroupDaoImpl) groupDao;
+            i_2 groupsQuery = i_2.S("select * from `groups` order by `name` asc", 0);
+            // Live query over the groups table; its result is not used here
+            groupDaoImpl.database.e.b(new String[]{"groups"}, false, new GroupListCallable(groupDaoImpl, groupsQuery));
+            List<Group> groups;
+            try {
+                // This is the same blocking read for groups, ordered by name. A failed read gives
+                // an empty group list, so a partial backup can still be written.
+                groups = (List) new GroupRepository.GetGroupsTask(groupDao).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]).get();
+            } catch (ExecutionException | InterruptedException e) {
+                Logger2.log(5, "GroupRepository", "Failed to get groups", null);
+                groups = new ArrayList<>();
+            }
+            // Favorites and groups go into the backup together, so the groups the favorites refer
+            // to are written alongside them.
+            GroupsBackup backup = new GroupsBackup(favorites, groups);
+            WriteFavoritesTask task = new WriteFavoritesTask(activity, uri);
+            // The result observer is attached before the task starts, so the outcome of the write
+            // decides how the activity ends.
+            task.result.e(activity, new BackupFavoritesResultObserver(activity));
+            task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new GroupsBackup[]{backup});
+        }
+    }
+}

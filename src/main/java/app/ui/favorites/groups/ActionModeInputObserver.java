@@ -1,0 +1,28 @@
+package app.ui.favorites.groups;
+
+import android.view.ActionMode;
+
+import b.p.s;
+
+import com.dalrimex.appmanager.ui.application.favorites.FavoritesFragment;
+
+public final class ActionModeInputObserver implements s {
+
+    public FavoritesFragment fragment;
+
+    public ActionModeInputObserver(FavoritesFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void a(Object arg0) {
+        final FavoritesFragment fragment = this.fragment;
+        ActionMode mode = (ActionMode) arg0;
+        fragment.groupsViewModel.actionMode.k(mode);
+        // Page swiping is blocked on both pagers while an action mode exists, and a null mode
+        // turns it back on.
+        fragment.binding.pagerLayout.root.setUserInputEnabled(mode == null);
+        fragment.binding.groupPager.setUserInputEnabled(mode == null);
+        fragment.updateSelectionTitle();
+    }
+}

@@ -1,0 +1,28 @@
+package app.ui.files.manager.binding;
+
+import b.p.s;
+
+import com.dalrimex.appmanager.ui.files.manager.FileManagerActivity;
+import com.dalrimex.io.FileSortBy;
+
+public final class FileManagerSortLabelObserver implements s
+{
+	public FileManagerActivity activity;
+
+	public FileManagerSortLabelObserver(FileManagerActivity activity)
+	{
+		this.activity = activity;
+	}
+
+	@Override
+	public final void a(Object o)
+	{
+		final FileSortBy selectedFilter = (FileSortBy) o;
+		// A null value leaves the button text unchanged. Otherwise the label is resolved with the
+		// activity as context.
+		if (selectedFilter != null)
+		{
+			activity.binding.sortButton.setText(selectedFilter.getLabel(activity));
+		}
+	}
+}

@@ -1,0 +1,25 @@
+package app.ui.files.selector.binding;
+
+import b.p.s;
+
+import com.dalrimex.appmanager.ui.files.selector.FileSelectorFragment;
+
+import java.util.List;
+
+public final class FileSelectorListObserver implements s
+{
+	public FileSelectorFragment fragment;
+
+	public FileSelectorListObserver(FileSelectorFragment fragment)
+	{
+		this.fragment = fragment;
+	}
+
+	@Override
+	public final void a(Object o)
+	{
+		final List files = (List) o;
+		// Unlike the sort observers, this passes the value on without a null check.
+		fragment.submitFiles(files);
+	}
+}

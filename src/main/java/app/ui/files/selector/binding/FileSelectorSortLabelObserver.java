@@ -1,0 +1,28 @@
+package app.ui.files.selector.binding;
+
+import b.p.s;
+
+import com.dalrimex.appmanager.ui.files.selector.FileSelectorActivity;
+import com.dalrimex.io.FileSortBy;
+
+public final class FileSelectorSortLabelObserver implements s
+{
+	public FileSelectorActivity activity;
+
+	public FileSelectorSortLabelObserver(FileSelectorActivity activity)
+	{
+		this.activity = activity;
+	}
+
+	@Override
+	public final void a(Object o)
+	{
+		final FileSortBy selectedSortBy = (FileSortBy) o;
+		// A null value leaves the button text unchanged. Otherwise the label is resolved with the
+		// activity as context.
+		if (selectedSortBy != null)
+		{
+			activity.binding.sortButton.setText(selectedSortBy.getLabel(activity));
+		}
+	}
+}

@@ -1,0 +1,32 @@
+package app.ui.helpers;
+
+import b.p.s;
+
+import app.ui.base.AppContextProvider;
+
+import com.dalrimex.models.NightMode;
+
+import java.util.Objects;
+
+/**
+ * Applies each night mode this observer receives through AppContextProvider.
+ */
+public final class NightModeObserver implements s {
+    public BaseActivity activity;
+
+    public NightModeObserver(BaseActivity baseActivity) {
+        this.activity = this.activity = baseActivity;
+    }
+
+    /**
+     * The value must be a NightMode. A null activity throws before the mode is applied.
+     */
+    @Override
+    public final void a(Object obj) {
+        BaseActivity baseActivity = this.activity;
+        NightMode nightMode = (NightMode) obj;
+        int defaultMode = BaseActivity.DEFAULT_MODE;
+        Objects.requireNonNull(baseActivity);
+        AppContextProvider.applyNightMode(nightMode);
+    }
+}

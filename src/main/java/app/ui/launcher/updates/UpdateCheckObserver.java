@@ -1,0 +1,45 @@
+package app.ui.launcher.updates;
+
+import b.p.s;
+
+import com.dalrimex.appmanager.core.ui.launcher.LauncherStageResult;
+
+import app.dialogs.DialogViewModel;
+import app.settings.RemoteConfig;
+import app.ui.base.DeviceUtils;
+import app.ui.updatedialog.UpdateDialogFragment;
+import app.ui.updatedialog.UpdateDialogProvider;
+import app.util2.CommonUtils;
+
+/**
+ * {@link s} for retrieving version code information.
+ */
+public final class UpdateCheckObserver implements s
+{
+    public CheckUpdatesFragment fragment;
+
+    public UpdateCheckObserver(final CheckUpdatesFragment fragment)
+    {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(Object versionCode)
+    {
+        RemoteConfig.versionCode.j(fragment);
+        // With no update available the stage succeeds at once; otherwise the result is deferred
+        // until UpdateStatusObserver sees the dialog's dismissed value.
+        if (DeviceUtils.isUpdateAvailable()) {
+            final DialogViewModel vm = UpdateDialogProvider.populate(fragment.requireActivity());
+            vm.dismissed.e(fragment, new UpdateStatusObserver(fragment));
+            final UpdateDialogFragment dialogFragment = new UpdateDialogFragment();
+            // The dialog receives its view model through arguments built from the populated view
+            // model.
+            dialogFragment.setArguments(CommonUtils.buildViewModelArgs(vm));
+            fragment.showDialog(dialogFragment, false);
+        }
+        else {
+            fragment.setStageResult(LauncherStageResult.Success);
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package app.ui.main.listeners;
+
+import androidx.lifecycle.Observer;
+
+import com.dalrimex.appmanager.components.service.ComponentOperationService;
+import com.dalrimex.appmanager.ui.MainActivity;
+
+import app.dialogs.ViewModels;
+import app.ui.dialog.progress.ProgressViewModel;
+import app.util2.CommonUtils;
+
+/**
+ * Shows a progress dialog with the posted message while a component operation is running.
+ */
+public final class SearchQueryObserver implements Observer<String> {
+    /**
+     * {@link MainActivity}
+     */
+    public MainActivity activity;
+
+    /**
+     * Creates an instance of this class.
+     *
+     * @param activity The {@link MainActivity}.
+     */
+    public SearchQueryObserver(final MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onChanged(final String searchQuery) {
+        final MainActivity activity = this.activity;
+        final Boolean isRunning = ComponentOperationService.running.getValue();
+        if (isRunning != null && isRunning && !CommonUtils.isEmptyOrBlank(searchQuery)) {
+            final ProgressViewModel progressViewModel = ViewModels.getViewModel(activity, ProgressViewModel.class, 0);
+            progressViewModel.style = 0;
+            progressViewModel.indeterminate.k(Boolean.TRUE);
+            progressViewModel.progress.k(0);
+            progressViewModel.message.k(searchQuery);
+            progressViewModel.max.k(0);
+            progressViewModel.cancelable.k(Boolean.TRUE);
+            activity.progressViewModel = progressViewModel;
+            activity.showDialogFragment(CommonUtils.createPickerFragment(progressViewModel), false);
+        }
+    }
+}

@@ -1,0 +1,104 @@
+package app.ui.plugins.base;
+
+import android.os.Build;
+import android.os.Bundle;
+import android.os.PowerManager;
+
+import androidx.annotation.NonNull;
+
+import com.dalrimex.appmanager.samsung_20201030.R;
+import com.dalrimex.appmanager.ui.plugins.PluginAction;
+
+import app.battery.ui.BatteryOptimizationDialogConfig;
+import app.battery.ui.BatteryOptimizationDialogFragment;
+import app.dialogs.ViewModels;
+import app.logging.DialogButtonListener;
+import app.settings.AppSettings;
+import app.ui.helpers.ActivityHelper;
+import app.ui.helpers.ServiceLocator;
+import app.ui.plugins.base.application.ApplicationPluginBundle;
+import app.util.ResourceUtils;
+import app.util2.CommonUtils;
+
+/**
+ * Base implementation of the {@link d.g.b.a.a.c.a.a_2} for application
+ * plugin bundles.
+ */
+public abstract class PluginActivity extends d.g.b.a.a.c.a.a_2 implements DialogButtonListener
+{
+
+    /**
+     * {@inheritDoc}
+     */
+    @Override
+    public boolean G()
+    {
+        // The activity is finished before the base result is returned.
+        finish();
+        return super.G();
+    }
+
+    /**
+     * Builds the blurb shown for the given plugin {@link Bundle}.
+     */
+    @NonNull
+    @Override
+    public final String b(final Bundle bundle)
+    {
+        M();
+
+        // Stays empty when the bundle is invalid or is not an Application action.
+        String blurb = "";
+        final PluginBundle pluginBundle = PluginBundle.fromBundle(bundle);
+        if (pluginBundle != null) {
+            // This cast holds because fromBundle only ever returns ApplicationPluginBundle.
+            final ApplicationPluginBundle applicationBundle = (ApplicationPluginBundle)pluginBundle;
+            if (applicationBundle.action == PluginAction.Application) {
+                // The number of package names fills the count label, e.g. three packages give that
+                // label formatted with 3, using ResourceUtils.LOCALE.
+                final Object[] formatArgs = new Object[]{ActivityHelper.sizeOf(applicationBundle.packageNames)};
+                final String countLabel = ResourceUtils.getString(this, R.string.applications_count);
+                blurb = String.format(ResourceUtils.LOCALE, countLabel, formatArgs);
+            }
+        }
+
+        // The blurb is cut to the resource maximum, e.g. with a limit of 60 a 75-character blurb
+        // keeps its first 60 characters.
+        final int maximumBlurbLength = getResources().getInteger(R.integer.com_twofortyfouram_locale_sdk_client_maximum_blurb_length);
+        if (blurb.length() > maximumBlurbLength) {
+            blurb = blurb.substring(0, maximumBlurbLength);
+        }
+        return blurb;
+    }
+
+    /**
+     * Checks whether the given {@link Bundle} is a valid application plugin bundle.
+     */
+    @Override
+    public final boolean o(Bundle bundle)
+    {
+        M();
+        return PluginBundle.isApplicationBundle(bundle);
+    }
+
+    /**
+     * {@inheritDoc}
+     */
+    @Override
+    public void onResume()
+    {
+        super.onResume();
+        // The dialog is shown only if it hasn't been shown yet, the warning setting is on (default
+        // true) and the app is not exempt. The SDK check must precede
+        // isIgnoringBatteryOptimizations, which exists only from API 23 (M).
+        if (!BatteryOptimizationDialogFragment.shown.get() &&
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.M &&
+                ServiceLocator.get(AppSettings.class).getBoolean("show_battery_optimization_warning", true) &&
+                !CommonUtils.getSystemService(this, PowerManager.class).isIgnoringBatteryOptimizations(getPackageName())) {
+            final BatteryOptimizationDialogFragment fragment = new BatteryOptimizationDialogFragment();
+            final Bundle args = CommonUtils.buildViewModelArgs(ViewModels.getViewModel(this, BatteryOptimizationDialogConfig.class, 2));
+            fragment.setArguments(args);
+            Q(fragment, false);
+        }
+    }
+}

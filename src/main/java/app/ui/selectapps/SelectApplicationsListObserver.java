@@ -1,0 +1,24 @@
+package app.ui.selectapps;
+
+import b.p.s;
+
+import app.model.entry.ApplicationEntry;
+
+import java.util.ArrayList;
+
+public final class SelectApplicationsListObserver implements s {
+    public SelectApplicationsDialogFragment fragment;
+
+    public SelectApplicationsListObserver(final SelectApplicationsDialogFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public final void a(final Object value) {
+        // Receives matchedApps updates; the unchecked cast assumes only ArrayList values are ever
+        // posted.
+        final ArrayList<ApplicationEntry> applications = (ArrayList<ApplicationEntry>) value;
+        fragment.adapter.setItems(applications);
+    }
+}

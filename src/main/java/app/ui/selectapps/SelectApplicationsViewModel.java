@@ -1,0 +1,77 @@
+package app.ui.selectapps;
+
+import b.p.r;
+
+import com.dalrimex.appmanager.components.ApplicationWatcher;
+import com.dalrimex.appmanager.components.models.PackageChange;
+import com.dalrimex.appmanager.samsung_20201030.R;
+import com.dalrimex.appmanager.ui.application.filter.models.ApplicationFilter;
+
+import app.dialogs.DialogViewModel;
+import app.livedata.SingleLiveEvent;
+import app.model.entry.ApplicationEntry;
+import app.resources.ResourceUtils;
+import app.ui.activity.BaseApplication;
+import app.util2.CommonUtils;
+
+import java.util.ArrayList;
+import java.util.Collection;
+
+/**
+ * Keeps every application in allApps and posts the name-query matches to matchedApps. lock guards
+ * allApps against replacement during a scan.
+ */
+public final class SelectApplicationsViewModel extends DialogViewModel implements ApplicationWatcher.PackageChangeListener {
+    public final r<ArrayList<ApplicationEntry>> matchedApps = new r<>();
+    public final SingleLiveEvent<ArrayList<ApplicationEntry>> selection = new SingleLiveEvent<>();
+    public r<String> nameQuery = new r<>("");
+
+    public ArrayList<ApplicationEntry> allApps = new ArrayList<>();
+    public final Object lock = new Object();
+
+    public SelectApplicationsViewModel() {
+        final BaseApplication context = BaseApplication.instance;
+
+        style = 12;
+        positiveButtonText = ResourceUtils.getString(context, R.string.cancel);
+        neutralButtonText = ResourceUtils.getString(context, R.string.ok);
+
+        // Filters at construction, so matchedApps holds a value before any observer attaches.
+        setApps(ApplicationWatcher.getInstance().sortedEntries);
+    }
+
+    public final void applyFilter() {
+        final ApplicationFilter filter = new ApplicationFilter();
+
+        final String nameFilter = nameQuery.d();
+        // A blank or null query leaves the filter without a name filter.
+        if (!CommonUtils.isEmptyOrBlank(nameFilter))
+            filter.setNameFilter(nameFilter);
+
+        final ArrayList<ApplicationEntry> newMatches = new ArrayList<>();
+        // Only the scan over allApps is locked; posting the matches happens outside the lock.
+        synchronized (lock) {
+            for (final ApplicationEntry entry : allApps) {
+                if (filter.isMatch(entry))
+                    newMatches.add(entry);
+            }
+        }
+
+        matchedApps.k(newMatches);
+    }
+
+    public void setApps(final Collection<ApplicationEntry> applications) {
+        synchronized (lock) {
+            // Copies into a new list, so later changes to the source collection do not reach
+            // allApps.
+            allApps = new ArrayList<>(applications);
+        }
+        applyFilter();
+    }
+
+    @Override
+    public void onPackageChanged(final String packageName, final PackageChange change) {
+        // Any package change reloads every entry and reapplies the current query.
+        setApps(ApplicationWatcher.getInstance().sortedEntries);
+    }
+}

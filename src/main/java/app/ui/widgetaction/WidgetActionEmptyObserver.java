@@ -1,0 +1,30 @@
+package app.ui.widgetaction;
+
+import b.p.s;
+
+import com.dalrimex.appmanager.components.ApplicationWatcher;
+import com.dalrimex.appmanager.samsung_20201030.R;
+
+/**
+ * Switches the empty text between loading and no-applications; when loading ends, it reloads the
+ * view model's list from the watcher.
+ */
+public final class WidgetActionEmptyObserver implements s {
+    public HandleWidgetActionDialogFragment fragment;
+
+    public WidgetActionEmptyObserver(final HandleWidgetActionDialogFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void a(final Object value) {
+        final Boolean loading = (Boolean) value;
+        // Unboxing a null value here throws NullPointerException.
+        if (loading)
+            fragment.binding.emptyText.setText(R.string.loading_applications);
+        else {
+            fragment.binding.emptyText.setText(R.string.no_applications);
+            fragment.getViewModel().setApps(ApplicationWatcher.getInstance().sortedEntries);
+        }
+    }
+}

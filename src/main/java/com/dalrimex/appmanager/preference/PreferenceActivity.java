@@ -1,0 +1,100 @@
+package com.dalrimex.appmanager.preference;
+
+import android.os.Bundle;
+
+import androidx.appcompat.widget.Toolbar;
+
+import b.a.e.c_2;
+
+import butterknife.BindView;
+
+import com.dalrimex.appmanager.samsung_20201030.R;
+import com.dalrimex.appmanager.ui.authentication.AuthenticationActivity;
+import com.dalrimex.appmanager.ui.authentication.AuthenticationMode;
+
+import app.lazy.LazyValue;
+import app.ui.activity.BaseAuthActivity;
+import app.core.manager.helpers.toolbar.BaseToolbarActivity;
+import app.core.manager.preference.ActivitySupplier;
+import app.core.manager.preference.AuthResultCallback;
+import app.core.manager.ui.authentication.AuthenticationContract;
+
+/**
+ * Base class for preference pages.
+ */
+public abstract class PreferenceActivity extends BaseToolbarActivity
+{
+   /* Constants */
+   public static final int NONE = 0;
+
+   /* Fields */
+   @SuppressWarnings("unused")
+   @BindView(R.id.toolbar)
+   public Toolbar _toolbar;
+   /** Authentication launcher callback. */
+   public final c_2<AuthenticationMode> authenticationLauncher = v(new AuthenticationContract(), new AuthResultCallback(this));
+   public final LazyValue helper = new LazyValue<>(new ActivitySupplier(this));
+
+   public PreferenceActivity()
+   {
+   }
+
+   // BaseToolbarActivity
+   @Override
+   public Toolbar getToolbar()
+   {
+      return _toolbar;
+   }
+
+   @Override
+   public int getLayoutResId()
+   {
+      return R.layout.activity_settings;
+   }
+
+   @Override
+   public int getContentResId()
+   {
+      return R.id.primary_content;
+   }
+
+   // Activity
+   @Override
+   public void onBackPressed()
+   {
+      // Leaving from the root of the task clears authentication, so the next launch asks again.
+      if(isTaskRoot())
+      {
+         /* Reset authentication. */
+         BaseAuthActivity.setAuthenticated(false);
+      }
+      h.b();
+   }
+
+   // AppCompatActivity
+   @Override
+   public void onCreate(final Bundle savedInstanceState)
+   {
+      super.onCreate(savedInstanceState);
+      // When authentication is turned off, the user is marked authenticated here, so onResume
+      // never launches the prompt.
+      if(BaseAuthActivity.isAuthenticated() == false)
+      {
+         /* Disable authentication if auth mode isn't enabled. */
+         BaseAuthActivity.setAuthenticated(!AuthenticationActivity.isAuthenticationEnabled());
+      }
+   }
+
+   @Override
+   public void onResume()
+   {
+      super.onResume();
+      /* Authenticate user if not authenticated or authentication expired. */
+      final boolean authenticationRequired = BaseAuthActivity.isAuthenticationExpired() || BaseAuthActivity.isAuthenticated() == false;
+      if(authenticationRequired)
+      {
+         /* Launch auth activity. */
+         authenticationLauncher.a(AuthenticationMode.Authenticate, null);
+      }
+   }
+}

@@ -1,0 +1,246 @@
+package com.dalrimex.preference;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.os.Parcel;
+import android.os.Parcelable;
+import android.util.AttributeSet;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.preference.Preference;
+
+import app.core.model.Identifiable;
+
+import b.i.c.b.h_2;
+
+import com.dalrimex.appmanager.samsung_20201030.R;
+
+public class IdentifiablePreference extends DialogPreference {
+
+    // MODEL
+    // ==========
+
+    /**
+     * The selected item model.
+     */
+    public Identifiable selectedItem;
+
+    /**
+     * The titles of the items.
+     */
+    public String[] entryTitles = new String[0];
+
+    /**
+     * The items.
+     */
+    public Identifiable[] items = new Identifiable[0];
+
+    // CONSTRUCTORS
+    // ==========
+
+    public IdentifiablePreference(Context context) {
+        this(context, null);
+    }
+
+    public IdentifiablePreference(Context context, AttributeSet attrs) {
+        this(context, attrs, h_2.a(context, R.attr.dialogPreferenceStyle,
+            android.R.attr.dialogPreferenceStyle));
+    }
+
+    public IdentifiablePreference(Context context, AttributeSet attrs, int defStyleAttr) {
+        this(context, attrs, defStyleAttr, 0);
+    }
+
+    public IdentifiablePreference(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+        super(context, attrs, defStyleAttr, defStyleRes);
+
+        // One provider is shared by every IdentifiablePreference. It keeps no state of its own and
+        // reads selectedItem from the preference it is given.
+        if (IdentifiableSummaryProvider.instance == null) {
+            IdentifiableSummaryProvider.instance = new IdentifiableSummaryProvider();
+        }
+
+        // Use the custom IdentifiableSummaryProvider
+        N = IdentifiableSummaryProvider.instance;
+        u();
+    }
+
+    // OVERRIDE
+    // =======
+
+    @Nullable
+    @Override
+    public Object E(@NonNull TypedArray a, int index) {
+        // The XML default is read as an int, 0 when absent, which matches the null fallback in J.
+        return a.getInt(index, 0);
+    }
+
+    @Override
+    public void H(@NonNull Parcelable state) {
+
+        // This is an exact class match. Any other state goes to super whole, while ours is
+        // unwrapped to its super state first.
+        if (!state.getClass().equals(IdentifiableSavedState.class)) {
+            // Didn't save state for us in onSaveInstanceState
+            super.H(state);
+            return;
+        }
+
+        IdentifiableSavedState savedState = (IdentifiableSavedState) state;
+        super.H(savedState.getSuperState());
+
+        // The saved id is matched against items, so setItems must run before restoration. An id
+        // with no match leaves the selection unchanged.
+        selectItemByValue(savedState.value);
+    }
+
+    @Nullable
+    @Override
+    public Parcelable I() {
+
+        Parcelable superState = super.I();
+        if (t) {
+            return superState;
+        }
+
+        IdentifiableSavedState savedState = new IdentifiableSavedState(superState);
+        savedState.value = selectedItem.getId();
+
+        return savedState;
+    }
+
+    @Override
+    public void J(@Nullable Object defaultValue) {
+        // Both an Integer and a numeric String work, since each goes through toString(). Null
+        // gives 0, and non-numeric text throws NumberFormatException.
+        final int value = (defaultValue == null) ? 0 : Integer.parseInt(defaultValue.toString());
+        selectItemByValue(n(value));
+    }
+
+    // GETTERS/SETTERS
+    // ==========
+
+    /**
+     * Sets the array of identifiable objects.
+     */
+    public <T extends Identifiable> void setItems(@NonNull T[] items) {
+        // The array is stored as given, not copied. entryTitles stays index-aligned with it, so
+        // entryTitles[i] names items[i].
+        this.items = items;
+
+        // Create the entry titles from the identifiable item names
+        entryTitles = new String[this.items.length];
+        for (int i = 0; i < this.items.length; i++) {
+            entryTitles[i] = this.items[i].getName(b_4);
+        }
+    }
+
+    /**
+     * Selects an item by its value.
+     */
+    public void selectItemByValue(int value) {
+
+        // Find the first matching value
+        Identifiable selectedItem = null;
+        // With duplicate ids the earliest item in the array wins.
+        for (Identifiable item : items) {
+            if (item.hasId(value)) {
+                selectedItem = item;
+                break;
+            }
+        }
+
+        // We found the value, so set that as the selected item
+        if (selectedItem != null) {
+            // With no match nothing changes and setSelectedItem is not called.
+            setSelectedItem(selectedItem);
+        }
+    }
+
+    /**
+     * Sets the selected identifiable item.
+     */
+    public void setSelectedItem(@NonNull Identifiable item) {
+
+        // Display may have changed
+        final boolean canDisplay = V();
+        // V() is compared before and after so v() runs only when its result changes.
+        selectedItem = item;
+        M(item.getId());
+
+        final boolean canDisplayNow = V();
+        if (canDisplayNow != canDisplay) {
+            v(canDisplayNow);
+        }
+
+        u();
+    }
+
+    // INNER CLASS
+    // ==========
+
+    /**
+     * A summary provider for {@link IdentifiablePreference} that
+     * returns the name of the selected item.
+     */
+    public static final class IdentifiableSummaryProvider
+            implements Preference.g_2 {
+
+        public static IdentifiableSummaryProvider instance;
+
+        @Override
+        public CharSequence a(@NonNull Preference preference) {
+
+            IdentifiablePreference typePreference = (IdentifiablePreference) preference;
+            Identifiable visibility = typePreference.selectedItem;
+
+            // The summary is empty, not null, while nothing is selected.
+            return (visibility == null) ?
+                    "" : visibility.getName(typePreference.b_4);
+        }
+    }
+
+    // INNER CLASS
+    // ==========
+
+    /**
+     * The {@link Parcelable} component of the state of a {@link IdentifiablePreference}.
+     */
+    public static class IdentifiableSavedState extends Preference.b_2 {
+
+        public static Creator<IdentifiableSavedState> CREATOR;
+
+        public int value;
+
+        static {
+            // Parcelable requires this static CREATOR to rebuild the state from a Parcel.
+            CREATOR = new Creator() {
+                public IdentifiableSavedState createFromParcel(Parcel in) {
+                    return new IdentifiableSavedState(in);
+                }
+
+                public IdentifiableSavedState[] newArray(int size) {
+                    return new IdentifiableSavedState[size];
+                }
+            };
+        }
+
+        public IdentifiableSavedState(Parcel parcel) {
+            super(parcel);
+            // Reads must follow the order writeToParcel writes: super state first, then value.
+            value = parcel.readInt();
+        }
+
+        public IdentifiableSavedState(Parcelable superState) {
+            super(superState);
+        }
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+
+            super.writeToParcel(dest, flags);
+            dest.writeInt(value);
+        }
+    }
+}

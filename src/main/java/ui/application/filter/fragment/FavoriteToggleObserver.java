@@ -1,0 +1,45 @@
+package ui.application.filter.fragment;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import b.p.s;
+
+import com.dalrimex.appmanager.ui.application.filter.ApplicationFilterFragment;
+
+/**
+ * A {@link s} {@link Boolean} implementation that controls the checked state of the favorite switch.
+ */
+public final class FavoriteToggleObserver implements s<Boolean> {
+
+	/**
+	 * Parent fragment
+	 */
+	@NonNull
+	public ApplicationFilterFragment fragment;
+
+	/**
+	 * Constructor
+	 *
+	 * @param fragment Filter fragment
+	 */
+	public FavoriteToggleObserver(@NonNull final ApplicationFilterFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	/**
+	 * Called when the value changes, and if needed the switch is toggled.
+	 *
+	 * @param result Is checked
+	 */
+	@Override
+	public void a(@Nullable final Boolean result) {
+		// A null value is shown as unchecked, the same as false.
+		final boolean value = (result != null && result);
+		// The switch is left alone when it already shows the value, for example right after the
+		// user toggled it.
+		if (fragment.binding.favoriteSwitch.isChecked() != value) {
+			fragment.binding.favoriteSwitch.setChecked(value);
+		}
+	}
+}

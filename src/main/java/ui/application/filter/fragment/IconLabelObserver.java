@@ -1,0 +1,44 @@
+package ui.application.filter.fragment;
+
+import androidx.annotation.NonNull;
+
+import b.p.s;
+
+import com.dalrimex.appmanager.ui.application.filter.ApplicationFilterFragment;
+import com.dalrimex.appmanager.ui.application.filter.models.ApplicationIcon;
+
+/**
+ * An {@link s} {@link ApplicationIcon} implementation that sets the icon label text to the
+ * result of {@link ApplicationIcon#getDisplayName}.
+ */
+public final class IconLabelObserver implements s<ApplicationIcon> {
+
+    /**
+     * Parent fragment
+     */
+    @NonNull
+    public ApplicationFilterFragment fragment;
+
+    /**
+     * Constructor
+     *
+     * @param fragment Filter fragment
+     */
+    public IconLabelObserver(@NonNull final ApplicationFilterFragment fragment) {
+        // Only the fragment is kept; its binding and context are read each time the value arrives.
+        this.fragment = fragment;
+    }
+
+    /**
+     * Called when the label needs to be updated with the value of
+     * {@link ApplicationFilterViewModel#iconFilter}.
+     *
+     * @param result Application icon
+     */
+    @Override
+    public void a(final ApplicationIcon result) {
+        // The value is not null-checked, so a null icon throws here. requireContext also throws if
+        // the fragment is detached.
+        fragment.binding.iconText.setText(result.getDisplayName(fragment.requireContext()));
+    }
+}

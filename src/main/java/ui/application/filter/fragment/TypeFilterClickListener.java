@@ -1,0 +1,55 @@
+package ui.application.filter.fragment;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import com.dalrimex.appmanager.samsung_20201030.R;
+import com.dalrimex.appmanager.ui.application.filter.ApplicationFilterFragment;
+import com.dalrimex.appmanager.ui.application.filter.models.ApplicationType;
+
+import app.util2.CommonUtils;
+
+import app.core.resources.ResourceUtils;
+
+/**
+ * A {@link android.view.View.OnClickListener} implementation that shows a dialog for the
+ * application type filter when clicked.
+ */
+public final class TypeFilterClickListener implements View.OnClickListener {
+
+	/**
+	 * Parent fragment
+	 */
+	@NonNull
+	public ApplicationFilterFragment fragment;
+
+	/**
+	 * Constructor
+	 *
+	 * @param fragment Filter fragment
+	 */
+	public TypeFilterClickListener(@NonNull final ApplicationFilterFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	/**
+	 * Called when the view is clicked, shows a choice dialog for the application type.
+	 *
+	 * @param v Clicked view
+	 */
+	@Override
+	public void onClick(@NonNull final View v) {
+		// The dialog gets viewModel.typeFilter and every ApplicationType constant as its choices.
+		// The 15 passed below is specific to this dialog; the state and icon dialogs pass 14 and
+		// 10.
+		final ApplicationFilterViewModel viewModel = fragment.viewModel;
+		// requireActivity throws IllegalStateException if the fragment is not attached when the
+		// click arrives.
+		final b.m.b.m activity = fragment.requireActivity();
+		// Create and show the dialog
+		fragment.showDialog(CommonUtils.createViewModelFragment(CommonUtils.createChoiceDialog(activity, 15,
+				ResourceUtils.getString(activity, R.string.type), viewModel.typeFilter, ApplicationType.values())), true);
+	}
+
+}

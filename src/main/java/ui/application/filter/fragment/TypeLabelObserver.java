@@ -1,0 +1,44 @@
+package ui.application.filter.fragment;
+
+import androidx.annotation.NonNull;
+
+import b.p.s;
+
+import com.dalrimex.appmanager.ui.application.filter.ApplicationFilterFragment;
+import com.dalrimex.appmanager.ui.application.filter.models.ApplicationType;
+
+/**
+ * An {@link s} {@link ApplicationType} implementation that sets the type label text to the
+ * result of {@link ApplicationType#getDisplayName}.
+ */
+public final class TypeLabelObserver implements s<ApplicationType> {
+
+	/**
+	 * Parent fragment
+	 */
+	@NonNull
+	public ApplicationFilterFragment fragment;
+
+	/**
+	 * Constructor
+	 *
+	 * @param fragment Filter fragment
+	 */
+	public TypeLabelObserver(@NonNull final ApplicationFilterFragment fragment) {
+		// Only the fragment is kept; its binding and context are read each time the value arrives.
+		this.fragment = fragment;
+	}
+
+	/**
+	 * Called when the label needs to be updated with the value of
+	 * {@link ApplicationFilterViewModel#typeFilter}.
+	 *
+	 * @param result Application type
+	 */
+	@Override
+	public void a(final ApplicationType result) {
+		// The value is not null-checked, so a null type throws here. requireContext also throws if
+		// the fragment is detached.
+		fragment.binding.typeText.setText(result.getDisplayName(fragment.requireContext()));
+	}
+}

@@ -1,0 +1,49 @@
+package ui.application.list.callbacks;
+
+import b.p.s;
+
+import com.dalrimex.appmanager.samsung_20201030.R;
+import com.dalrimex.appmanager.ui.application.list.ApplicationListFragment;
+
+import app.dialogs.ViewModels;
+import app.ui.dialog.progress.ProgressViewModel;
+import app.lib.resources.ResourceUtils;
+import app.util2.CommonUtils;
+
+public final class ImportStartObserver implements s
+{
+    /**
+     * Instance of {@link ApplicationListFragment}.
+     */
+    public ApplicationListFragment fragment;
+
+    /**
+     * Constructor.
+     */
+    public ImportStartObserver(ApplicationListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void a(Object p0) {
+        ApplicationListFragment fragment = this.fragment;
+        b.m.b.m activity = fragment.requireActivity();
+        String message = ResourceUtils.getString(activity, R.string.importing);
+
+        // Show an indeterminate progress dialog while importing
+        ProgressViewModel progress = ViewModels.create(activity, ProgressViewModel.class, 0);
+        progress.requestCode = 0;
+        // Progress and maximum are both 0; the dialog is indeterminate, so they carry no real
+        // count.
+        progress.indeterminate.k(Boolean.TRUE);
+        progress.progress.k(0);
+        progress.message.k(message);
+        progress.maxProgress.k(0);
+        progress.cancelable.k(Boolean.TRUE);
+
+        // Stored on the fragment so ImportResultObserver can dismiss this same dialog when the
+        // result arrives.
+        fragment.progressViewModel = progress;
+        fragment.showDialog(CommonUtils.createDialog(progress), false);
+    }
+}

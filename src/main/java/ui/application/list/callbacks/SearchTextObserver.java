@@ -1,0 +1,35 @@
+package ui.application.list.callbacks;
+
+import b.p.s;
+
+import com.dalrimex.appmanager.ui.application.list.ApplicationListFragment;
+
+import app.util2.CommonUtils;
+
+/**
+ * Observes search text and copies it into the search field when it differs.
+ */
+public final class SearchTextObserver implements s
+{
+    /**
+     * Instance of {@link ApplicationListFragment}.
+     */
+    public ApplicationListFragment fragment;
+
+    /**
+     * Constructor.
+     */
+    public SearchTextObserver(ApplicationListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void a(Object p0) {
+        String input = (String)p0;
+        // Writes only when the text differs, so an unchanged value never resets the field or fires
+        // its text listeners again.
+        if (!CommonUtils.textEquals(fragment.binding.searchText.getText(), input)) {
+            fragment.binding.searchText.setText(input);
+        }
+    }
+}
