@@ -8,7 +8,7 @@ import androidx.lifecycle.LiveData;
 
 import com.dalrimex.appmanager.database.AppManagerDatabase;
 
-import app.base.log.Logger2;
+import app.logging.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,7 +69,7 @@ public class FavoriteRepository
         {
             // A failed or interrupted load also returns an empty list, so callers cannot tell it
             // apart from having no favorites.
-            Logger2.log(5, "FavoriteRepository", "Failed to get favorites", null);
+            Logger.log(5, "FavoriteRepository", "Failed to get favorites", null);
             return new ArrayList<>();
         }
     }

@@ -8,7 +8,7 @@ import androidx.lifecycle.LiveData;
 
 import com.dalrimex.appmanager.database.AppManagerDatabase;
 
-import app.base.log.Logger2;
+import app.logging.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,7 +73,7 @@ public class GroupRepository
         }
         catch (ExecutionException | InterruptedException e)
         {
-            Logger2.log(5, "GroupRepository", "Failed to insert group", null);
+            Logger.log(5, "GroupRepository", "Failed to insert group", null);
         }
         // A null result from get() also becomes -1, so callers never receive null from this
         // overload.

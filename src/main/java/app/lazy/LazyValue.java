@@ -1,5 +1,7 @@
 package app.lazy;
 
+import app.flags.codec.Supplier;
+
 /**
  * Computes the value at most once, under a lock, then drops the initializer so it can be
  * collected.

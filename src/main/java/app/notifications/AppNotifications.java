@@ -9,7 +9,7 @@ import android.os.Build;
 
 import com.dalrimex.appmanager.samsung_20201030.R;
 
-import app.notify.NotificationHelper;
+
 import app.resources.ResourceUtils;
 
 /**

@@ -8,7 +8,7 @@ import android.provider.Settings;
 import androidx.annotation.Nullable;
 
 import app.ui.base.AppContextProvider;
-import app.logging.Logger2;
+import app.logging.Logger;
 import app.model.entry.ApplicationEntry;
 import app.model.entry.EntryComparator;
 import app.util2.CommonUtils;
@@ -212,7 +212,7 @@ public class ApplicationRepository
         {
             // A package that is no longer installed ends up here. It is logged and null is
             // returned, so the caller never sees the exception.
-            Logger2.log(4, "ApplicationRepository", "Package '" + packageName + "' was not found", e);
+            Logger.log(4, "ApplicationRepository", "Package '" + packageName + "' was not found", e);
             return null;
         }
     }
@@ -345,7 +345,7 @@ public class ApplicationRepository
         }
         catch (final PackageManager.NameNotFoundException e)
         {
-            Logger2.log(4, getTag(), "Package '" + packageName + "' was not found", e);
+            Logger.log(4, getTag(), "Package '" + packageName + "' was not found", e);
         }
     }
 

@@ -3,7 +3,7 @@ package app.repository;
 import android.content.ComponentName;
 import android.content.Context;
 
-import app.logging.Logger2;
+import app.logging.Logger;
 import app.model.entry.ComponentOperation;
 import app.repository.operation.ComponentOperationTask;
 import app.ui.activity.BaseApplication;
@@ -65,7 +65,7 @@ public final class KnoxComponentOperationTask extends ComponentOperationTask
         }
         catch (final NoSuchMethodError e)
         {
-            Logger2.log(4, getLogTag(), "Doesn't appear to be a valid Samsung device", e);
+            Logger.log(4, getLogTag(), "Doesn't appear to be a valid Samsung device", e);
         }
 
         // Also reached for any ordinal outside 0 to 3, so unknown operation types report failure.

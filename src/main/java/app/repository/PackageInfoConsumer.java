@@ -2,7 +2,7 @@ package app.repository;
 
 import android.content.pm.PackageInfo;
 
-import app.logging.Logger2;
+import app.logging.Logger;
 import app.model.entry.ApplicationEntry;
 import app.ui.activity.BaseApplication;
 
@@ -46,7 +46,7 @@ public final class PackageInfoConsumer implements Consumer<PackageInfo>
             {
                 // A failed entry is logged and skipped instead of the exception propagating to the
                 // caller of accept.
-                Logger2.log(4, "ApplicationWatcher", "Error creating ApplicationEntry", e);
+                Logger.log(4, "ApplicationWatcher", "Error creating ApplicationEntry", e);
             }
         }
     }

@@ -60,7 +60,7 @@ import app.identifiable.Identifiable;
 import app.identifiable.IdentifiableRegistry;
 import app.identifiable.IdentifiableType;
 import app.json.StandardAdapters;
-import app.logging.Logger2;
+import app.logging.Logger;
 import app.mime.MimeTypes;
 import app.resources.ResourceUtils;
 import app.validation.ExceptionType;
@@ -551,7 +551,7 @@ final public class CommonUtils {
         try {
             firebaseCrashlytics = CommonUtils.getCrashlytics();
         } catch (Exception ex) {
-            Logger2.log(4, "CrashlyticsUtils", "Crashlytics is not initialized", ex);
+            Logger.log(4, "CrashlyticsUtils", "Crashlytics is not initialized", ex);
         }
 
         return firebaseCrashlytics != null;

@@ -6,7 +6,7 @@ import android.net.Uri;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.core.logging.Logger2;
+import app.logging.Logger;
 
 import app.documents.backup.GroupsBackup;
 
@@ -69,7 +69,7 @@ public final class ReadFavoritesTask
                 } catch (final Exception ignore) {
                     // Any exception, including a parse failure, only skips this document. Backups
                     // read from the other documents are still returned.
-                    Logger2.log(4, "ReadFavoritesDocumentAsyncTask",
+                    Logger.log(4, "ReadFavoritesDocumentAsyncTask",
                             "An error occurred during restore", ignore);
                 }
             }

@@ -6,7 +6,7 @@ import android.net.Uri;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.core.logging.Logger2;
+import app.logging.Logger;
 
 import app.documents.backup.OperationsBackup;
 
@@ -66,7 +66,7 @@ public final class ReadHistoryTask
                 } catch (final Exception ignore) {
                     // A failure in one document is logged and the loop moves on. Entries already
                     // gathered from earlier documents are kept.
-                    Logger2.log(4, "ReadHistoryDocumentAsyncTask",
+                    Logger.log(4, "ReadHistoryDocumentAsyncTask",
                             "An error occurred during restore", ignore);
                 }
             }

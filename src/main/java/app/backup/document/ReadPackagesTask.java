@@ -6,7 +6,7 @@ import android.net.Uri;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.core.logging.Logger2;
+import app.logging.Logger;
 
 import app.documents.backup.PackagesBackup;
 
@@ -77,7 +77,7 @@ public final class ReadPackagesTask
                 } catch (final Exception ignore) {
                     // Any exception skips only the rest of this document. Entries already added
                     // from it before the failure stay in the list.
-                    Logger2.log(4, "ReadPackagesDocumentAsyncTask",
+                    Logger.log(4, "ReadPackagesDocumentAsyncTask",
                             "An error occurred during restore", ignore);
                 }
             }

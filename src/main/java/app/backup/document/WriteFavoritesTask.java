@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 
 import com.dalrimex.appmanager.samsung_20201030.R;
 
-import app.core.logging.Logger2;
+import app.logging.Logger;
 
 import app.documents.backup.GroupsBackup;
 
@@ -59,7 +59,7 @@ public final class WriteFavoritesTask
                 result =Boolean.TRUE;
             } catch (final IOException ignore) {
                 result = Boolean.FALSE;
-                Logger2.log(5,
+                Logger.log(5,
                         "WriteFavoritesDocumentAsyncTask",
                         "An error occurred during favorites backup", ignore);
             }

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 
 import com.dalrimex.appmanager.samsung_20201030.R;
 
-import app.core.logging.Logger2;
+import app.logging.Logger;
 
 import app.documents.backup.OperationsBackup;
 
@@ -65,7 +65,7 @@ public final class WriteHistoryTask
                 result =Boolean.TRUE;
             } catch (final IOException ignore) {
                 result = Boolean.FALSE;
-                Logger2.log(5,
+                Logger.log(5,
                         "WriteHistoryDocumentAsyncTask",
                         "An error occurred during backup", ignore);
             }

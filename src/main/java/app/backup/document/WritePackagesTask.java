@@ -6,7 +6,7 @@ import android.net.Uri;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.core.logging.Logger2;
+import app.logging.Logger;
 
 import app.documents.backup.PackagesBackup;
 
@@ -62,7 +62,7 @@ public final class WritePackagesTask
                 result = Boolean.FALSE;
                 // Failures are logged and surface only as the FALSE result, since this class shows
                 // no toast of its own.
-                Logger2.log(5, "WritePackagesDocumentAsyncTask",
+                Logger.log(5, "WritePackagesDocumentAsyncTask",
                         "An error occurred during export", ignore);
             }
         }

@@ -2,7 +2,7 @@ package app.component.operation;
 
 import com.dalrimex.appmanager.components.service.ComponentOperationService;
 
-import app.lazy.Supplier;
+import app.flags.codec.Supplier;
 import app.repository.ApplicationRepository;
 
 import java.util.Objects;

@@ -3,8 +3,8 @@ package app.component.task;
 import android.content.Context;
 import android.os.AsyncTask;
 
-import app.log.DialogButtonListener;
-import app.log.Logger2;
+import app.listeners.DialogButtonListener;
+import app.logging.Logger;
 import app.model.entry.ComponentOperation;
 
 import java.lang.ref.WeakReference;
@@ -44,7 +44,7 @@ public abstract class ComponentOperationTask extends AsyncTask implements Dialog
         try {
             this.succeeded = this.succeeded = applyOperation(this.item);
         } catch (Exception e) {
-            Logger2.log(5, "KnoxComponentOperationTask", "Unhandled exception while processing operation", e);
+            Logger.log(5, "KnoxComponentOperationTask", "Unhandled exception while processing operation", e);
         }
         return this.succeeded;
     }

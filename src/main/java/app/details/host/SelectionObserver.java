@@ -6,7 +6,7 @@ import b.p.s;
 
 import com.dalrimex.appmanager.ui.application.details.ApplicationDetailsFragment;
 
-import app.common.CollectionUtils;
+import app.ui.helpers.ActivityHelper;
 
 import java.util.ArrayList;
 
@@ -24,7 +24,7 @@ public final class SelectionObserver implements s<ArrayList<?>> {
     public void a(final ArrayList<?> selectedIds) {
         // A non-empty selection starts an action mode, unless one is already running or no
         // callback has been registered yet.
-        if (CollectionUtils.sizeOf(selectedIds) > 0) {
+        if (ActivityHelper.sizeOf(selectedIds) > 0) {
             ActionMode actionMode = fragment.viewModel.getActionMode();
             ActionMode.Callback actionModeCallback = fragment.viewModel.actionModeCallback;
             if (actionMode == null && actionModeCallback != null) {

@@ -24,7 +24,7 @@ import com.dalrimex.appmanager.samsung_20201030.R;
 import com.dalrimex.recyclerview.widgets.EmptyRecyclerView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import app.common.CollectionUtils;
+import app.ui.helpers.ActivityHelper;
 import app.details.host.ApplicationDetailsViewModel;
 import app.list.selection.DeferredSelectionObserver;
 import app.model.entry.ApplicationEntry;
@@ -296,7 +296,7 @@ public abstract class ComponentListFragment<T extends BaseEntry<?>> extends Oper
     @Override
     public void startOperationService(final ArrayList<ComponentOperation> data) {
         // An empty list starts nothing.
-        if (CollectionUtils.sizeOf(data) <= 0) return;
+        if (ActivityHelper.sizeOf(data) <= 0) return;
         // packageInfo is used without a null check, so package info must already be set when this
         // runs.
         final ApplicationEntry packageInfo = getViewModel().getPackageInfo();
@@ -310,7 +310,7 @@ public abstract class ComponentListFragment<T extends BaseEntry<?>> extends Oper
             operations.add(0, new ComponentOperation(packageInfo, Operation.Enable));
             operations.add(operations.size(), new ComponentOperation(packageInfo, Operation.Disable));
         }
-        if (CollectionUtils.sizeOf(operations) > 0) {
+        if (ActivityHelper.sizeOf(operations) > 0) {
             ComponentOperationService.start(requireContext(), operations);
         }
     }

@@ -20,7 +20,7 @@ import java.util.Set;
 import java.util.TreeSet;
 
 import app.packages.PackageUtils;
-import app.logging.Logger2;
+import app.logging.Logger;
 
 /**
  * Snapshot of one installed package: home, boot and protection flags, plus its components sorted
@@ -79,7 +79,7 @@ public final class ApplicationEntry extends BaseEntry<ApplicationInfo>
 						try {
 							PackageUtils.androidPackage = packageManager.getPackageInfo("android", PackageManager.GET_SIGNATURES);
 						} catch (PackageManager.NameNotFoundException ex) {
-							Logger2.log(4, "PackageManagerUtils", "Unable to locate core android package", null);
+							Logger.log(4, "PackageManagerUtils", "Unable to locate core android package", null);
 						}
 					}
 				}
@@ -117,33 +117,33 @@ public final class ApplicationEntry extends BaseEntry<ApplicationInfo>
 		try {
 			activitiesInfo = packageManager.getPackageInfo(packageInfo.packageName, PackageManager.GET_ACTIVITIES | PackageManager.GET_DISABLED_COMPONENTS);
 		} catch (PackageManager.NameNotFoundException ex) {
-			Logger2.log(4, "ApplicationEntry", "Error loading activities", ex);
+			Logger.log(4, "ApplicationEntry", "Error loading activities", ex);
 		} catch (RuntimeException ex) {
-			Logger2.log(4, "ApplicationEntry", "Error loading activities", ex);
+			Logger.log(4, "ApplicationEntry", "Error loading activities", ex);
 		} 
 		PackageInfo providersInfo = null;
 		try {
 			providersInfo = packageManager.getPackageInfo(packageInfo.packageName, PackageManager.GET_PROVIDERS | PackageManager.GET_DISABLED_COMPONENTS);
 		} catch (PackageManager.NameNotFoundException ex) {
-			Logger2.log(4, "ApplicationEntry", "Error loading providers", ex);
+			Logger.log(4, "ApplicationEntry", "Error loading providers", ex);
 		} catch (RuntimeException ex) {
-			Logger2.log(4, "ApplicationEntry", "Error loading providers", ex);
+			Logger.log(4, "ApplicationEntry", "Error loading providers", ex);
 		} 
 		PackageInfo receiversInfo = null;
 		try {
 			receiversInfo = packageManager.getPackageInfo(packageInfo.packageName, PackageManager.GET_RECEIVERS | PackageManager.GET_DISABLED_COMPONENTS);
 		} catch (PackageManager.NameNotFoundException ex) {
-			Logger2.log(4, "ApplicationEntry", "Error loading receivers", ex);
+			Logger.log(4, "ApplicationEntry", "Error loading receivers", ex);
 		} catch (RuntimeException ex) {
-			Logger2.log(4, "ApplicationEntry", "Error loading receivers", ex);
+			Logger.log(4, "ApplicationEntry", "Error loading receivers", ex);
 		}
 		PackageInfo servicesInfo = null;
 		try {
 			servicesInfo = packageManager.getPackageInfo(packageInfo.packageName, PackageManager.GET_SERVICES | PackageManager.GET_DISABLED_COMPONENTS);
 		} catch (PackageManager.NameNotFoundException ex) {
-			Logger2.log(4, "ApplicationEntry", "Error loading services", ex);
+			Logger.log(4, "ApplicationEntry", "Error loading services", ex);
 		} catch (RuntimeException ex) {
-			Logger2.log(4, "ApplicationEntry", "Error loading services", ex);
+			Logger.log(4, "ApplicationEntry", "Error loading services", ex);
 		}
 		
 		// Launcher activities are added first with isLauncher true; because compareTo orders by

@@ -5,7 +5,7 @@ import com.dalrimex.appmanager.components.models.Operation;
 
 import app.util2.CommonUtils;
 import app.data.HistoryEntry;
-import app.util.Collator;
+import app.text.Collator;
 
 import d.f.a.k;
 

@@ -1,6 +1,6 @@
 package app.model.entry;
 
-import app.lazy.Supplier;
+import app.flags.codec.Supplier;
 import app.util.TextHelper;
 import app.util2.CommonUtils;
 

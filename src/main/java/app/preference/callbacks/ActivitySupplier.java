@@ -4,7 +4,7 @@ import com.dalrimex.appmanager.preference.PreferenceActivity;
 
 import java.util.Objects;
 
-import app.lazy.Supplier;
+import app.flags.codec.Supplier;
 
 public final class ActivitySupplier implements Supplier {
 

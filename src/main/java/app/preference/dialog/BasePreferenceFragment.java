@@ -10,7 +10,7 @@ import androidx.preference.PreferenceGroup;
 import b.m.b.m;
 
 import app.dialogs.BaseDialogFragment;
-import app.preference.listener.DialogButtonListener;
+import app.listeners.DialogButtonListener;
 import app.util2.CommonUtils;
 
 import com.google.firebase.analytics.FirebaseAnalytics;

@@ -23,7 +23,7 @@ import java.util.Map;
 
 import app.documents.contracts.CreateDocumentContract;
 import app.dialogs.ViewModels;
-import app.logging.Logger2;
+import app.logging.Logger;
 import app.model.entry.ApplicationEntry;
 import app.repository.ComponentOperationTaskFactory;
 import app.ui.dialog.alert.AlertViewModel;
@@ -65,7 +65,7 @@ public abstract class AppListFragment extends OperationFragment<ApplicationEntry
 				} catch (ActivityNotFoundException ex) {
 					// With no activity to create the document, the failure is logged and a short
 					// toast is shown; the toast is skipped when the fragment has no context.
-					Logger2.log(4, getLogTag(), "SAF is not functioning...", null);
+					Logger.log(4, getLogTag(), "SAF is not functioning...", null);
 					
 					Context context = getContext();
 					if (context != null) {

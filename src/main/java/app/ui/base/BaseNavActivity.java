@@ -15,7 +15,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.navigation.NavController;
 
 import app.ui.logging.Loggable;
-import app.ui.logging.Logger2;
+import app.logging.Logger;
 import app.util2.CommonUtils;
 import app.ui.viewmodel.NavigationViewModel;
 import app.util.TextHelper;
@@ -567,7 +567,7 @@ public abstract class BaseNavActivity extends k implements Loggable
         {
             // Duplicate requests are dropped after logging at level 4, and the cancelable setting
             // below is then not applied.
-            Logger2.log(4, getLogTag(),
+            Logger.log(4, getLogTag(),
                     TextHelper.concat3("Dialog '", dialogTag, "' is already showing"), null);
             return;
         }

@@ -1,6 +1,6 @@
 package app.ui.helpers;
 
-import app.lazy.Supplier;
+import app.flags.codec.Supplier;
 
 import java.util.Objects;
 

@@ -8,8 +8,8 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import app.common.logging.DialogButtonListener;
-import app.common.logging.Logger;
+import app.listeners.DialogButtonListener;
+import app.logging.Logger;
 import app.common.model.Identifiable;
 import app.util2.CommonUtils;
 

@@ -1,6 +1,6 @@
 package app.ui.dialog.edittext;
 
-import app.ui.text.SimpleTextWatcher;
+import app.text.SimpleTextWatcher;
 import app.util2.CommonUtils;
 
 /**

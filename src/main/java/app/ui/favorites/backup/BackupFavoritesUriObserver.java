@@ -17,7 +17,7 @@ import app.data.GroupDaoImpl;
 import app.data.GroupListCallable;
 import app.data.GroupRepository;
 import app.documents.backup.GroupsBackup;
-import app.logging.Logger2;
+import app.logging.Logger;
 import app.ui.activity.BaseApplication;
 
 import com.dalrimex.appmanager.database.AppManagerDatabase;
@@ -61,7 +61,7 @@ public final class BackupFavoritesUriObserver implements b.a.e.b_2
                 // backup still goes ahead with an empty favorites list instead of stopping.
                 favorites = (List) new FavoriteRepository.GetFavoritesTask(favoriteDao).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]).get();
             } catch (ExecutionException | InterruptedException e) {
-                Logger2.log(5, "FavoriteRepository", "Failed to get favorites", null);
+                Logger.log(5, "FavoriteRepository", "Failed to get favorites", null);
                 favorites = new ArrayList<>();
             }
             GroupDao groupDao = AppManagerDatabase.getInstance(BaseApplication.instance.getApplicationContext()).groupDao();
@@ -75,7 +75,7 @@ public final class BackupFavoritesUriObserver implements b.a.e.b_2
                 // an empty group list, so a partial backup can still be written.
                 groups = (List) new GroupRepository.GetGroupsTask(groupDao).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]).get();
             } catch (ExecutionException | InterruptedException e) {
-                Logger2.log(5, "GroupRepository", "Failed to get groups", null);
+                Logger.log(5, "GroupRepository", "Failed to get groups", null);
                 groups = new ArrayList<>();
             }
             // Favorites and groups go into the backup together, so the groups the favorites refer

@@ -30,7 +30,7 @@ public final class ManageGroupsClickListener implements View.OnClickListener
                 // The insert must come first, because the id it returns is the group the pending
                 // favorites move into.
                 long groupId = viewModel.groupRepository.insert(selectedGroup.name);
-                if (ActivityHelper.size(viewModel.selectedFavorites) > 0) {
+                if (ActivityHelper.sizeOf(viewModel.selectedFavorites) > 0) {
                     // Move the pending favorites into the newly created group
                     for (Favorite favorite : viewModel.selectedFavorites) {
                         ApplicationWatcher.getInstance().setFavoriteGroup(favorite.packageName, groupId);

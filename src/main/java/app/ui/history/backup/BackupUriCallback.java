@@ -17,7 +17,7 @@ import app.data.HistoryQueryCallable;
 import app.data.OperationHistoryRepository;
 import app.backup.document.WriteHistoryTask;
 import app.ui.activity.BaseApplication;
-import app.logging.Logger2;
+import app.logging.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,7 +60,7 @@ public final class BackupUriCallback implements ActivityResultCallback {
             } catch (ExecutionException | InterruptedException e) {
                 // On failure or interruption the backup still runs, with an empty list instead of
                 // aborting.
-                Logger2.log(5, "OperationHistoryRepository", "Failed to get groups", null);
+                Logger.log(5, "OperationHistoryRepository", "Failed to get groups", null);
                 entries = new ArrayList<>();
             }
 

@@ -17,7 +17,7 @@ import androidx.appcompat.widget.ButtonBarLayout;
 import com.dalrimex.appmanager.samsung_20201030.R;
 import com.samsung.android.knox.EnterpriseDeviceManager;
 
-import app.logging.Logger2;
+import app.logging.Logger;
 import app.ui.binding.AppBarBinding;
 import app.ui.launcher.LauncherFragment;
 import app.ui.launcher.LauncherStage;
@@ -85,7 +85,7 @@ public final class CheckKnoxSupportFragment extends LauncherFragment
             catch (final Exception  | ExceptionInInitializerError | NoClassDefFoundError | NoSuchMethodError unsupportedException) {
                 // Missing Knox classes or methods surface as Errors rather than Exceptions, so
                 // they are caught here too and only logged.
-                Logger2.log(4, "KnoxUtils", "EnterpriseDeviceManager not supported", unsupportedException);
+                Logger.log(4, "KnoxUtils", "EnterpriseDeviceManager not supported", unsupportedException);
             }
             // The result is inverted: the stage is required, and its message shown, only when Knox
             // is not supported.

@@ -12,7 +12,7 @@ import com.dalrimex.appmanager.ui.plugins.PluginAction;
 import app.battery.ui.BatteryOptimizationDialogConfig;
 import app.battery.ui.BatteryOptimizationDialogFragment;
 import app.dialogs.ViewModels;
-import app.logging.DialogButtonListener;
+import app.listeners.DialogButtonListener;
 import app.settings.AppSettings;
 import app.ui.helpers.ActivityHelper;
 import app.ui.helpers.ServiceLocator;

@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 
 import com.dalrimex.appmanager.ui.plugins.PluginAction;
 
-import app.logging.Logger2;
+import app.logging.Logger;
 import app.ui.plugins.base.application.ApplicationPluginBundle;
 import app.util2.CommonUtils;
 
@@ -129,7 +129,7 @@ public abstract class PluginBundle
             return true;
         }
         catch (final AssertionError error) {
-            Logger2.log(5, "PluginBundle", "Bundle failed verification", error);
+            Logger.log(5, "PluginBundle", "Bundle failed verification", error);
             return false;
         }
     }

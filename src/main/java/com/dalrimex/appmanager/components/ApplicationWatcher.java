@@ -27,7 +27,7 @@ import app.repository.ApplicationRepository;
 import app.repository.PackageChangeNotifier;
 import app.repository.PackageInfoConsumer;
 import app.model.entry.ApplicationEntry;
-import lib.common.logging.Logger;
+import app.logging.Logger;
 import app.sync.ReadyLatch;
 import app.util2.CommonUtils;
 

@@ -15,7 +15,7 @@ import com.dalrimex.appmanager.ui.authentication.AuthenticationMode;
 import app.lazy.LazyValue;
 import app.ui.activity.BaseAuthActivity;
 import app.core.manager.helpers.toolbar.BaseToolbarActivity;
-import app.core.manager.preference.ActivitySupplier;
+import app.preference.callbacks.ActivitySupplier;
 import app.core.manager.preference.AuthResultCallback;
 import app.core.manager.ui.authentication.AuthenticationContract;
 

@@ -12,7 +12,7 @@ import com.dalrimex.appmanager.ui.plugins.PluginAction;
 import app.ui.helpers.ActivityHelper;
 import app.ui.plugins.base.PluginBundle;
 import app.core.manager.ui.plugins.bundles.ApplicationPluginBundle;
-import app.core.logging.Logger2;
+import app.logging.Logger;
 import d.g.b.a.a.b.b_2;
 
 import java.util.ArrayList;
@@ -35,13 +35,13 @@ public final class LocalePluginSettingReceiver extends b_2
       // same message and stop.
       if(PluginBundle.isValidBundle(bundle) == false)
       {
-         Logger2.log(5, "LocalePluginSettingReceiver", "Invalid bundle!", null);
+         Logger.log(5, "LocalePluginSettingReceiver", "Invalid bundle!", null);
          return;
       }
       final var pluginBundle = PluginBundle.fromBundle(bundle);
       if(PluginBundle.isApplication(pluginBundle) == false)
       {
-         Logger2.log(5, "LocalePluginSettingReceiver", "Invalid bundle!", null);
+         Logger.log(5, "LocalePluginSettingReceiver", "Invalid bundle!", null);
          return;
       }
       final var action = pluginBundle.action;
@@ -86,7 +86,7 @@ public final class LocalePluginSettingReceiver extends b_2
       }
       else
       {
-         Logger2.log(5, "LocalePluginSettingReceiver", "Invalid action!", null);
+         Logger.log(5, "LocalePluginSettingReceiver", "Invalid action!", null);
       }
    }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.logging.Logger;
+import app.logging.Logger;
 
 /**
  * Implementation of the GridLayoutManager class that is more fault-tolerant, and centers the

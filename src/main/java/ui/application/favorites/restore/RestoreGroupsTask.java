@@ -23,7 +23,7 @@ import app.ui.helpers.ActivityHelper;
 import app.util2.CommonUtils;
 
 import app.core.tasks.ContextAsyncTask;
-import app.core.logging.Logger;
+import app.logging.Logger;
 
 import java.util.ArrayList;
 import java.util.List;

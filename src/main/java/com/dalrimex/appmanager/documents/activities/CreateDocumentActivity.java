@@ -11,7 +11,7 @@ import com.dalrimex.appmanager.samsung_20201030.R;
 import app.core.manager.activity.BaseActivity;
 import app.ui.helpers.ActivityHelper;
 import app.util2.CommonUtils;
-import app.core.logging.Logger2;
+import app.logging.Logger;
 import app.core.resources.ResourceUtils;
 
 import java.io.File;
@@ -77,7 +77,7 @@ public final class CreateDocumentActivity extends BaseActivity
          catch(final IOException e)
          {
             // Every failure above ends here. The activity still finishes, with no result set.
-            Logger2.log(4, "CreateDocumentActivity", "Failed to create file document", null);
+            Logger.log(4, "CreateDocumentActivity", "Failed to create file document", null);
             /* Silently fail. */
          }
       }

@@ -20,7 +20,7 @@ import app.ui.helpers.ActivityHelper;
 import app.ui.updatedialog.UpdateDialogFragment;
 import app.ui.updatedialog.UpdateDialogProvider;
 import app.ui.updatedialog.UpdateDialogViewModel;
-import lib.support.logging.Logger2;
+import app.logging.Logger;
 import app.preference.dialog.BasePreferenceFragment;
 import lib.support.resources.ResourceUtils;
 import app.util2.CommonUtils;
@@ -118,7 +118,7 @@ public final class DevelopmentSettingsActivity extends PreferenceActivity {
                     // ClassCastException, and null throws NullPointerException on unboxing.
                     final boolean enable = (boolean) newValue;
                     // Logging switches at once, and returning true lets the change go through.
-                    Logger2.enabled.set(enable);
+                    Logger.enabled.set(enable);
                     return true;
                 default:
                     return super.isPreferenceChangeValid(preference, newValue);

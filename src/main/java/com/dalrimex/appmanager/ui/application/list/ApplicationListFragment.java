@@ -36,7 +36,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import app.ui.dialog.progress.ProgressViewModel;
-import app.common.logging.Logger2;
+import app.logging.Logger;
 import app.repository.ui.ComponentAdapter;
 import app.model.entry.ApplicationEntry;
 import app.model.entry.BaseEntry;
@@ -499,10 +499,10 @@ public final class ApplicationListFragment extends AppListFragment {
                 // shows a toast.
                 importLauncher.a(null, null);
             } catch (final ActivityNotFoundException exception) {
-                final AtomicBoolean enabled = Logger2.enabled;
+                final AtomicBoolean enabled = Logger.enabled;
 
                 // Log missing document picker
-                Logger2.log(4, "ApplicationListFragment",
+                Logger.log(4, "ApplicationListFragment",
                         "Couldn't open document. bailing.", null);
 
                 // Tell the user that no file selection is available.

@@ -1,7 +1,7 @@
 package com.dalrimex.appmanager.ui.application.list;
 
 import app.common.manager.screens.application.list.ApplicationListViewModel;
-import app.common.text.SimpleTextWatcher;
+import app.text.SimpleTextWatcher;
 import app.util2.CommonUtils;
 
 /**

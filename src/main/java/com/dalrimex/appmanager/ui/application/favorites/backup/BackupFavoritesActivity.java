@@ -19,7 +19,7 @@ import app.ui.favorites.backup.BackupFavoritesActivityArgs;
 import app.ui.favorites.backup.BackupFavoritesFinishObserver;
 import app.ui.favorites.backup.BackupFavoritesUriObserver;
 import app.util2.CommonUtils;
-import lib.base.logging.Logger2;
+import app.logging.Logger;
 
 import java.util.HashMap;
 
@@ -94,7 +94,7 @@ public final class BackupFavoritesActivity extends BaseActivity {
 			backupFileLauncher.a(fileName, null);
 		}
 		catch (final ActivityNotFoundException e) {
-			Logger2.log(4, "BackupHistoryActivity", "SAF is not functioning...", null);
+			Logger.log(4, "BackupHistoryActivity", "SAF is not functioning...", null);
 			Toast.makeText(this, R.string.backup_failure, Toast.LENGTH_SHORT).show();
 			setResult(RESULT_CANCELED);
 			finish();
