@@ -2666,7 +2666,7 @@ final public class CommonUtils {
     public static String getFormattedString(Context context, int resId, Object... arguments) {
 
         String string = ResourceUtils.getString(context, resId);
-        return String.format(ResourceUtils.formatPattern, string, arguments);
+        return String.format(ResourceUtils.locale, string, arguments);
     }
 
     /**

@@ -7,7 +7,7 @@ import android.view.View;
 
 import app.ui.helpers.ActivityHelper;
 import app.ui.helpers.ServiceLocator;
-import app.base.resources.ResourceUtils;
+import app.resources.ResourceUtils;
 import com.dalrimex.appmanager.core.settings.RefundPolicySettings;
 import com.dalrimex.appmanager.core.ui.launcher.LauncherStageResult;
 import com.dalrimex.appmanager.samsung_20201030.R;

@@ -16,7 +16,7 @@ import app.ui.helpers.ServiceLocator;
 import app.ui.binding2.DialogButtonsBinding;
 import app.base.manager.core.ui.launcher.LauncherFragment;
 import app.base.manager.core.ui.launcher.LauncherStage;
-import app.base.resources.ResourceUtils;
+import app.resources.ResourceUtils;
 import app.ui.binding.AppBarBinding;
 import com.dalrimex.appmanager.core.settings.RefundPolicySettings;
 import com.dalrimex.appmanager.samsung_20201030.R;

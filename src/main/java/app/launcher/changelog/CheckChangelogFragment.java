@@ -16,7 +16,7 @@ import app.ui.helpers.ServiceLocator;
 import app.core.manager.helpers.settings.PreferenceStore;
 import app.core.manager.helpers.ui.launcher.LauncherFragment;
 import app.core.manager.helpers.ui.launcher.LauncherStage;
-import app.core.util.ResourceUtils;
+import app.resources.ResourceUtils;
 
 /**
  * Launcher stage that opens the changelog activity and completes when that activity returns.

@@ -14,7 +14,7 @@ import app.core.manager.helpers.ui.launcher.LauncherFragment;
 import app.core.manager.helpers.ui.launcher.LauncherStage;
 import app.settings.ApplicationSettings;
 import app.settings.RemoteConfig;
-import app.core.util.ResourceUtils;
+import app.resources.ResourceUtils;
 
 /**
  * Launcher stage that waits for the remote excluded-package list and opens the uninstall screen if

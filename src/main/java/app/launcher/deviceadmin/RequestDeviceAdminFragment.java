@@ -18,7 +18,7 @@ import app.ui.activity.BaseApplication;
 import app.ui.helpers.ActivityHelper;
 import app.core.manager.helpers.ui.launcher.LauncherFragment;
 import app.core.manager.helpers.ui.launcher.LauncherStage;
-import app.core.util.ResourceUtils;
+import app.resources.ResourceUtils;
 
 /**
  * Stage that asks the user to make the app a device admin. It is skipped when admin is already

@@ -8,7 +8,7 @@ import com.dalrimex.appmanager.samsung_20201030.R;
 
 import app.core.manager.helpers.ui.launcher.LauncherFragment;
 import app.core.manager.helpers.ui.launcher.LauncherStage;
-import app.core.util.ResourceUtils;
+import app.resources.ResourceUtils;
 
 /**
  * Launcher stage that holds until the application list has finished loading.

@@ -22,7 +22,7 @@ import app.model.entry.ComponentOperation;
 import app.ui.history.ConfirmOperationObserver;
 import app.dialogs.ViewModels;
 import app.ui.dialog.alert.AlertViewModel;
-import app.base.resource.ResourceUtils;
+import app.resources.ResourceUtils;
 import app.util2.CommonUtils;
 
 import java.util.ArrayList;

@@ -122,10 +122,10 @@ public final class FileListAdapter extends SelectionAdapter<File> {
             // The key_value format is applied twice: first it joins the date and time, then it
             // joins the modified label with that result.
             String keyValue = ResourceUtils.getString(context, R.string.key_value);
-            String dateTime = String.format(ResourceUtils.LOCALE, keyValue, dateArgs);
+            String dateTime = String.format(ResourceUtils.locale, keyValue, dateArgs);
             Object[] modifiedArgs = {ResourceUtils.getString(context, R.string.modified), dateTime};
             String modifiedKeyValue = ResourceUtils.getString(context, R.string.key_value);
-            dateText.setText(String.format(ResourceUtils.LOCALE, modifiedKeyValue, modifiedArgs));
+            dateText.setText(String.format(ResourceUtils.locale, modifiedKeyValue, modifiedArgs));
             this.binding.textViewFilename.setText(file.getName());
             TextView sizeText = this.binding.textViewSize;
             String size;

@@ -67,7 +67,7 @@ public final class UpdateDialogProvider extends ViewModels {
                 versionName += " (" + (versionCode == null ? 0L : versionCode) + ")";
 
 
-                final String message = String.format(ResourceUtils.formatPattern,
+                final String message = String.format(ResourceUtils.locale,
                         ResourceUtils.getString(activity, titleText), versionName);
 
 
@@ -82,7 +82,7 @@ public final class UpdateDialogProvider extends ViewModels {
                         ResourceUtils.getString(activity, R.string.update);
 
                 viewModel.title =
-                        String.format(ResourceUtils.formatPattern,
+                        String.format(ResourceUtils.locale,
                                 ResourceUtils.getString(activity, R.string.update_title),
                                 ResourceUtils.getString(activity, R.string.app_name_title));
 

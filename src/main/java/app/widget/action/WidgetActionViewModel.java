@@ -9,7 +9,7 @@ import com.dalrimex.appmanager.settings.WidgetAction;
 
 import app.ui.widgetaction.HandleWidgetActionViewModel;
 import app.model.entry.ApplicationEntry;
-import shared.core.resources.ResourceUtils;
+import app.resources.ResourceUtils;
 import app.dialogs.ViewModels;
 
 import java.util.ArrayList;

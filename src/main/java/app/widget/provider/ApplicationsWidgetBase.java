@@ -129,7 +129,7 @@ public abstract class ApplicationsWidgetBase<T extends IndexedSettings> extends 
         // Set title
         views.setTextViewText(R.id.text_view_title, provider.getSettings(context).getTitle(widgetId));
         // Set application count
-        final String applicationCount = String.format(ResourceUtils.valueFormat,
+        final String applicationCount = String.format(ResourceUtils.locale,
                 ResourceUtils.getString(context, R.string.value_parenthesis),
                 provider.getSettings(context).getApplications(widgetId).size()
         );

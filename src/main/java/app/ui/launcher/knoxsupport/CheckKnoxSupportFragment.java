@@ -22,7 +22,7 @@ import app.ui.binding.AppBarBinding;
 import app.ui.launcher.LauncherFragment;
 import app.ui.launcher.LauncherStage;
 import app.ui.layout.ButtonBarViews;
-import app.util.ResourceUtils;
+import app.resources.ResourceUtils;
 
 /**
  * {@link LauncherFragment} for unsupported device message.

@@ -11,7 +11,7 @@ import app.settings.RemoteConfig;
 import app.ui.activity.BaseApplication;
 import app.ui.launcher.LauncherFragment;
 import app.ui.launcher.LauncherStage;
-import app.util.ResourceUtils;
+import app.resources.ResourceUtils;
 
 import java.util.Objects;
 

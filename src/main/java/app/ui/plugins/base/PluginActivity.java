@@ -17,7 +17,7 @@ import app.settings.AppSettings;
 import app.ui.helpers.ActivityHelper;
 import app.ui.helpers.ServiceLocator;
 import app.ui.plugins.base.application.ApplicationPluginBundle;
-import app.util.ResourceUtils;
+import app.resources.ResourceUtils;
 import app.util2.CommonUtils;
 
 /**
@@ -55,10 +55,10 @@ public abstract class PluginActivity extends d.g.b.a.a.c.a.a_2 implements Dialog
             final ApplicationPluginBundle applicationBundle = (ApplicationPluginBundle)pluginBundle;
             if (applicationBundle.action == PluginAction.Application) {
                 // The number of package names fills the count label, e.g. three packages give that
-                // label formatted with 3, using ResourceUtils.LOCALE.
+                // label formatted with 3, using ResourceUtils.locale.
                 final Object[] formatArgs = new Object[]{ActivityHelper.sizeOf(applicationBundle.packageNames)};
                 final String countLabel = ResourceUtils.getString(this, R.string.applications_count);
-                blurb = String.format(ResourceUtils.LOCALE, countLabel, formatArgs);
+                blurb = String.format(ResourceUtils.locale, countLabel, formatArgs);
             }
         }
 

@@ -15,7 +15,7 @@ import com.dalrimex.appmanager.samsung_20201030.R;
 import app.mime.MimeTypes;
 import app.documents.FileModifiedComparator;
 import app.documents.ParcelCloseListener;
-import lib.app.resources.ResourceUtils;
+import app.resources.ResourceUtils;
 import app.util2.CommonUtils;
 import app.util.TextHelper;
 

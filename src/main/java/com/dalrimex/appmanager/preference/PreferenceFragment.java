@@ -14,7 +14,7 @@ import app.preference.dialog.BasePreferenceFragment;
 import app.ui.activity.BaseApplication;
 import app.ui.helpers.ServiceLocator;
 import app.core.manager.helpers.settings.AppSettings;
-import app.core.resources.ResourceUtils;
+import app.resources.ResourceUtils;
 
 /**
  * Base class for all {@link PreferenceScreen} fragments.
@@ -43,7 +43,7 @@ public abstract class PreferenceFragment extends BasePreferenceFragment
    public void showSnackbar(final int messageRes, final int duration)
    {
       final var contextSafe = getApplicationContext();
-      final var message = ResourceUtils.getStringRes(contextSafe, messageRes);
+      final var message = ResourceUtils.getString(contextSafe, messageRes);
       showSnackbar(message, duration);
    }
 

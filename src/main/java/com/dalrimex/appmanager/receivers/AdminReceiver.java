@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import com.dalrimex.appmanager.samsung_20201030.R;
 
-import app.core.resources.ResourceUtils;
+import app.resources.ResourceUtils;
 
 /**
  * Device administrator receiver for the application.
@@ -23,6 +23,6 @@ public class AdminReceiver extends DeviceAdminReceiver
    public CharSequence onDisableRequested(final Context context, final Intent intent)
    {
       // Android shows this text to the user when disabling the device administrator is requested.
-      return ResourceUtils.getStringRes(context, R.string.admin_receiver_uninstall);
+      return ResourceUtils.getString(context, R.string.admin_receiver_uninstall);
    }
 }

@@ -10,7 +10,7 @@ import com.dalrimex.appmanager.ui.application.filter.models.ApplicationType;
 
 import app.util2.CommonUtils;
 
-import app.core.resources.ResourceUtils;
+import app.resources.ResourceUtils;
 
 /**
  * A {@link android.view.View.OnClickListener} implementation that shows a dialog for the

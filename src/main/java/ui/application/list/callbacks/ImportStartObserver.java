@@ -7,7 +7,7 @@ import com.dalrimex.appmanager.ui.application.list.ApplicationListFragment;
 
 import app.dialogs.ViewModels;
 import app.ui.dialog.progress.ProgressViewModel;
-import app.lib.resources.ResourceUtils;
+import app.resources.ResourceUtils;
 import app.util2.CommonUtils;
 
 public final class ImportStartObserver implements s

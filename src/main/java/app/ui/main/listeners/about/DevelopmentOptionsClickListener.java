@@ -12,7 +12,7 @@ import com.google.android.material.snackbar.Snackbar;
 import app.ui.helpers.ServiceLocator;
 import app.ui.helpers.settings.AppSettings;
 import app.util2.CommonUtils;
-import app.util3.ResourceUtils;
+import app.resources.ResourceUtils;
 
 /**
  * Listener for {@code development options} taps.

@@ -13,7 +13,7 @@ import com.dalrimex.appmanager.samsung_20201030.R;
 
 import app.packages.PackageDetails;
 import app.packages.PackageUtils;
-import lib.app.resources.ResourceUtils;
+import app.resources.ResourceUtils;
 
 /**
  * A GUI component showing the package name and version of this application.

@@ -12,7 +12,7 @@ import app.core.manager.activity.BaseActivity;
 import app.ui.helpers.ActivityHelper;
 import app.util2.CommonUtils;
 import app.logging.Logger;
-import app.core.resources.ResourceUtils;
+import app.resources.ResourceUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -70,7 +70,7 @@ public final class CreateDocumentActivity extends BaseActivity
             {
                throw new IOException("Failed to set file readable");
             }
-            final var result = FileProvider.b(this, ResourceUtils.getStringRes(this, R.string.file_provider_authority), file);
+            final var result = FileProvider.b(this, ResourceUtils.getString(this, R.string.file_provider_authority), file);
             /* Return uri result */
             setResult(Activity.RESULT_OK, new Intent().setData(result));
          }

@@ -22,7 +22,7 @@ import app.ui.updatedialog.UpdateDialogProvider;
 import app.ui.updatedialog.UpdateDialogViewModel;
 import app.logging.Logger;
 import app.preference.dialog.BasePreferenceFragment;
-import lib.support.resources.ResourceUtils;
+import app.resources.ResourceUtils;
 import app.util2.CommonUtils;
 
 /**

@@ -15,7 +15,7 @@ import com.dalrimex.appmanager.ui.settings.sections.SettingsFragment;
 
 import app.ui.helpers.ActivityHelper;
 import app.preference.dialog.BasePreferenceFragment;
-import app.common.resources.ResourceUtils;
+import app.resources.ResourceUtils;
 import app.util2.CommonUtils;
 
 /**

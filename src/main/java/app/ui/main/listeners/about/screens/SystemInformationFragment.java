@@ -21,7 +21,7 @@ import app.ui.activity.BaseFragment;
 import app.ui.activity.binding.ScrollTextViews;
 import app.ui.helpers.ServiceLocator;
 import app.util2.CommonUtils;
-import app.util3.ResourceUtils;
+import app.resources.ResourceUtils;
 
 public final class SystemInformationFragment extends BaseFragment implements View.OnLongClickListener {
 

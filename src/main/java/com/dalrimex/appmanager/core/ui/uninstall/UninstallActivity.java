@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentContainerView;
 import com.dalrimex.appmanager.samsung_20201030.R;
 
 import lib.app.core.ui.CoreActivity;
-import lib.app.resources.ResourceUtils;
+import app.resources.ResourceUtils;
 import app.ui.binding.AppBarBinding;
 
 /**
@@ -78,8 +78,6 @@ public final class UninstallActivity extends CoreActivity
 
                         Object[] args = new Object[2];
                         int[] keys = new int[] { R.string.uninstall, R.string.app_name_short };
-
-                        ResourceUtils.Companion companion = ResourceUtils.Companion;
 
                         // args is filled in the same order as keys, because key_value consumes
                         // them by position: the uninstall text first, then the short app name.

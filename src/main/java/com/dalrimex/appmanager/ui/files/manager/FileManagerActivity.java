@@ -37,7 +37,7 @@ import app.ui.helpers.ActivityHelper;
 import lib.support.app.ui.BaseActivity;
 import app.ui.activity.binding.BottomNavBinding;
 import lib.support.lifecycle.ViewModelHelper;
-import lib.support.resources.ResourceUtils;
+import app.resources.ResourceUtils;
 import app.util2.CommonUtils;
 import app.ui.binding.AppBarBinding;
 

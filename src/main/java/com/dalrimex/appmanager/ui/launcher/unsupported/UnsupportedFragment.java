@@ -21,7 +21,7 @@ import app.ui.activity.binding.ButtonBarViews;
 import app.common.manager.core.fragments.launcher.LauncherFragment;
 import app.common.manager.core.fragments.launcher.LauncherStage;
 import app.ui.launcher.unsupported.UnsupportedClickListener;
-import app.common.resources.ResourceUtils;
+import app.resources.ResourceUtils;
 import app.ui.binding.AppBarBinding;
 
 import com.dalrimex.appmanager.samsung_20201030.R;

@@ -16,7 +16,7 @@ import app.history.ui.OperationLookupViewModel;
 import app.ui.groupdialog.SelectGroupDialogFragment;
 import app.ui.groupdialog.SelectGroupViewModel;
 import app.dialogs.ViewModels;
-import lib.base.resources.ResourceUtils;
+import app.resources.ResourceUtils;
 import app.util2.CommonUtils;
 import app.ui.favorites.add.AddFavoritesActivityArgs;
 import app.ui.favorites.add.AddFavoritesCancelObserver;
