@@ -2,7 +2,7 @@ package app.dialogs;
 
 import androidx.lifecycle.ViewModel;
 
-import app.lifecycle.SingleLiveEvent;
+import app.livedata.SingleLiveEvent;
 
 /**
  * Holds the dialog's texts and flags, read by BaseDialogFragment when it builds the dialog. A

@@ -15,7 +15,7 @@ import app.model.entry.ProviderEntry;
 import app.model.entry.ReceiverEntry;
 import app.model.entry.ServiceEntry;
 import app.util2.CommonUtils;
-import app.viewmodel.SingleLiveEvent;
+import app.livedata.SingleLiveEvent;
 
 import java.util.ArrayList;
 

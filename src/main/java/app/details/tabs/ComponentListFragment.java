@@ -36,7 +36,7 @@ import app.ui.actions.OperationFragment;
 import app.ui.activity.binding.CaptionViews;
 import app.ui.activity.binding.NavigationViews;
 import app.ui.activity.binding.RecyclerViews;
-import app.viewmodel.ViewModelHelper;
+import app.lifecycle.ViewModelHelper;
 
 import java.util.ArrayList;
 

@@ -126,7 +126,7 @@ public abstract class KeyedListAdapter<T> extends RecyclerView.Adapter {
                                         ? componentOperation.packageName
                                         : componentOperation.componentName) + "?";
                         // 18 is the request code shared by the view model and the dialog
-                        AlertViewModel alert = ViewModels.get(activity, AlertViewModel.class, 18);
+                        AlertViewModel alert = ViewModels.getViewModel(activity, AlertViewModel.class, 18);
                         alert.cancelable = false;
                         alert.requestCode = 18;
                         alert.message = message;

@@ -58,7 +58,7 @@ public final class SelectGroupDialogFragment extends BaseDialogFragment<SelectGr
         // Only the positive button fires confirmEvent. Every button still reaches the base handler
         // afterwards.
         if (Button.POSITIVE.equals(button)) {
-            viewModel.confirmEvent.fire();
+            viewModel.confirmEvent.call();
         }
         super.onButtonPressed(button);
     }

@@ -30,7 +30,7 @@ import app.dialogs.DialogViewModel;
 import app.dialogs.ViewModels;
 import app.util2.CommonUtils;
 import app.resources.ResourceUtils;
-import app.ui.viewmodel.ViewModelHelper;
+import app.lifecycle.ViewModelHelper;
 import app.logging.Logger;
 import app.model.Identifiable;
 

@@ -3,7 +3,7 @@ package app.ui.dialog.edittext;
 import b.p.r;
 
 import app.dialogs.DialogViewModel;
-import app.ui.lifecycle.SingleLiveEvent;
+import app.livedata.SingleLiveEvent;
 
 /**
  * State for the text input dialog; result gets the text when the positive button is pressed.

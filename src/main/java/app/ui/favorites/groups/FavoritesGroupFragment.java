@@ -39,7 +39,7 @@ import app.ui.helpers.ActivityHelper;
 import app.ui.base.DeviceUtils;
 import app.util.TextHelper;
 import app.util2.CommonUtils;
-import app.lifecycle.ContextAsyncTask;
+import app.core.task.ContextAsyncTask;
 import app.lifecycle.ViewModelHelper;
 
 import java.util.ArrayList;
@@ -162,7 +162,7 @@ public final class FavoritesGroupFragment extends AppListFragment {
         binding.recyclerView.recyclerView.setHasFixedSize(true);
         binding.recyclerView.recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         // Obtain the shared favorites ViewModel
-        viewModel = ViewModelHelper.obtain(activity, FavoritesViewModel.class);
+        viewModel = ViewModelHelper.getViewModel(activity, FavoritesViewModel.class);
         // Create observer for favorites for this group
         final long groupId = group.id;
         LiveData groupApplications;

@@ -22,7 +22,7 @@ import app.data.GroupRepository;
 import app.ui.helpers.ActivityHelper;
 import app.util2.CommonUtils;
 
-import app.core.tasks.ContextAsyncTask;
+import app.core.task.ContextAsyncTask;
 import app.logging.Logger;
 
 import java.util.ArrayList;

@@ -2,7 +2,7 @@ package app.ui.files.selector.binding;
 
 import android.app.Application;
 
-import app.core.livedata.SingleLiveEvent;
+import app.livedata.SingleLiveEvent;
 import app.ui.filesort.FileSortViewModel;
 
 import java.io.File;

@@ -40,7 +40,7 @@ import app.ui.favorites.groups.SelectionActionModeObserver;
 import app.ui.selectapps.SelectApplicationsViewModel;
 import app.ui.helpers.ActivityHelper;
 import app.ui.helpers.ServiceLocator;
-import lib.base.viewmodel.ViewModelHelper;
+import app.lifecycle.ViewModelHelper;
 import app.data.FavoriteRepository;
 import app.data.Group;
 import app.data.GroupRepository;
@@ -197,7 +197,7 @@ public final class FavoritesFragment extends BaseFragment {
 		final m activity = requireActivity();
 		setToolbar(binding.contentView.toolbar);
 
-		favoritesViewModel = ViewModelHelper.get(activity, FavoritesViewModel.class);
+		favoritesViewModel = ViewModelHelper.getViewModel(activity, FavoritesViewModel.class);
 		pagerAdapter = new FavoritesPagerAdapter(this);
 
 		applicationsViewModel = ActivityHelper.getPickerViewModel(requireActivity());

@@ -36,7 +36,7 @@ import app.ui.files.manager.binding.FileManagerViewModel;
 import app.ui.helpers.ActivityHelper;
 import lib.support.app.ui.BaseActivity;
 import app.ui.activity.binding.BottomNavBinding;
-import lib.support.lifecycle.ViewModelHelper;
+import app.lifecycle.ViewModelHelper;
 import app.resources.ResourceUtils;
 import app.util2.CommonUtils;
 import app.ui.binding.AppBarBinding;
@@ -373,7 +373,7 @@ public final class FileManagerActivity extends BaseActivity
                                 }
 
                                 /* Setup the view model */
-                                viewModel = ViewModelHelper.get(this, FileManagerViewModel.class);
+                                viewModel = ViewModelHelper.getViewModel(this, FileManagerViewModel.class);
 
                                 if (CommonUtils.isEmptyOrBlank(viewModel.rootPath)) {
                                     exitWithError();

@@ -17,7 +17,7 @@ import b.s.w.c_2;
 import com.dalrimex.appmanager.samsung_20201030.R;
 import com.google.android.material.button.MaterialButton;
 
-import app.core.lifecycle.ViewModelHelper;
+import app.lifecycle.ViewModelHelper;
 import app.ui.filesort.FileSortDialog;
 import app.ui.files.selector.binding.FileSelectorResultObserver;
 import app.ui.files.selector.binding.FileSelectorSortClickListener;
