@@ -56,7 +56,7 @@ import app.ui.dialog.identifiable.IdentifiableDialogFragment;
 import app.ui.dialog.identifiable.IdentifiableViewModel;
 import app.ui.dialog.progress.ProgressDialogFragment;
 import app.ui.dialog.progress.ProgressViewModel;
-import app.identifiable.Identifiable;
+import app.ui.model.Identifiable;
 import app.identifiable.IdentifiableRegistry;
 import app.identifiable.IdentifiableType;
 import app.json.StandardAdapters;
@@ -1494,7 +1494,7 @@ final public class CommonUtils {
             return instance;
         }
 
-        return (I) identifiableType.applyId(it, instance);
+        return (I) identifiableType.parse(it, instance);
     }
 
     public static int readVarintInto(byte[] data, int initialPos, t3 parseResult) {

@@ -121,7 +121,7 @@ public abstract class KeyedListAdapter<T> extends RecyclerView.Adapter {
                         // name (for an Application entry) or the component name, joined by the
                         // key_value format and followed by "?".
                         String message = CommonUtils.formatString(activity, R.string.key_value,
-                                componentOperation.operation.getLabel(activity),
+                                componentOperation.operation.getName(activity),
                                 ComponentType.Application.equals(componentOperation.componentType)
                                         ? componentOperation.packageName
                                         : componentOperation.componentName) + "?";

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.dalrimex.preference.IdentifiablePreference;
 
-import app.preference.model.Identifiable;
+import app.ui.model.Identifiable;
 
 /**
  * Single-choice dialog for an IdentifiablePreference. selectedIndex indexes both entries and

@@ -41,7 +41,7 @@ public class ItemArrayAdapter<T extends Identifiable> extends TextArrayAdapter<T
         // A null element is reported as an invalid position instead of being asked for its text.
         if(item != null)
         {
-            return item.getText(getContext());
+            return item.getName(getContext());
         }
         else
         {

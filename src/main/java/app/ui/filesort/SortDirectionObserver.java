@@ -17,9 +17,9 @@ public final class SortDirectionObserver implements Observer<SortDirection> {
         // Null values are ignored. All three rows get the same direction icon, and
         // SortByObserver's visibility settings decide which one shows.
         if (sortDirection != null) {
-            dialog.binding.firstIcon.setImageResource(sortDirection.getIconResId());
-            dialog.binding.secondIcon.setImageResource(sortDirection.getIconResId());
-            dialog.binding.thirdIcon.setImageResource(sortDirection.getIconResId());
+            dialog.binding.firstIcon.setImageResource(sortDirection.getIconResource());
+            dialog.binding.secondIcon.setImageResource(sortDirection.getIconResource());
+            dialog.binding.thirdIcon.setImageResource(sortDirection.getIconResource());
         }
     }
 }

@@ -32,7 +32,7 @@ import app.util2.CommonUtils;
 import app.resources.ResourceUtils;
 import app.lifecycle.ViewModelHelper;
 import app.logging.Logger;
-import app.model.Identifiable;
+import app.ui.model.Identifiable;
 
 import java.util.Collection;
 import java.util.Date;

@@ -122,7 +122,7 @@ public final class HistoryAdapter extends KeyedListAdapter {
                 }
                 case 1:
                 case 2: {
-                    resId = entry.componentType.getIconResource(Operation.Enable
+                    resId = entry.componentType.getIcon(Operation.Enable
                             .equals(entry.operation));
                     break;
                 }
@@ -159,7 +159,7 @@ public final class HistoryAdapter extends KeyedListAdapter {
             binding.value.setText(entry.label);
 
             binding.footer.setText(CommonUtils.getFormattedString(getContext(), R.string.key_value,
-                    entry.operation.getLabel(getContext()), entry.componentType.getLabel(getContext())));
+                    entry.operation.getName(getContext()), entry.componentType.getName(getContext())));
 
             // Highlight every other item based on adapter position
             if (e() % 2 == 0) {

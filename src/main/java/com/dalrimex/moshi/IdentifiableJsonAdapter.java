@@ -1,7 +1,7 @@
 package com.dalrimex.moshi;
 
-import app.core.model.Identifiable;
-import app.core.model.IdentifiableRegistry;
+import app.ui.model.Identifiable;
+import app.identifiable.IdentifiableType;
 
 import d.f.a.l;
 import d.f.a.o;
@@ -13,12 +13,12 @@ import d.f.a.s;
  */
 public final class IdentifiableJsonAdapter<T extends Identifiable> extends l<T> {
 
-    public IdentifiableRegistry<T> registry;
+    public IdentifiableType<T> registry;
 
     /**
      * Constructor.
      */
-    public IdentifiableJsonAdapter(IdentifiableRegistry<T> registry) {
+    public IdentifiableJsonAdapter(IdentifiableType<T> registry) {
         this.registry = registry;
     }
 

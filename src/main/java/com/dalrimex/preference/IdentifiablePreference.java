@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.preference.Preference;
 
-import app.core.model.Identifiable;
+import app.ui.model.Identifiable;
 
 import b.i.c.b.h_2;
 

@@ -10,7 +10,7 @@ import androidx.lifecycle.OnLifecycleEvent;
 
 import app.listeners.DialogButtonListener;
 import app.logging.Logger;
-import app.common.model.Identifiable;
+import app.ui.model.Identifiable;
 import app.util2.CommonUtils;
 
 import java.lang.ref.WeakReference;

@@ -9,7 +9,7 @@ import com.dalrimex.appmanager.ui.application.filter.models.ApplicationIcon;
 
 /**
  * An {@link s} {@link ApplicationIcon} implementation that sets the icon label text to the
- * result of {@link ApplicationIcon#getDisplayName}.
+ * result of {@link ApplicationIcon#getName}.
  */
 public final class IconLabelObserver implements s<ApplicationIcon> {
 
@@ -39,6 +39,6 @@ public final class IconLabelObserver implements s<ApplicationIcon> {
     public void a(final ApplicationIcon result) {
         // The value is not null-checked, so a null icon throws here. requireContext also throws if
         // the fragment is detached.
-        fragment.binding.iconText.setText(result.getDisplayName(fragment.requireContext()));
+        fragment.binding.iconText.setText(result.getName(fragment.requireContext()));
     }
 }

@@ -9,7 +9,7 @@ import com.dalrimex.appmanager.ui.application.filter.models.ApplicationState;
 
 /**
  * An {@link s} {@link ApplicationState} implementation that sets the state label text to the
- * result of {@link ApplicationState#getDisplayName}.
+ * result of {@link ApplicationState#getName}.
  */
 public final class StateLabelObserver implements s<ApplicationState> {
 
@@ -36,6 +36,6 @@ public final class StateLabelObserver implements s<ApplicationState> {
      */
     @Override
     public void a(final ApplicationState result) {
-        fragment.binding.stateText.setText(result.getDisplayName(fragment.requireContext()));
+        fragment.binding.stateText.setText(result.getName(fragment.requireContext()));
     }
 }

@@ -9,7 +9,7 @@ import com.dalrimex.appmanager.ui.application.filter.models.ApplicationType;
 
 /**
  * An {@link s} {@link ApplicationType} implementation that sets the type label text to the
- * result of {@link ApplicationType#getDisplayName}.
+ * result of {@link ApplicationType#getName}.
  */
 public final class TypeLabelObserver implements s<ApplicationType> {
 
@@ -39,6 +39,6 @@ public final class TypeLabelObserver implements s<ApplicationType> {
 	public void a(final ApplicationType result) {
 		// The value is not null-checked, so a null type throws here. requireContext also throws if
 		// the fragment is detached.
-		fragment.binding.typeText.setText(result.getDisplayName(fragment.requireContext()));
+		fragment.binding.typeText.setText(result.getName(fragment.requireContext()));
 	}
 }

@@ -34,7 +34,7 @@ import app.ui.activity.binding.CaptionViews;
 import app.ui.activity.binding.OverlayViews;
 import app.ui.activity.binding.RecyclerViews;
 import app.list.adapter.KeyedListAdapter;
-import lib.support.sorting.FileSortState;
+import app.core.filesort.FileSortState;
 import app.util2.CommonUtils;
 
 import java.io.File;

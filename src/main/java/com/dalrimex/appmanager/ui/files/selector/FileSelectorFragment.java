@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.dalrimex.appmanager.samsung_20201030.R;
 import com.dalrimex.recyclerview.widgets.EmptyRecyclerView;
 
-import app.core.io.FileSortState;
+import app.core.filesort.FileSortState;
 import app.list.adapter.KeyedListAdapter;
 import app.ui.helpers.ActivityHelper;
 import app.ui.filesort.FileListAdapter;
