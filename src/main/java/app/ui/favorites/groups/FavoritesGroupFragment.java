@@ -209,7 +209,7 @@ public final class FavoritesGroupFragment extends AppListFragment {
     @Override
     public void onAppSelected(ApplicationEntry entry) {
         // Selecting an app hands the NavController the action built from its package name.
-        getNavController().i(DeviceUtils.actionForPackage(entry.info.packageName));
+        getNavController().i(DeviceUtils.toAppDetailsAction(entry.info.packageName));
     }
 
     @Override

@@ -14,11 +14,11 @@ import app.ui.model.Identifiable;
  * in the history table and backups.
  */
 public enum ComponentType implements Identifiable {
-    Activity(0, R.string.activity, R.drawable.ic_activity_enabled_24, R.drawable.ic_activity_disabled_24),
-    Application(1, R.string.application, R.drawable.ic_application_enabled_24, R.drawable.ic_application_disabled_24),
-    Provider(2, R.string.provider, R.drawable.ic_provider_enabled_24, R.drawable.ic_provider_disabled_24),
-    Receiver(3, R.string.receiver, R.drawable.ic_receiver_enabled_24, R.drawable.ic_receiver_disabled_24),
-    Service(4, R.string.service, R.drawable.ic_service_enabled_24, R.drawable.ic_service_disabled_24);
+    Activity(0, R.string.activity, R.drawable.ic_activity_24, R.drawable.ic_activity_off_24),
+    Application(1, R.string.application, R.drawable.ic_application_24, R.drawable.ic_application_off_24),
+    Provider(2, R.string.provider, R.drawable.ic_provider_24, R.drawable.ic_provider_off_24),
+    Receiver(3, R.string.receiver, R.drawable.ic_receiver_24, R.drawable.ic_receiver_off_24),
+    Service(4, R.string.service, R.drawable.ic_service_24, R.drawable.ic_service_off_24);
 
     public static final HashMap<Integer, ComponentType> BY_ID = new HashMap<>();
 

@@ -350,7 +350,7 @@ public final class ApplicationListFragment extends AppListFragment {
     @Override
     public void onAppSelected(final ApplicationEntry app) {
         // Navigation is keyed by package name, not by label.
-        getNavController().i(DeviceUtils.toApplication(
+        getNavController().i(DeviceUtils.toAppDetailsAction(
                 app.info.packageName));
     }
 
