@@ -1,5 +1,7 @@
 package app.ui.activity;
 
+import app.ui.helpers.BaseActivity;
+
 import android.os.Bundle;
 
 import app.ui.base.BaseNavActivity;

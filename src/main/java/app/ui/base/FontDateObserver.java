@@ -1,5 +1,7 @@
 package app.ui.base;
 
+import app.ui.helpers.BaseActivity;
+
 import android.graphics.Typeface;
 
 import androidx.appcompat.widget.Toolbar;

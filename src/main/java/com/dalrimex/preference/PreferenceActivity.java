@@ -13,7 +13,7 @@ import app.preference.dialog.BasePreferenceFragment;
 import app.preference.dialog.IdentifiablePreferenceDialogFragment;
 import app.preference.dialog.LocalePreferenceDialogFragment;
 
-import app.core.ui.BaseActivity;
+import app.ui.helpers.BaseActivity;
 import app.ui.base.FontDateObserver;
 
 import app.util2.CommonUtils;

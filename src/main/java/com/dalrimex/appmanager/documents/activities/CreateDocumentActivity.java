@@ -8,7 +8,7 @@ import androidx.core.content.FileProvider;
 
 import com.dalrimex.appmanager.samsung_20201030.R;
 
-import app.core.manager.activity.BaseActivity;
+import app.ui.helpers.BaseActivity;
 import app.ui.helpers.ActivityHelper;
 import app.util2.CommonUtils;
 import app.logging.Logger;

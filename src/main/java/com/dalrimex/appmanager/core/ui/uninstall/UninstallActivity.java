@@ -10,14 +10,14 @@ import androidx.fragment.app.FragmentContainerView;
 
 import com.dalrimex.appmanager.samsung_20201030.R;
 
-import lib.app.core.ui.CoreActivity;
+import app.ui.helpers.BaseActivity;
 import app.resources.ResourceUtils;
 import app.ui.binding.AppBarBinding;
 
 /**
  * A GUI component representing the request to uninstall a user application.
  */
-public final class UninstallActivity extends CoreActivity
+public final class UninstallActivity extends BaseActivity
 {
     /**
      * When the inherited check fails, the activity finishes itself, but this method still returns

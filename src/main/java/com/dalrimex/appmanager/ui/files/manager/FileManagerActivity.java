@@ -34,7 +34,7 @@ import app.ui.files.manager.binding.FileManagerSortLabelObserver;
 import app.ui.files.manager.binding.FileManagerTitleObserver;
 import app.ui.files.manager.binding.FileManagerViewModel;
 import app.ui.helpers.ActivityHelper;
-import lib.support.app.ui.BaseActivity;
+import app.ui.helpers.BaseActivity;
 import app.ui.activity.binding.BottomNavBinding;
 import app.lifecycle.ViewModelHelper;
 import app.resources.ResourceUtils;
@@ -111,7 +111,7 @@ public final class FileManagerActivity extends BaseActivity
      */
     @NonNull
     @Override
-    public b.s.w.c_2 createAppBarConfiguration() {
+    public b.s.w.c_2 getAppBarConfiguration() {
         return new b.s.w.c_2.b_2().a();
     }
 
@@ -360,9 +360,9 @@ public final class FileManagerActivity extends BaseActivity
                                 // nav_host_fragment can only be found once the content view is
                                 // set, so the navigation setup below depends on this order.
                                 setContentView(binding.root);
-                                setToolbar(binding.toolbarContent.toolbar);
+                                setupToolbar(binding.toolbarContent.toolbar);
 
-                                getNavigationController().a(new b.s.w.b_2(this, getAppBarConfiguration()));
+                                getNavController().a(new b.s.w.b_2(this, getAppBarConfiguration()));
 
                                 /* Terminate early if the external storage device isn't available */
                                 if (!CommonUtils.isExternalStorageAvailable()) {

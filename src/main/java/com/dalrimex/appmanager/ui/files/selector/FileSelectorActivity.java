@@ -25,7 +25,7 @@ import app.ui.files.selector.binding.FileSelectorSortIconObserver;
 import app.ui.files.selector.binding.FileSelectorSortLabelObserver;
 import app.ui.files.selector.binding.FileSelectorTitleObserver;
 import app.ui.files.selector.binding.FileSelectorViewModel;
-import app.core.manager.ui.BaseActivity;
+import app.ui.helpers.BaseActivity;
 import app.ui.activity.binding.ToolbarContentBinding;
 import app.ui.binding.AppBarBinding;
 import app.ui.binding.DualLayoutBinding;

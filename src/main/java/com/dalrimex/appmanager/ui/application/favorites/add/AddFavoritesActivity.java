@@ -10,7 +10,7 @@ import com.dalrimex.appmanager.collections.PackageSet;
 import com.dalrimex.appmanager.components.ApplicationWatcher;
 import com.dalrimex.appmanager.samsung_20201030.R;
 
-import lib.base.app.activity.BaseActivity;
+import app.ui.helpers.BaseActivity;
 import app.ui.helpers.ActivityHelper;
 import app.history.ui.OperationLookupViewModel;
 import app.ui.groupdialog.SelectGroupDialogFragment;
@@ -134,7 +134,7 @@ public class AddFavoritesActivity extends BaseActivity {
 		if (savedInstanceState == null) {
 			final SelectGroupDialogFragment dialogFragment = new SelectGroupDialogFragment();
 			dialogFragment.setArguments(CommonUtils.createArguments(addGroupDialogViewModel));
-			showFragment(dialogFragment, false);
+			showDialogFragment(dialogFragment, false);
 		}
 	}
 }

@@ -11,7 +11,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.dalrimex.appmanager.samsung_20201030.R;
 
-import lib.base.app.activity.BaseActivity;
+import app.ui.helpers.BaseActivity;
 import app.ui.helpers.ActivityHelper;
 import app.ui.binding2.SplashBinding;
 import app.documents.contracts.CreateDocumentContract;
