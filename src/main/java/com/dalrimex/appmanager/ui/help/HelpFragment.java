@@ -77,7 +77,7 @@ public final class HelpFragment extends BaseFragment {
     @Override
     public void onStart() {
         super.onStart();
-        final BaseNavActivity activity = getBaseNavActivity();
+        final BaseNavActivity activity = getNavActivity();
         final NavController navController = getNavController();
         final c_2 appBarConfig = getAppBarConfiguration();
         // Runs on every start, so the toolbar is rewired each time the fragment becomes visible

@@ -195,7 +195,7 @@ public final class FavoritesFragment extends BaseFragment {
 		super.onViewCreated(view, savedInstanceState);
 
 		final m activity = requireActivity();
-		setToolbar(binding.contentView.toolbar);
+		setupToolbar(binding.contentView.toolbar);
 
 		favoritesViewModel = ViewModelHelper.getViewModel(activity, FavoritesViewModel.class);
 		pagerAdapter = new FavoritesPagerAdapter(this);

@@ -564,7 +564,7 @@ public final class ApplicationListFragment extends AppListFragment {
         super.onViewCreated(view, savedInstanceState);
 
         // The toolbar is set before the adapter and the selection tracker are set up.
-        setToolbar(binding.toolbar);
+        setupToolbar(binding.toolbar);
         final b.m.b.m activity = requireActivity();
 
         // Init application list adapter
