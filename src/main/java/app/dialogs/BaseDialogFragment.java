@@ -102,7 +102,7 @@ public abstract class BaseDialogFragment<T extends DialogViewModel>
                         requireActivity())
                         .get(
                                 viewModelKey,
-                                (Class) CommonUtils.getSerializableOrNull(
+                                (Class) CommonUtils.getSerializable(
                                         arguments,
                                         "com.dalrimex.dialogs.extra.VIEW_MODEL_CLASS"
                                 )
@@ -112,7 +112,7 @@ public abstract class BaseDialogFragment<T extends DialogViewModel>
                 viewModel = (T) new ViewModelProvider(
                         requireActivity())
                         .get(
-                                (Class) CommonUtils.getSerializableOrNull(
+                                (Class) CommonUtils.getSerializable(
                                         arguments,
                                         "com.dalrimex.dialogs.extra.VIEW_MODEL_CLASS"
                                 )

@@ -51,7 +51,7 @@ public final class WriteFavoritesTask
         // without opening the document, so its existing contents are left as they were.
         if (ActivityHelper.lengthOf(params) == 1 && params[0] != null) {
             try (f_2 sink = openSink(documentUri)) {
-                CommonUtils.writeJsonToStream(sink, params[0]);
+                CommonUtils.toJson(sink, params[0]);
                 CommonUtils.flushQuietly(sink);
                 CommonUtils.closeQuietly(sink);
                 // TRUE is set only after the JSON write has returned. Any IOException, including

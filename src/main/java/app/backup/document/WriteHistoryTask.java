@@ -57,7 +57,7 @@ public final class WriteHistoryTask
                 // All entries are wrapped in a single backup object and written as one JSON
                 // document.
                 final OperationsBackup backup = new OperationsBackup(params);
-                CommonUtils.writeJsonToStream(sink, backup);
+                CommonUtils.toJson(sink, backup);
                 CommonUtils.flushQuietly(sink);
                 CommonUtils.closeQuietly(sink);
                 // TRUE is set only after the JSON write has returned. Any IOException, including

@@ -54,7 +54,7 @@ public final class WritePackagesTask
                 // All entries are wrapped in a single backup object and written as one JSON
                 // document.
                 final PackagesBackup backup = new PackagesBackup(params);
-                CommonUtils.writeJsonToStream(sink, backup);
+                CommonUtils.toJson(sink, backup);
                 CommonUtils.flushQuietly(sink);
                 CommonUtils.closeQuietly(sink);
                 result =Boolean.TRUE;

@@ -120,7 +120,7 @@ public abstract class KeyedListAdapter<T> extends RecyclerView.Adapter {
                         // The message holds the offered operation's label and either the package
                         // name (for an Application entry) or the component name, joined by the
                         // key_value format and followed by "?".
-                        String message = CommonUtils.formatString(activity, R.string.key_value,
+                        String message = CommonUtils.getFormattedString(activity, R.string.key_value,
                                 componentOperation.operation.getName(activity),
                                 ComponentType.Application.equals(componentOperation.componentType)
                                         ? componentOperation.packageName
@@ -136,7 +136,7 @@ public abstract class KeyedListAdapter<T> extends RecyclerView.Adapter {
                         alert.setNeutralButton(null);
                         alert.resultData.e(fragment.getViewLifecycleOwner(),
                                 new ConfirmOperationObserver(activity, componentOperation));
-                        fragment.showDialog(CommonUtils.createDialog(alert), true);
+                        fragment.showDialog(CommonUtils.createDialogFragment(alert), true);
                         handled = true;
                     } else {
                         handled = false;

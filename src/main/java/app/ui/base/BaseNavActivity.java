@@ -557,13 +557,13 @@ public abstract class BaseNavActivity extends k implements Loggable
 
         // A dialog without its own tag is keyed by its class name. Two dialogs of one class
         // therefore share a key, and only the first is shown.
-        if (CommonUtils.isEmpty(dialogTag))
+        if (CommonUtils.isEmptyOrBlank(dialogTag))
         {
             dialogTag = dialogFragment.getClass().getName();
         }
 
         // No need to show the dialog if it is already showing
-        if (!CommonUtils.isEmpty(dialogTag) && w().I(dialogTag) != null)
+        if (!CommonUtils.isEmptyOrBlank(dialogTag) && w().I(dialogTag) != null)
         {
             // Duplicate requests are dropped after logging at level 4, and the cancelable setting
             // below is then not applied.
@@ -587,7 +587,7 @@ public abstract class BaseNavActivity extends k implements Loggable
         dialogFragment.i = true;
 
         // Show DialogFragment
-        CommonUtils.showDialog(w(), dialogFragment, CommonUtils.isEmpty(dialogTag) ? "dialog_fragment" : dialogTag);
+        CommonUtils.addFragmentToManager(w(), dialogFragment, CommonUtils.isEmptyOrBlank(dialogTag) ? "dialog_fragment" : dialogTag);
     }
 
     /**

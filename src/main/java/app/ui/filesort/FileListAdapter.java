@@ -112,7 +112,7 @@ public final class FileListAdapter extends SelectionAdapter<File> {
         public void bind(Object item, int position) {
             File file = (File) item;
             view.setActivated(isItemSelected());
-            int icon = CommonUtils.getFileTypeIcon(file);
+            int icon = CommonUtils.getFileIconRes(file);
             this.binding.imageViewFileType.setImageResource(icon);
             TextView dateText = this.binding.textViewDate;
             FileListAdapter fileListAdapter = (FileListAdapter) this.adapter;
@@ -151,7 +151,7 @@ public final class FileListAdapter extends SelectionAdapter<File> {
                 if ((long) ((FileListAdapter) this.adapter).selectedPosition == getItemId()) {
                     Context flipContext = getContext();
                     ListItemBinding itemBinding = this.binding;
-                    CommonUtils.animateFlip(flipContext, itemBinding.imageViewChecked, itemBinding.imageViewFileType, false);
+                    CommonUtils.startCardFlip(flipContext, itemBinding.imageViewChecked, itemBinding.imageViewFileType, false);
                     FileListAdapter owner = (FileListAdapter) this.adapter;
                     owner.selectedPosition = -1;
                 } else {
@@ -163,7 +163,7 @@ public final class FileListAdapter extends SelectionAdapter<File> {
                 Context flipContext = getContext();
                 ListItemBinding itemBinding = this.binding;
                 // The same flip, with the flag true, runs for the item that was just deselected.
-                CommonUtils.animateFlip(flipContext, itemBinding.imageViewChecked, itemBinding.imageViewFileType, true);
+                CommonUtils.startCardFlip(flipContext, itemBinding.imageViewChecked, itemBinding.imageViewFileType, true);
                 FileListAdapter owner = (FileListAdapter) this.adapter;
                 owner.selectedPosition = -1;
             } else {

@@ -120,7 +120,7 @@ public final class FileSortDialog extends e_2 implements View.OnClickListener {
     public void onViewCreated(View view, Bundle bundle) {
         // The view model class comes from the arguments under this key. requireArguments throws if
         // the dialog was created without arguments.
-        Class cls = (Class) CommonUtils.getSerializableOrNull(requireArguments(), "com.dalrimex.dialogs.extra.VIEW_MODEL_CLASS");
+        Class cls = (Class) CommonUtils.getSerializable(requireArguments(), "com.dalrimex.dialogs.extra.VIEW_MODEL_CLASS");
         FileSortViewModel fileSortViewModel = (FileSortViewModel) ActivityHelper.getViewModel(requireActivity(), cls);
         this.viewModel = fileSortViewModel;
         // Observers use the view's lifecycle, so they stop with the view and receive the current

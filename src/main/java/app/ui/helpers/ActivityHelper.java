@@ -371,9 +371,9 @@ public final class ActivityHelper {
         String packageName = context.getPackageName();
         // The name is checked both before and after trimming, so the URIs below always carry a
         // non-blank id.
-        CommonUtils.requireNonBlank("packageName", packageName);
+        CommonUtils.requireNonEmptyMessage(packageName, "packageName");
         String trimmedPackageName = packageName.trim();
-        CommonUtils.requireNonBlank("packageName", trimmedPackageName);
+        CommonUtils.requireNonEmptyMessage(trimmedPackageName, "packageName");
         var uri = Uri.parse("market://details?id=" + trimmedPackageName);
         var intent = new Intent(Intent.ACTION_VIEW, uri);
         // Any activity that resolves the market: URI counts as an installed store.
@@ -384,7 +384,7 @@ public final class ActivityHelper {
                 ).size() > 0);
         if (!isPlayStoreInstalled) {
             // no app handles market links, so fall back to the Play Store website
-            CommonUtils.requireNonBlank("packageName", trimmedPackageName);
+            CommonUtils.requireNonEmptyMessage(trimmedPackageName, "packageName");
             uri = Uri.parse("https://play.google.com/store/apps/details?id=" + trimmedPackageName);
             intent = new Intent(
                     Intent.ACTION_VIEW,

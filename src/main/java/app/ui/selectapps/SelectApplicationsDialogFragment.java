@@ -64,7 +64,7 @@ public final class SelectApplicationsDialogFragment extends BaseDialogFragment<S
         adapter.onItemClickListener = this;
 
         // Kept for onEditorAction, which hides the keyboard.
-        inputMethodManager = CommonUtils.requireSystemService(context, InputMethodManager.class);
+        inputMethodManager = CommonUtils.getSystemService(context, InputMethodManager.class);
 
         final LayoutInflater layoutInflater = LayoutInflater.from(context);
         final View rootView = layoutInflater.inflate(R.layout.dialog_select_applications, null, false);

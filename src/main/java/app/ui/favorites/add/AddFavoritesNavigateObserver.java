@@ -25,7 +25,7 @@ public final class AddFavoritesNavigateObserver implements s
         AddFavoritesActivity activity = this.activity;
         OperationLookupViewModel viewModel = activity.lookupViewModel;
         OperationLookupDialogFragment dialogFragment = new OperationLookupDialogFragment();
-        dialogFragment.setArguments(CommonUtils.createArguments(viewModel));
+        dialogFragment.setArguments(CommonUtils.buildViewModelArgs(viewModel));
         activity.showDialog(dialogFragment, false);
     }
 }

@@ -145,7 +145,7 @@ public final class FavoritesGroupFragment extends AppListFragment {
         super.onViewCreated(view, savedInstanceState);
         final b.m.b.m activity = requireActivity();
         // Obtain group from arguments
-        final Group group = (Group) CommonUtils.getArgument(getArguments(), "com.dalrimex.appmanager.ui.favorites.extra.GROUP");
+        final Group group = (Group) CommonUtils.getSerializable(getArguments(), "com.dalrimex.appmanager.ui.favorites.extra.GROUP");
         CommonUtils.requireArgument("com.dalrimex.appmanager.ui.favorites.extra.GROUP", group, null);
         // Listen for item clicks
         adapter.itemClickListener = this;

@@ -32,7 +32,7 @@ public final class ManageGroupsAddClickListener implements View.OnClickListener
         // the fragment. The dialog's arguments are built from that view model.
         OperationLookupViewModel viewModel = ActivityHelper.getViewModel(fragmentManager);
         OperationLookupDialogFragment dialogFragment = new OperationLookupDialogFragment();
-        dialogFragment.setArguments(CommonUtils.createArguments(viewModel));
+        dialogFragment.setArguments(CommonUtils.buildViewModelArgs(viewModel));
         fragment.showDialog(dialogFragment, false);
     }
 }

@@ -48,7 +48,7 @@ public final class IconFilterClickListener implements View.OnClickListener {
         // click arrives.
         final b.m.b.m activity = fragment.requireActivity();
         // Create and show the dialog
-        fragment.showDialog(CommonUtils.createViewModelFragment(CommonUtils.createChoiceDialog(activity, 10,
+        fragment.showDialog(CommonUtils.createViewModelFragment(CommonUtils.createDialogViewModel(activity, 10,
                 ResourceUtils.getString(activity, R.string.icons), viewModel.iconFilter, ApplicationIcon.values())), true);
     }
 

@@ -48,7 +48,7 @@ public final class StateFilterClickListener implements View.OnClickListener {
 		// click arrives.
 		final b.m.b.m activity = fragment.requireActivity();
 		// Create and show the dialog
-		fragment.showDialog(CommonUtils.createViewModelFragment(CommonUtils.createChoiceDialog(activity, 14,
+		fragment.showDialog(CommonUtils.createViewModelFragment(CommonUtils.createDialogViewModel(activity, 14,
 				ResourceUtils.getString(activity, R.string.state), viewModel.stateFilter, ApplicationState.values())), true);
 	}
 

@@ -48,7 +48,7 @@ public final class TypeFilterClickListener implements View.OnClickListener {
 		// click arrives.
 		final b.m.b.m activity = fragment.requireActivity();
 		// Create and show the dialog
-		fragment.showDialog(CommonUtils.createViewModelFragment(CommonUtils.createChoiceDialog(activity, 15,
+		fragment.showDialog(CommonUtils.createViewModelFragment(CommonUtils.createDialogViewModel(activity, 15,
 				ResourceUtils.getString(activity, R.string.type), viewModel.typeFilter, ApplicationType.values())), true);
 	}
 

@@ -38,7 +38,7 @@ public final class ApplicationsCountObserver implements s
 
         // Counts the filtered entries posted here, not all loaded applications; 12 matches pass 12
         // to applications_count.
-        fragment.binding.applicationsCount.setText(CommonUtils.formatString(fragment.requireContext(), R.string.applications_count, Integer.valueOf(applications.size())));
+        fragment.binding.applicationsCount.setText(CommonUtils.getFormattedString(fragment.requireContext(), R.string.applications_count, Integer.valueOf(applications.size())));
 
         // The clear-filter button is hidden only while the current filter is the default one.
         fragment.binding.clearFilterButton.setVisibility(fragment.viewModel.filter.isDefault() ? View.GONE : View.VISIBLE);

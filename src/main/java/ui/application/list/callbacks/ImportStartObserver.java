@@ -31,7 +31,7 @@ public final class ImportStartObserver implements s
         String message = ResourceUtils.getString(activity, R.string.importing);
 
         // Show an indeterminate progress dialog while importing
-        ProgressViewModel progress = ViewModels.create(activity, ProgressViewModel.class, 0);
+        ProgressViewModel progress = ViewModels.getViewModel(activity, ProgressViewModel.class, 0);
         progress.requestCode = 0;
         // Progress and maximum are both 0; the dialog is indeterminate, so they carry no real
         // count.
@@ -44,6 +44,6 @@ public final class ImportStartObserver implements s
         // Stored on the fragment so ImportResultObserver can dismiss this same dialog when the
         // result arrives.
         fragment.progressViewModel = progress;
-        fragment.showDialog(CommonUtils.createDialog(progress), false);
+        fragment.showDialog(CommonUtils.createPickerFragment(progress), false);
     }
 }

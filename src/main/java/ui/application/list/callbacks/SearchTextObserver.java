@@ -28,7 +28,7 @@ public final class SearchTextObserver implements s
         String input = (String)p0;
         // Writes only when the text differs, so an unchanged value never resets the field or fires
         // its text listeners again.
-        if (!CommonUtils.textEquals(fragment.binding.searchText.getText(), input)) {
+        if (!CommonUtils.equalsOrBothBlank(fragment.binding.searchText.getText(), input)) {
             fragment.binding.searchText.setText(input);
         }
     }

@@ -133,7 +133,7 @@ public class AddFavoritesActivity extends BaseActivity {
 		// Only on first creation, so a recreated activity does not add a second dialog.
 		if (savedInstanceState == null) {
 			final SelectGroupDialogFragment dialogFragment = new SelectGroupDialogFragment();
-			dialogFragment.setArguments(CommonUtils.createArguments(addGroupDialogViewModel));
+			dialogFragment.setArguments(CommonUtils.buildViewModelArgs(addGroupDialogViewModel));
 			showDialogFragment(dialogFragment, false);
 		}
 	}
