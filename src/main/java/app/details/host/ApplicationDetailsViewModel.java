@@ -11,9 +11,9 @@ import com.dalrimex.appmanager.components.models.PackageChange;
 import app.model.entry.ActivityEntry;
 import app.model.entry.ApplicationEntry;
 import app.model.entry.BaseEntry;
-import app.model.entry.ProviderEntry;
-import app.model.entry.ReceiverEntry;
-import app.model.entry.ServiceEntry;
+import app.model.entry.ProviderComponent;
+import app.model.entry.ReceiverComponent;
+import app.model.entry.ServiceComponent;
 import app.util2.CommonUtils;
 import app.livedata.SingleLiveEvent;
 
@@ -38,11 +38,11 @@ public final class ApplicationDetailsViewModel extends a0 implements Application
     /** List of all activities */
     public final r<ArrayList<ActivityEntry>> activities;
     /** List of all content providers */
-    public final r<ArrayList<ProviderEntry>> providers;
+    public final r<ArrayList<ProviderComponent>> providers;
     /** List of all receivers */
-    public final r<ArrayList<ReceiverEntry>> receivers;
+    public final r<ArrayList<ReceiverComponent>> receivers;
     /** List of all services */
-    public final r<ArrayList<ServiceEntry>> services;
+    public final r<ArrayList<ServiceComponent>> services;
 
     /** Constructor */
     public ApplicationDetailsViewModel() {
@@ -70,9 +70,9 @@ public final class ApplicationDetailsViewModel extends a0 implements Application
     public final void refreshComponents() {
         // New lists are built on every call, so lists handed out earlier are never modified here.
         final ArrayList<ActivityEntry> activities = new ArrayList<>();
-        final ArrayList<ProviderEntry> providers = new ArrayList<>();
-        final ArrayList<ReceiverEntry> receivers = new ArrayList<>();
-        final ArrayList<ServiceEntry> services = new ArrayList<>();
+        final ArrayList<ProviderComponent> providers = new ArrayList<>();
+        final ArrayList<ReceiverComponent> receivers = new ArrayList<>();
+        final ArrayList<ServiceComponent> services = new ArrayList<>();
         final ApplicationEntry packageInfo = getPackageInfo();
         // Without package info all four lists stay empty, yet they are still passed on and the
         // refresh event still fires.
@@ -92,17 +92,17 @@ public final class ApplicationDetailsViewModel extends a0 implements Application
                         activities.add(activity);
                     }
                 }
-                for (ProviderEntry provider : packageInfo.providers) {
+                for (ProviderComponent provider : packageInfo.providers) {
                     if (matchesFilter(provider, searchQuery)) {
                         providers.add(provider);
                     }
                 }
-                for (ReceiverEntry receiver : packageInfo.receivers) {
+                for (ReceiverComponent receiver : packageInfo.receivers) {
                     if (matchesFilter(receiver, searchQuery)) {
                         receivers.add(receiver);
                     }
                 }
-                for (ServiceEntry service : packageInfo.services) {
+                for (ServiceComponent service : packageInfo.services) {
                     if (matchesFilter(service, searchQuery)) {
                         services.add(service);
                     }

@@ -5,12 +5,12 @@ import androidx.lifecycle.LiveData;
 import com.dalrimex.appmanager.components.models.ComponentType;
 import com.dalrimex.appmanager.samsung_20201030.R;
 
-import app.model.entry.ProviderEntry;
+import app.model.entry.ProviderComponent;
 
 import java.util.ArrayList;
 
 /** A list fragment representing a list of Content Providers */
-public final class ProviderListFragment extends ComponentListFragment<ProviderEntry> {
+public final class ProviderListFragment extends ComponentListFragment<ProviderComponent> {
 
     @Override
     public String getLogTag() {
@@ -18,7 +18,7 @@ public final class ProviderListFragment extends ComponentListFragment<ProviderEn
     }
 
     @Override
-    public LiveData<ArrayList<ProviderEntry>> getItems() {
+    public LiveData<ArrayList<ProviderComponent>> getItems() {
         // getViewModel throws IllegalStateException if this runs before onViewCreated has assigned
         // the view model.
         return getViewModel().providers;

@@ -5,12 +5,12 @@ import androidx.lifecycle.LiveData;
 import com.dalrimex.appmanager.components.models.ComponentType;
 import com.dalrimex.appmanager.samsung_20201030.R;
 
-import app.model.entry.ReceiverEntry;
+import app.model.entry.ReceiverComponent;
 
 import java.util.ArrayList;
 
 /** A list fragment representing a list of Receivers */
-public final class ReceiverListFragment extends ComponentListFragment<ReceiverEntry> {
+public final class ReceiverListFragment extends ComponentListFragment<ReceiverComponent> {
 
     @Override
     public String getLogTag() {
@@ -18,7 +18,7 @@ public final class ReceiverListFragment extends ComponentListFragment<ReceiverEn
     }
 
     @Override
-    public LiveData<ArrayList<ReceiverEntry>> getItems() {
+    public LiveData<ArrayList<ReceiverComponent>> getItems() {
         // Reads the receivers list, which refreshComponents rebuilds; this throws if called before
         // onViewCreated.
         return getViewModel().receivers;

@@ -5,12 +5,12 @@ import androidx.lifecycle.LiveData;
 import com.dalrimex.appmanager.components.models.ComponentType;
 import com.dalrimex.appmanager.samsung_20201030.R;
 
-import app.model.entry.ServiceEntry;
+import app.model.entry.ServiceComponent;
 
 import java.util.ArrayList;
 
 /** A list fragment representing a list of Services */
-public final class ServiceListFragment extends ComponentListFragment<ServiceEntry> {
+public final class ServiceListFragment extends ComponentListFragment<ServiceComponent> {
 
     @Override
     public String getLogTag() {
@@ -18,7 +18,7 @@ public final class ServiceListFragment extends ComponentListFragment<ServiceEntr
     }
 
     @Override
-    public LiveData<ArrayList<ServiceEntry>> getItems() {
+    public LiveData<ArrayList<ServiceComponent>> getItems() {
         // Reads the services list, which refreshComponents rebuilds; this throws if called before
         // onViewCreated.
         return getViewModel().services;

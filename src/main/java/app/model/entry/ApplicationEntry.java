@@ -29,9 +29,9 @@ import app.logging.Logger;
 public final class ApplicationEntry extends BaseEntry<ApplicationInfo>
 {
 	public final ArrayList<ActivityEntry> activities = new ArrayList<ActivityEntry>();
-	public final ArrayList<ProviderEntry> providers = new ArrayList<ProviderEntry>();
-	public final ArrayList<ReceiverEntry> receivers = new ArrayList<ReceiverEntry>();
-	public final ArrayList<ServiceEntry> services = new ArrayList<ServiceEntry>();
+	public final ArrayList<ProviderComponent> providers = new ArrayList<ProviderComponent>();
+	public final ArrayList<ReceiverComponent> receivers = new ArrayList<ReceiverComponent>();
+	public final ArrayList<ServiceComponent> services = new ArrayList<ServiceComponent>();
 	
 	public boolean hasHomeActivity, hasBootReceiver, removable, package_system, package_sign;
 	
@@ -106,9 +106,9 @@ public final class ApplicationEntry extends BaseEntry<ApplicationInfo>
 		List<ResolveInfo> apps = packageManager.queryIntentActivities(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(this.info.packageName), PackageManager.GET_DISABLED_COMPONENTS);
 		EntryComparator comparator = new EntryComparator();
 		Set<ActivityEntry> activities = new TreeSet<ActivityEntry>(comparator);
-		Set<ProviderEntry> providers = new TreeSet<ProviderEntry>(comparator);
-		Set<ReceiverEntry> receivers = new TreeSet<ReceiverEntry>(comparator);
-		Set<ServiceEntry> services = new TreeSet<ServiceEntry>(comparator);
+		Set<ProviderComponent> providers = new TreeSet<ProviderComponent>(comparator);
+		Set<ReceiverComponent> receivers = new TreeSet<ReceiverComponent>(comparator);
+		Set<ServiceComponent> services = new TreeSet<ServiceComponent>(comparator);
 		
 
 		// Each component kind is fetched by its own call, so a failure in one only leaves that
@@ -169,7 +169,7 @@ public final class ApplicationEntry extends BaseEntry<ApplicationInfo>
 				if (provider == null)
 					continue;
 					
-				providers.add(new ProviderEntry(provider, packageManager, this));
+				providers.add(new ProviderComponent(provider, packageManager, this));
 			}
 		}
 		if (receiversInfo != null && receiversInfo.receivers != null) {
@@ -178,7 +178,7 @@ public final class ApplicationEntry extends BaseEntry<ApplicationInfo>
 					continue;
 					
 				// A receiver is marked when its name was among the boot receivers found above.
-				receivers.add(new ReceiverEntry(receiver, packageManager, this, receiverNames.contains(receiver.name)));
+				receivers.add(new ReceiverComponent(receiver, packageManager, this, receiverNames.contains(receiver.name)));
 			}
 		}
 		if (servicesInfo != null && servicesInfo.services != null) {
@@ -186,7 +186,7 @@ public final class ApplicationEntry extends BaseEntry<ApplicationInfo>
 				if (service == null)
 					continue;
 					
-				services.add(new ServiceEntry(service, packageManager, this));
+				services.add(new ServiceComponent(service, packageManager, this));
 			}
 		}
 		

@@ -11,13 +11,13 @@ import com.dalrimex.appmanager.components.models.ComponentType;
 public final class ReceiverComponent extends ManifestComponentEntry<ActivityInfo> {
 
     /**
-     * The caller supplies this flag, which is kept apart from the wrapped ActivityInfo.
+     * Whether this receiver starts on boot; the caller supplies this flag, which is kept apart from the wrapped ActivityInfo.
      */
-    public boolean exported;
+    public boolean autostart;
 
-    public ReceiverComponent(ActivityInfo activityInfo, PackageManager packageManager, ApplicationEntry applicationEntry, boolean exported) {
+    public ReceiverComponent(ActivityInfo activityInfo, PackageManager packageManager, ApplicationEntry applicationEntry, boolean autostart) {
         super(activityInfo, packageManager, applicationEntry);
-        this.exported = this.exported = exported;
+        this.autostart = this.autostart = autostart;
     }
 
     @Override

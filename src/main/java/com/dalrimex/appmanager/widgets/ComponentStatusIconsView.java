@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import app.model.entry.ActivityEntry;
 import app.model.entry.ApplicationEntry;
 import app.model.entry.BaseEntry;
-import app.shared.core.model.entry.ReceiverEntry;
+import app.model.entry.ReceiverComponent;
 import app.ui.activity.binding.FlexBinding;
 import com.dalrimex.appmanager.samsung_20201030.R;
 import com.google.android.flexbox.FlexboxLayout;
@@ -294,7 +294,7 @@ public class ComponentStatusIconsView extends FrameLayout
             // Receiver
             case 3:
             {
-                final ReceiverEntry receiverEntry = (ReceiverEntry)entry;
+                final ReceiverComponent receiverEntry = (ReceiverComponent)entry;
 
                 // When the receiver is enabled and not autostarted, both icons stay GONE from
                 // hideAll. Otherwise each icon is set independently, e.g. autostarted and enabled

@@ -42,7 +42,7 @@ import app.ui.history.ClearHistoryClickListener;
 import app.ui.history.HistoryAdapter;
 import app.ui.history.HistoryListObserver;
 import app.ui.history.HistoryViewModel;
-import app.core.manager.swipe.BaseSwipeCallback;
+import app.ui.swipe.SwipeDeleteCallback;
 import app.ui.activity.binding.CaptionViews;
 import app.ui.activity.binding.RecyclerViews;
 import app.ui.activity.binding.SheetViews;
@@ -204,7 +204,7 @@ public final class HistoryFragment extends BaseNavFragment implements KeyedListA
         }
     }
 
-    public final class SwipeToDeleteCallback extends BaseSwipeCallback {
+    public final class SwipeToDeleteCallback extends SwipeDeleteCallback {
 
         public SwipeToDeleteCallback(Context context) {
             super(context);
