@@ -44,14 +44,14 @@ public class ComponentAdapter<T extends BaseEntry<?>> extends SelectionListAdapt
     /**
      * Selection predicate of this adapter.
      */
-    public final SelectionListAdapter<T>.SelectionPredicate selectionTracker;
+    public final SelectionListAdapter<T>.ItemSelectionPredicate selectionTracker;
 
     public ComponentAdapter(final boolean iconClickable)
     {
         o(true);
         this.iconClickable = iconClickable;
         // The predicate gets the same iconClickable flag as the adapter.
-        selectionTracker = new SelectionPredicate(iconClickable);
+        selectionTracker = new ItemSelectionPredicate(iconClickable);
     }
 
     /**

@@ -18,6 +18,6 @@ public final class IconClickListener implements View.OnClickListener
     @Override
     public void onClick(final View v)
     {
-        ((ComponentAdapter) viewHolder.adapter).deselectId(viewHolder.itemId);
+        ((ComponentAdapter) viewHolder.adapter).deselectId(viewHolder.getItemId());
     }
 }

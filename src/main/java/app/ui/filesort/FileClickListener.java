@@ -15,6 +15,6 @@ public final class FileClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         FileListAdapter.FileHolder fileHolder = this.viewHolder;
-        ((FileListAdapter) fileHolder.adapter).deselectId(fileHolder.itemId);
+        ((FileListAdapter) fileHolder.adapter).deselectId(fileHolder.getItemId());
     }
 }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.selection.SelectionTracker;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.list.selection.SelectionAdapter;
+import app.list.selection.SelectionListAdapter;
 import app.resources.ResourceUtils;
 import app.ui.activity.binding.ListItemBinding;
 import app.util2.CommonUtils;
@@ -28,7 +28,7 @@ import java.util.Date;
  * File adapter with id-based selection. Keys are path hash codes, and the selected item's icon
  * flips to a check mark.
  */
-public final class FileListAdapter extends SelectionAdapter<File> {
+public final class FileListAdapter extends SelectionListAdapter<File> {
     public final SimpleDateFormat dateFormat;
     public boolean multiSelect;
     /**
@@ -71,7 +71,7 @@ public final class FileListAdapter extends SelectionAdapter<File> {
      * Multiple selection is always allowed. A position or key can change state only while an item
      * backs it.
      */
-    public class FileSelectionTracker extends SelectionAdapter<File>.SelectionPredicate {
+    public class FileSelectionTracker extends SelectionListAdapter<File>.ItemSelectionPredicate {
         public FileSelectionTracker(boolean z) {
             super(z);
         }
@@ -92,7 +92,7 @@ public final class FileListAdapter extends SelectionAdapter<File> {
         }
     }
 
-    public static class FileHolder extends SelectionAdapter.SelectableViewHolder {
+    public static class FileHolder extends SelectionListAdapter.SelectableViewHolder {
         public ListItemBinding binding;
 
         public FileHolder(FileListAdapter fileListAdapter, ListItemBinding binding) {
@@ -105,13 +105,13 @@ public final class FileListAdapter extends SelectionAdapter<File> {
             if (((FileListAdapter) adapter).multiSelect) {
                 binding.imageViewFileType.setOnClickListener(new FileClickListener(this));
             }
-            resetViews();
+            setupViews();
         }
 
         @Override
         public void bind(Object item, int position) {
             File file = (File) item;
-            view.setActivated(isItemSelected());
+            itemView.setActivated(isItemSelected());
             int icon = CommonUtils.getFileIconRes(file);
             this.binding.imageViewFileType.setImageResource(icon);
             TextView dateText = this.binding.textViewDate;
@@ -173,7 +173,7 @@ public final class FileListAdapter extends SelectionAdapter<File> {
         }
 
         @Override
-        public void resetViews() {
+        public void setupViews() {
             // Clears any Y rotation left on the two image views so that a recycled holder starts
             // flat.
             binding.imageViewChecked.setRotationY(0.0F);
@@ -229,7 +229,7 @@ public final class FileListAdapter extends SelectionAdapter<File> {
     }
 
     @Override
-    public final SelectionAdapter.SelectableViewHolder createSelectableViewHolder(ViewGroup viewGroup, int i) {
+    public final SelectionListAdapter.SelectableViewHolder createSelectableViewHolder(ViewGroup viewGroup, int i) {
         return createFileHolder(viewGroup);
     }
 

@@ -72,7 +72,7 @@ public final class LaunchActivityDialogFragment extends BaseDialogFragment<Launc
                 // applications is filled in onCreate and stays null when onCreate returns early on
                 // a blank or unknown package.
                 adapter.setItems(applications);
-                adapter.onItemClickListener = this;
+                adapter.itemClickListener = this;
 
                 recyclerView.setAdapter(adapter);
                 recyclerView.setEmptyView(emptyView);

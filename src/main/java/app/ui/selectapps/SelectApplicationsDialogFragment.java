@@ -61,7 +61,7 @@ public final class SelectApplicationsDialogFragment extends BaseDialogFragment<S
         // Seeds the adapter with the current entries before matchedApps delivers the filtered
         // list.
         adapter.setItems(ApplicationWatcher.getInstance().sortedEntries);
-        adapter.onItemClickListener = this;
+        adapter.itemClickListener = this;
 
         // Kept for onEditorAction, which hides the keyboard.
         inputMethodManager = CommonUtils.getSystemService(context, InputMethodManager.class);

@@ -140,8 +140,8 @@ public final class HistoryFragment extends BaseNavFragment implements KeyedListA
 
         final FragmentActivity activity = requireActivity();
         adapter = new HistoryAdapter(activity);
-        adapter.onItemClickListener = this;
-        adapter.onItemLongClickListener = this;
+        adapter.itemClickListener = this;
+        adapter.itemLongClickListener = this;
 
         binding.captionView.textView.setText(R.string.no_history);
         binding.recyclerView.recyclerView.setAdapter(adapter);

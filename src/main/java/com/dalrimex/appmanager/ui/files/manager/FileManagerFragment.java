@@ -160,7 +160,7 @@ public final class FileManagerFragment extends BaseFragment
         adapter = new FileListAdapter(activity, true);
         // The adapter must be assigned before SelectionObserver is registered, because that
         // observer reads fragment.adapter.
-        adapter.onItemClickListener = this;
+        adapter.itemClickListener = this;
 
         binding.recyclerView.recyclerView.setAdapter(adapter);
         binding.recyclerView.recyclerView.setEmptyView(binding.captionView.textView);

@@ -94,7 +94,7 @@ public final class FileSelectorFragment extends BaseFragment implements KeyedLis
         super.onViewCreated(view, savedInstanceState);
         final FragmentActivity activity = requireActivity();
         adapter = new FileListAdapter(activity, false);
-        adapter.onItemClickListener = this;
+        adapter.itemClickListener = this;
 
         binding.recyclerView.recyclerView.setAdapter(adapter);
         // The caption is shown in place of the list whenever the adapter holds no items.
