@@ -36,12 +36,12 @@ public abstract class PreferenceActivity extends BaseActivity implements y.n,
      * Returns the layout resource id passed into the
      * {@code setContentView(...)} method.
      */
-    public abstract int getContentViewId();
+    public abstract int getLayoutResId();
 
     /**
      * Returns the root preference fragment.
      */
-    public abstract BasePreferenceFragment getPreferenceFragment();
+    public abstract BasePreferenceFragment createPreferenceFragment();
 
     /**
      * Returns the title text for this activity.
@@ -64,7 +64,9 @@ public abstract class PreferenceActivity extends BaseActivity implements y.n,
     /**
      * Returns the id of the view used to display the primary content.
      */
-    public abstract int getPrimaryContentId();
+    public abstract int getContentResId();
+
+    public abstract Toolbar getToolbar();
 
     /**
      * Gets a flag indicating whether we can allow the activity to display the fragment.  This
@@ -98,7 +100,7 @@ public abstract class PreferenceActivity extends BaseActivity implements y.n,
 
             // This is the fragment that l() placed in the primary container with the title
             // argument. Without that key, getString falls back to getTitleText().
-            final Fragment content = w().H(getPrimaryContentId());
+            final Fragment content = w().H(getContentResId());
             if (content == null) {
                 // Revert back to default title
                 setTitle(getTitleText());
@@ -165,7 +167,7 @@ public abstract class PreferenceActivity extends BaseActivity implements y.n,
         final a_2 transaction = new a_2(fragmentManager);
 
         // Replace transaction
-        transaction.h(getPrimaryContentId(), fragment);
+        transaction.h(getContentResId(), fragment);
         transaction.c(null);
         transaction.e();
 
@@ -187,9 +189,9 @@ public abstract class PreferenceActivity extends BaseActivity implements y.n,
             return;
         }
 
-        setContentView(getContentViewId());
+        setContentView(getLayoutResId());
         final boolean reversed = isHomeAsUpEnabled();
-        final Toolbar toolbar = J();
+        final Toolbar toolbar = getToolbar();
         // All toolbar setup is skipped when J() returns null.
         if (toolbar != null) {
             t = reversed;
@@ -202,11 +204,11 @@ public abstract class PreferenceActivity extends BaseActivity implements y.n,
         }
 
         // Ensure the content view has the correct layout id
-        if (findViewById(getPrimaryContentId()) == null) {
-            // This check runs after setContentView, so the layout from getContentViewId() must
-            // contain the getPrimaryContentId() view.
+        if (findViewById(getContentResId()) == null) {
+            // This check runs after setContentView, so the layout from getLayoutResId() must
+            // contain the getContentResId() view.
             throw new IllegalStateException(
-                    "Content view must contain a layout with the id 'getPrimaryContentId()'");
+                    "Content view must contain a layout with the id 'getContentResId()'");
         }
 
         // The root fragment is added only on a fresh start. On recreation the title comes from
@@ -217,8 +219,8 @@ public abstract class PreferenceActivity extends BaseActivity implements y.n,
             final h0 transaction = new a_2(fragmentManager);
 
             // Add the preference fragment
-            transaction.h(getPrimaryContentId(),
-                    getPreferenceFragment());
+            transaction.h(getContentResId(),
+                    createPreferenceFragment());
             transaction.e();
             setTitle(getTitleText());
         } else {

@@ -14,7 +14,6 @@ import com.dalrimex.appmanager.ui.authentication.AuthenticationMode;
 
 import app.lazy.LazyValue;
 import app.ui.activity.BaseAuthActivity;
-import app.core.manager.helpers.toolbar.BaseToolbarActivity;
 import app.preference.callbacks.ActivitySupplier;
 import app.core.manager.preference.AuthResultCallback;
 import app.core.manager.ui.authentication.AuthenticationContract;
@@ -22,7 +21,7 @@ import app.core.manager.ui.authentication.AuthenticationContract;
 /**
  * Base class for preference pages.
  */
-public abstract class PreferenceActivity extends BaseToolbarActivity
+public abstract class PreferenceActivity extends com.dalrimex.preference.PreferenceActivity
 {
    /* Constants */
    public static final int NONE = 0;

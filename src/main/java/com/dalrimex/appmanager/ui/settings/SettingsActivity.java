@@ -68,7 +68,7 @@ public final class SettingsActivity extends PreferenceActivity {
      */
     @Nullable
     @Override
-    public String getSettingsTitle() {
+    public String getTitleText() {
         final Intent intent = getIntent();
 
         if (null == intent) {
