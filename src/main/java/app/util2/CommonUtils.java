@@ -56,11 +56,11 @@ import app.ui.dialog.identifiable.IdentifiableDialogFragment;
 import app.ui.dialog.identifiable.IdentifiableViewModel;
 import app.ui.dialog.progress.ProgressDialogFragment;
 import app.ui.dialog.progress.ProgressViewModel;
-import app.identifiable.Identifiable;
+import app.ui.model.Identifiable;
 import app.identifiable.IdentifiableRegistry;
 import app.identifiable.IdentifiableType;
 import app.json.StandardAdapters;
-import app.logging.Logger2;
+import app.logging.Logger;
 import app.mime.MimeTypes;
 import app.resources.ResourceUtils;
 import app.validation.ExceptionType;
@@ -551,7 +551,7 @@ final public class CommonUtils {
         try {
             firebaseCrashlytics = CommonUtils.getCrashlytics();
         } catch (Exception ex) {
-            Logger2.log(4, "CrashlyticsUtils", "Crashlytics is not initialized", ex);
+            Logger.log(4, "CrashlyticsUtils", "Crashlytics is not initialized", ex);
         }
 
         return firebaseCrashlytics != null;
@@ -1494,7 +1494,7 @@ final public class CommonUtils {
             return instance;
         }
 
-        return (I) identifiableType.applyId(it, instance);
+        return (I) identifiableType.parse(it, instance);
     }
 
     public static int readVarintInto(byte[] data, int initialPos, t3 parseResult) {
@@ -2666,7 +2666,7 @@ final public class CommonUtils {
     public static String getFormattedString(Context context, int resId, Object... arguments) {
 
         String string = ResourceUtils.getString(context, resId);
-        return String.format(ResourceUtils.formatPattern, string, arguments);
+        return String.format(ResourceUtils.locale, string, arguments);
     }
 
     /**

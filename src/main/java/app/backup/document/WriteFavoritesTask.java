@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 
 import com.dalrimex.appmanager.samsung_20201030.R;
 
-import app.core.logging.Logger2;
+import app.logging.Logger;
 
 import app.documents.backup.GroupsBackup;
 
@@ -51,7 +51,7 @@ public final class WriteFavoritesTask
         // without opening the document, so its existing contents are left as they were.
         if (ActivityHelper.lengthOf(params) == 1 && params[0] != null) {
             try (f_2 sink = openSink(documentUri)) {
-                CommonUtils.writeJsonToStream(sink, params[0]);
+                CommonUtils.toJson(sink, params[0]);
                 CommonUtils.flushQuietly(sink);
                 CommonUtils.closeQuietly(sink);
                 // TRUE is set only after the JSON write has returned. Any IOException, including
@@ -59,7 +59,7 @@ public final class WriteFavoritesTask
                 result =Boolean.TRUE;
             } catch (final IOException ignore) {
                 result = Boolean.FALSE;
-                Logger2.log(5,
+                Logger.log(5,
                         "WriteFavoritesDocumentAsyncTask",
                         "An error occurred during favorites backup", ignore);
             }
@@ -88,6 +88,6 @@ public final class WriteFavoritesTask
 
         // The result is posted whether or not a context remained for the toast, so observers
         // always receive the outcome.
-        resultData.k(result);
+        this.result.setValue(result);
     }
 }

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 
 import com.dalrimex.appmanager.samsung_20201030.R;
 
-import app.core.logging.Logger2;
+import app.logging.Logger;
 
 import app.documents.backup.OperationsBackup;
 
@@ -57,7 +57,7 @@ public final class WriteHistoryTask
                 // All entries are wrapped in a single backup object and written as one JSON
                 // document.
                 final OperationsBackup backup = new OperationsBackup(params);
-                CommonUtils.writeJsonToStream(sink, backup);
+                CommonUtils.toJson(sink, backup);
                 CommonUtils.flushQuietly(sink);
                 CommonUtils.closeQuietly(sink);
                 // TRUE is set only after the JSON write has returned. Any IOException, including
@@ -65,7 +65,7 @@ public final class WriteHistoryTask
                 result =Boolean.TRUE;
             } catch (final IOException ignore) {
                 result = Boolean.FALSE;
-                Logger2.log(5,
+                Logger.log(5,
                         "WriteHistoryDocumentAsyncTask",
                         "An error occurred during backup", ignore);
             }
@@ -94,6 +94,6 @@ public final class WriteHistoryTask
 
         // The result is posted whether or not a context remained for the toast, so observers
         // always receive the outcome.
-        resultData.k(result);
+        this.result.setValue(result);
     }
 }

@@ -22,7 +22,7 @@ import app.model.entry.ComponentOperation;
 import app.ui.history.ConfirmOperationObserver;
 import app.dialogs.ViewModels;
 import app.ui.dialog.alert.AlertViewModel;
-import app.base.resource.ResourceUtils;
+import app.resources.ResourceUtils;
 import app.util2.CommonUtils;
 
 import java.util.ArrayList;
@@ -120,13 +120,13 @@ public abstract class KeyedListAdapter<T> extends RecyclerView.Adapter {
                         // The message holds the offered operation's label and either the package
                         // name (for an Application entry) or the component name, joined by the
                         // key_value format and followed by "?".
-                        String message = CommonUtils.formatString(activity, R.string.key_value,
-                                componentOperation.operation.getLabel(activity),
+                        String message = CommonUtils.getFormattedString(activity, R.string.key_value,
+                                componentOperation.operation.getName(activity),
                                 ComponentType.Application.equals(componentOperation.componentType)
                                         ? componentOperation.packageName
                                         : componentOperation.componentName) + "?";
                         // 18 is the request code shared by the view model and the dialog
-                        AlertViewModel alert = ViewModels.get(activity, AlertViewModel.class, 18);
+                        AlertViewModel alert = ViewModels.getViewModel(activity, AlertViewModel.class, 18);
                         alert.cancelable = false;
                         alert.requestCode = 18;
                         alert.message = message;
@@ -136,7 +136,7 @@ public abstract class KeyedListAdapter<T> extends RecyclerView.Adapter {
                         alert.setNeutralButton(null);
                         alert.resultData.e(fragment.getViewLifecycleOwner(),
                                 new ConfirmOperationObserver(activity, componentOperation));
-                        fragment.showDialog(CommonUtils.createDialog(alert), true);
+                        fragment.showDialog(CommonUtils.createDialogFragment(alert), true);
                         handled = true;
                     } else {
                         handled = false;

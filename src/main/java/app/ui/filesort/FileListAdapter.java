@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.selection.SelectionTracker;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.list.selection.SelectionAdapter;
+import app.list.selection.SelectionListAdapter;
 import app.resources.ResourceUtils;
 import app.ui.activity.binding.ListItemBinding;
 import app.util2.CommonUtils;
@@ -28,7 +28,7 @@ import java.util.Date;
  * File adapter with id-based selection. Keys are path hash codes, and the selected item's icon
  * flips to a check mark.
  */
-public final class FileListAdapter extends SelectionAdapter<File> {
+public final class FileListAdapter extends SelectionListAdapter<File> {
     public final SimpleDateFormat dateFormat;
     public boolean multiSelect;
     /**
@@ -71,7 +71,7 @@ public final class FileListAdapter extends SelectionAdapter<File> {
      * Multiple selection is always allowed. A position or key can change state only while an item
      * backs it.
      */
-    public class FileSelectionTracker extends SelectionAdapter<File>.SelectionPredicate {
+    public class FileSelectionTracker extends SelectionListAdapter<File>.ItemSelectionPredicate {
         public FileSelectionTracker(boolean z) {
             super(z);
         }
@@ -92,7 +92,7 @@ public final class FileListAdapter extends SelectionAdapter<File> {
         }
     }
 
-    public static class FileHolder extends SelectionAdapter.SelectableViewHolder {
+    public static class FileHolder extends SelectionListAdapter.SelectableViewHolder {
         public ListItemBinding binding;
 
         public FileHolder(FileListAdapter fileListAdapter, ListItemBinding binding) {
@@ -105,14 +105,14 @@ public final class FileListAdapter extends SelectionAdapter<File> {
             if (((FileListAdapter) adapter).multiSelect) {
                 binding.imageViewFileType.setOnClickListener(new FileClickListener(this));
             }
-            resetViews();
+            setupViews();
         }
 
         @Override
         public void bind(Object item, int position) {
             File file = (File) item;
-            view.setActivated(isItemSelected());
-            int icon = CommonUtils.getFileTypeIcon(file);
+            itemView.setActivated(isItemSelected());
+            int icon = CommonUtils.getFileIconRes(file);
             this.binding.imageViewFileType.setImageResource(icon);
             TextView dateText = this.binding.textViewDate;
             FileListAdapter fileListAdapter = (FileListAdapter) this.adapter;
@@ -122,10 +122,10 @@ public final class FileListAdapter extends SelectionAdapter<File> {
             // The key_value format is applied twice: first it joins the date and time, then it
             // joins the modified label with that result.
             String keyValue = ResourceUtils.getString(context, R.string.key_value);
-            String dateTime = String.format(ResourceUtils.LOCALE, keyValue, dateArgs);
+            String dateTime = String.format(ResourceUtils.locale, keyValue, dateArgs);
             Object[] modifiedArgs = {ResourceUtils.getString(context, R.string.modified), dateTime};
             String modifiedKeyValue = ResourceUtils.getString(context, R.string.key_value);
-            dateText.setText(String.format(ResourceUtils.LOCALE, modifiedKeyValue, modifiedArgs));
+            dateText.setText(String.format(ResourceUtils.locale, modifiedKeyValue, modifiedArgs));
             this.binding.textViewFilename.setText(file.getName());
             TextView sizeText = this.binding.textViewSize;
             String size;
@@ -151,7 +151,7 @@ public final class FileListAdapter extends SelectionAdapter<File> {
                 if ((long) ((FileListAdapter) this.adapter).selectedPosition == getItemId()) {
                     Context flipContext = getContext();
                     ListItemBinding itemBinding = this.binding;
-                    CommonUtils.animateFlip(flipContext, itemBinding.imageViewChecked, itemBinding.imageViewFileType, false);
+                    CommonUtils.startCardFlip(flipContext, itemBinding.imageViewChecked, itemBinding.imageViewFileType, false);
                     FileListAdapter owner = (FileListAdapter) this.adapter;
                     owner.selectedPosition = -1;
                 } else {
@@ -163,7 +163,7 @@ public final class FileListAdapter extends SelectionAdapter<File> {
                 Context flipContext = getContext();
                 ListItemBinding itemBinding = this.binding;
                 // The same flip, with the flag true, runs for the item that was just deselected.
-                CommonUtils.animateFlip(flipContext, itemBinding.imageViewChecked, itemBinding.imageViewFileType, true);
+                CommonUtils.startCardFlip(flipContext, itemBinding.imageViewChecked, itemBinding.imageViewFileType, true);
                 FileListAdapter owner = (FileListAdapter) this.adapter;
                 owner.selectedPosition = -1;
             } else {
@@ -173,7 +173,7 @@ public final class FileListAdapter extends SelectionAdapter<File> {
         }
 
         @Override
-        public void resetViews() {
+        public void setupViews() {
             // Clears any Y rotation left on the two image views so that a recycled holder starts
             // flat.
             binding.imageViewChecked.setRotationY(0.0F);
@@ -229,7 +229,7 @@ public final class FileListAdapter extends SelectionAdapter<File> {
     }
 
     @Override
-    public final SelectionAdapter.SelectableViewHolder createSelectableViewHolder(ViewGroup viewGroup, int i) {
+    public final SelectionListAdapter.SelectableViewHolder createSelectableViewHolder(ViewGroup viewGroup, int i) {
         return createFileHolder(viewGroup);
     }
 

@@ -61,10 +61,10 @@ public final class SelectApplicationsDialogFragment extends BaseDialogFragment<S
         // Seeds the adapter with the current entries before matchedApps delivers the filtered
         // list.
         adapter.setItems(ApplicationWatcher.getInstance().sortedEntries);
-        adapter.onItemClickListener = this;
+        adapter.itemClickListener = this;
 
         // Kept for onEditorAction, which hides the keyboard.
-        inputMethodManager = CommonUtils.requireSystemService(context, InputMethodManager.class);
+        inputMethodManager = CommonUtils.getSystemService(context, InputMethodManager.class);
 
         final LayoutInflater layoutInflater = LayoutInflater.from(context);
         final View rootView = layoutInflater.inflate(R.layout.dialog_select_applications, null, false);

@@ -8,9 +8,9 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import app.common.logging.DialogButtonListener;
-import app.common.logging.Logger;
-import app.common.model.Identifiable;
+import app.listeners.DialogButtonListener;
+import app.logging.Logger;
+import app.ui.model.Identifiable;
 import app.util2.CommonUtils;
 
 import java.lang.ref.WeakReference;

@@ -39,7 +39,7 @@ import app.ui.helpers.ActivityHelper;
 import app.ui.base.DeviceUtils;
 import app.util.TextHelper;
 import app.util2.CommonUtils;
-import app.lifecycle.ContextAsyncTask;
+import app.core.task.ContextAsyncTask;
 import app.lifecycle.ViewModelHelper;
 
 import java.util.ArrayList;
@@ -145,7 +145,7 @@ public final class FavoritesGroupFragment extends AppListFragment {
         super.onViewCreated(view, savedInstanceState);
         final b.m.b.m activity = requireActivity();
         // Obtain group from arguments
-        final Group group = (Group) CommonUtils.getArgument(getArguments(), "com.dalrimex.appmanager.ui.favorites.extra.GROUP");
+        final Group group = (Group) CommonUtils.getSerializable(getArguments(), "com.dalrimex.appmanager.ui.favorites.extra.GROUP");
         CommonUtils.requireArgument("com.dalrimex.appmanager.ui.favorites.extra.GROUP", group, null);
         // Listen for item clicks
         adapter.itemClickListener = this;
@@ -162,7 +162,7 @@ public final class FavoritesGroupFragment extends AppListFragment {
         binding.recyclerView.recyclerView.setHasFixedSize(true);
         binding.recyclerView.recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         // Obtain the shared favorites ViewModel
-        viewModel = ViewModelHelper.obtain(activity, FavoritesViewModel.class);
+        viewModel = ViewModelHelper.getViewModel(activity, FavoritesViewModel.class);
         // Create observer for favorites for this group
         final long groupId = group.id;
         LiveData groupApplications;
@@ -209,7 +209,7 @@ public final class FavoritesGroupFragment extends AppListFragment {
     @Override
     public void onAppSelected(ApplicationEntry entry) {
         // Selecting an app hands the NavController the action built from its package name.
-        getNavController().i(DeviceUtils.actionForPackage(entry.info.packageName));
+        getNavController().i(DeviceUtils.toAppDetailsAction(entry.info.packageName));
     }
 
     @Override

@@ -22,8 +22,8 @@ import app.data.GroupRepository;
 import app.ui.helpers.ActivityHelper;
 import app.util2.CommonUtils;
 
-import app.core.tasks.ContextAsyncTask;
-import app.core.logging.Logger;
+import app.core.task.ContextAsyncTask;
+import app.logging.Logger;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -8,11 +8,11 @@ import androidx.core.content.FileProvider;
 
 import com.dalrimex.appmanager.samsung_20201030.R;
 
-import app.core.manager.activity.BaseActivity;
+import app.ui.helpers.BaseActivity;
 import app.ui.helpers.ActivityHelper;
 import app.util2.CommonUtils;
-import app.core.logging.Logger2;
-import app.core.resources.ResourceUtils;
+import app.logging.Logger;
+import app.resources.ResourceUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -70,14 +70,14 @@ public final class CreateDocumentActivity extends BaseActivity
             {
                throw new IOException("Failed to set file readable");
             }
-            final var result = FileProvider.b(this, ResourceUtils.getStringRes(this, R.string.file_provider_authority), file);
+            final var result = FileProvider.b(this, ResourceUtils.getString(this, R.string.file_provider_authority), file);
             /* Return uri result */
             setResult(Activity.RESULT_OK, new Intent().setData(result));
          }
          catch(final IOException e)
          {
             // Every failure above ends here. The activity still finishes, with no result set.
-            Logger2.log(4, "CreateDocumentActivity", "Failed to create file document", null);
+            Logger.log(4, "CreateDocumentActivity", "Failed to create file document", null);
             /* Silently fail. */
          }
       }

@@ -42,7 +42,7 @@ import app.ui.history.ClearHistoryClickListener;
 import app.ui.history.HistoryAdapter;
 import app.ui.history.HistoryListObserver;
 import app.ui.history.HistoryViewModel;
-import app.core.manager.swipe.BaseSwipeCallback;
+import app.ui.swipe.SwipeDeleteCallback;
 import app.ui.activity.binding.CaptionViews;
 import app.ui.activity.binding.RecyclerViews;
 import app.ui.activity.binding.SheetViews;
@@ -125,7 +125,7 @@ public final class HistoryFragment extends BaseNavFragment implements KeyedListA
     @Override
     public void onStart() {
         super.onStart();
-        final BaseNavActivity activity = getBaseNavActivity();
+        final BaseNavActivity activity = getNavActivity();
         final NavController navController = getNavController();
         final c_2 appBarConfig = getAppBarConfiguration();
         // Runs on every start, so the toolbar is rewired each time the fragment becomes visible
@@ -140,8 +140,8 @@ public final class HistoryFragment extends BaseNavFragment implements KeyedListA
 
         final FragmentActivity activity = requireActivity();
         adapter = new HistoryAdapter(activity);
-        adapter.onItemClickListener = this;
-        adapter.onItemLongClickListener = this;
+        adapter.itemClickListener = this;
+        adapter.itemLongClickListener = this;
 
         binding.captionView.textView.setText(R.string.no_history);
         binding.recyclerView.recyclerView.setAdapter(adapter);
@@ -204,7 +204,7 @@ public final class HistoryFragment extends BaseNavFragment implements KeyedListA
         }
     }
 
-    public final class SwipeToDeleteCallback extends BaseSwipeCallback {
+    public final class SwipeToDeleteCallback extends SwipeDeleteCallback {
 
         public SwipeToDeleteCallback(Context context) {
             super(context);

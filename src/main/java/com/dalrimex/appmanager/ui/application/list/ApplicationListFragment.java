@@ -36,7 +36,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import app.ui.dialog.progress.ProgressViewModel;
-import app.common.logging.Logger2;
+import app.logging.Logger;
 import app.repository.ui.ComponentAdapter;
 import app.model.entry.ApplicationEntry;
 import app.model.entry.BaseEntry;
@@ -350,7 +350,7 @@ public final class ApplicationListFragment extends AppListFragment {
     @Override
     public void onAppSelected(final ApplicationEntry app) {
         // Navigation is keyed by package name, not by label.
-        getNavController().i(DeviceUtils.toApplication(
+        getNavController().i(DeviceUtils.toAppDetailsAction(
                 app.info.packageName));
     }
 
@@ -499,10 +499,10 @@ public final class ApplicationListFragment extends AppListFragment {
                 // shows a toast.
                 importLauncher.a(null, null);
             } catch (final ActivityNotFoundException exception) {
-                final AtomicBoolean enabled = Logger2.enabled;
+                final AtomicBoolean enabled = Logger.enabled;
 
                 // Log missing document picker
-                Logger2.log(4, "ApplicationListFragment",
+                Logger.log(4, "ApplicationListFragment",
                         "Couldn't open document. bailing.", null);
 
                 // Tell the user that no file selection is available.
@@ -564,7 +564,7 @@ public final class ApplicationListFragment extends AppListFragment {
         super.onViewCreated(view, savedInstanceState);
 
         // The toolbar is set before the adapter and the selection tracker are set up.
-        setToolbar(binding.toolbar);
+        setupToolbar(binding.toolbar);
         final b.m.b.m activity = requireActivity();
 
         // Init application list adapter

@@ -34,7 +34,7 @@ import app.ui.activity.binding.CaptionViews;
 import app.ui.activity.binding.OverlayViews;
 import app.ui.activity.binding.RecyclerViews;
 import app.list.adapter.KeyedListAdapter;
-import lib.support.sorting.FileSortState;
+import app.core.filesort.FileSortState;
 import app.util2.CommonUtils;
 
 import java.io.File;
@@ -160,7 +160,7 @@ public final class FileManagerFragment extends BaseFragment
         adapter = new FileListAdapter(activity, true);
         // The adapter must be assigned before SelectionObserver is registered, because that
         // observer reads fragment.adapter.
-        adapter.onItemClickListener = this;
+        adapter.itemClickListener = this;
 
         binding.recyclerView.recyclerView.setAdapter(adapter);
         binding.recyclerView.recyclerView.setEmptyView(binding.captionView.textView);

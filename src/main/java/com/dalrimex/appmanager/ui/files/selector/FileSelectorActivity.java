@@ -17,7 +17,7 @@ import b.s.w.c_2;
 import com.dalrimex.appmanager.samsung_20201030.R;
 import com.google.android.material.button.MaterialButton;
 
-import app.core.lifecycle.ViewModelHelper;
+import app.lifecycle.ViewModelHelper;
 import app.ui.filesort.FileSortDialog;
 import app.ui.files.selector.binding.FileSelectorResultObserver;
 import app.ui.files.selector.binding.FileSelectorSortClickListener;
@@ -25,7 +25,7 @@ import app.ui.files.selector.binding.FileSelectorSortIconObserver;
 import app.ui.files.selector.binding.FileSelectorSortLabelObserver;
 import app.ui.files.selector.binding.FileSelectorTitleObserver;
 import app.ui.files.selector.binding.FileSelectorViewModel;
-import app.core.manager.ui.BaseActivity;
+import app.ui.helpers.BaseActivity;
 import app.ui.activity.binding.ToolbarContentBinding;
 import app.ui.binding.AppBarBinding;
 import app.ui.binding.DualLayoutBinding;

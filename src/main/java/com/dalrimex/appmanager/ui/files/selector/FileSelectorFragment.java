@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.dalrimex.appmanager.samsung_20201030.R;
 import com.dalrimex.recyclerview.widgets.EmptyRecyclerView;
 
-import app.core.io.FileSortState;
+import app.core.filesort.FileSortState;
 import app.list.adapter.KeyedListAdapter;
 import app.ui.helpers.ActivityHelper;
 import app.ui.filesort.FileListAdapter;
@@ -94,7 +94,7 @@ public final class FileSelectorFragment extends BaseFragment implements KeyedLis
         super.onViewCreated(view, savedInstanceState);
         final FragmentActivity activity = requireActivity();
         adapter = new FileListAdapter(activity, false);
-        adapter.onItemClickListener = this;
+        adapter.itemClickListener = this;
 
         binding.recyclerView.recyclerView.setAdapter(adapter);
         // The caption is shown in place of the list whenever the adapter holds no items.

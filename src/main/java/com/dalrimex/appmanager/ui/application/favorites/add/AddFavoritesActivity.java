@@ -10,13 +10,13 @@ import com.dalrimex.appmanager.collections.PackageSet;
 import com.dalrimex.appmanager.components.ApplicationWatcher;
 import com.dalrimex.appmanager.samsung_20201030.R;
 
-import lib.base.app.activity.BaseActivity;
+import app.ui.helpers.BaseActivity;
 import app.ui.helpers.ActivityHelper;
 import app.history.ui.OperationLookupViewModel;
 import app.ui.groupdialog.SelectGroupDialogFragment;
 import app.ui.groupdialog.SelectGroupViewModel;
 import app.dialogs.ViewModels;
-import lib.base.resources.ResourceUtils;
+import app.resources.ResourceUtils;
 import app.util2.CommonUtils;
 import app.ui.favorites.add.AddFavoritesActivityArgs;
 import app.ui.favorites.add.AddFavoritesCancelObserver;
@@ -133,8 +133,8 @@ public class AddFavoritesActivity extends BaseActivity {
 		// Only on first creation, so a recreated activity does not add a second dialog.
 		if (savedInstanceState == null) {
 			final SelectGroupDialogFragment dialogFragment = new SelectGroupDialogFragment();
-			dialogFragment.setArguments(CommonUtils.createArguments(addGroupDialogViewModel));
-			showFragment(dialogFragment, false);
+			dialogFragment.setArguments(CommonUtils.buildViewModelArgs(addGroupDialogViewModel));
+			showDialogFragment(dialogFragment, false);
 		}
 	}
 }
