@@ -1,6 +1,6 @@
 package app.repository;
 
-import b.p.s;
+import androidx.lifecycle.Observer;
 
 import app.data.Favorite;
 
@@ -11,11 +11,11 @@ import java.util.List;
 import lombok.RequiredArgsConstructor;
 
 /**
- * This class implements {@link s}, and rebuilds the set of watched package names of an
+ * This class implements {@link Observer}, and rebuilds the set of watched package names of an
  * {@link ApplicationWatcher} from the observed favorites.
  */
 @RequiredArgsConstructor
-public final class AppListObserver implements s<List<Favorite>>
+public final class AppListObserver implements Observer<List<Favorite>>
 {
     /**
      * The {@link ApplicationWatcher} instance to operate on.
@@ -27,7 +27,7 @@ public final class AppListObserver implements s<List<Favorite>>
      * empty list leaves nothing watched.
      */
     @Override
-    public void a(final List<Favorite> favorites)
+    public void onChanged(final List<Favorite> favorites)
     {
         watcher.watchedPackages.clear();
 

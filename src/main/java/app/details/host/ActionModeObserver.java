@@ -2,12 +2,12 @@ package app.details.host;
 
 import android.view.ActionMode;
 
-import b.p.s;
+import androidx.lifecycle.Observer;
 
 import com.dalrimex.appmanager.ui.application.details.ApplicationDetailsFragment;
 
 /** Listens for ActionMode changes */
-public final class ActionModeObserver implements s<ActionMode> {
+public final class ActionModeObserver implements Observer<ActionMode> {
 
     /** Application details fragment */
     public ApplicationDetailsFragment fragment;
@@ -17,7 +17,7 @@ public final class ActionModeObserver implements s<ActionMode> {
     }
 
     @Override
-    public void a(ActionMode actionMode) {
+    public void onChanged(ActionMode actionMode) {
         // A null action mode is passed on as well, as is any non-null one.
         fragment.modeViews.actionBar.setActionMode(actionMode);
         // Paging on both pagers is off while an action mode exists and back on once it is null.

@@ -1,11 +1,11 @@
 package app.details.host;
 
-import b.p.s;
+import androidx.lifecycle.Observer;
 
 import com.dalrimex.appmanager.ui.application.details.ApplicationDetailsFragment;
 
 /** Clears the current selection of the fragment */
-public final class ClearSelectionObserver implements s<Void> {
+public final class ClearSelectionObserver implements Observer<Void> {
 
     /** Application details fragment */
     public ApplicationDetailsFragment fragment;
@@ -15,7 +15,7 @@ public final class ClearSelectionObserver implements s<Void> {
     }
 
     @Override
-    public void a(final Void ignored) {
+    public void onChanged(final Void ignored) {
         // Whatever value arrives is ignored; every emission clears the whole selection in the
         // fragment's tracker.
         fragment.selection.tracker.clear();

@@ -1,13 +1,13 @@
 package app.details.host;
 
-import b.p.s;
+import androidx.lifecycle.Observer;
 
 import com.dalrimex.appmanager.ui.application.details.ApplicationDetailsFragment;
 
 import app.model.entry.ApplicationEntry;
 
 /** Handles details update */
-public final class DetailsObserver implements s<ApplicationEntry> {
+public final class DetailsObserver implements Observer<ApplicationEntry> {
 
     /** Application details fragment */
     public ApplicationDetailsFragment fragment;
@@ -17,7 +17,7 @@ public final class DetailsObserver implements s<ApplicationEntry> {
     }
 
     @Override
-    public void a(ApplicationEntry entry) {
+    public void onChanged(ApplicationEntry entry) {
         // With no entry there is nothing to show, so the screen navigates back; otherwise the
         // entry is bound and the options menu rebuilt.
         if (entry == null) {

@@ -2,7 +2,7 @@ package app.details.host;
 
 import android.view.ActionMode;
 
-import b.p.s;
+import androidx.lifecycle.Observer;
 
 import com.dalrimex.appmanager.ui.application.details.ApplicationDetailsFragment;
 
@@ -11,7 +11,7 @@ import app.common.CollectionUtils;
 import java.util.ArrayList;
 
 /** Starts or finishes the action mode as the selection changes */
-public final class SelectionObserver implements s<ArrayList<?>> {
+public final class SelectionObserver implements Observer<ArrayList<?>> {
 
     /** Application details fragment */
     public ApplicationDetailsFragment fragment;
@@ -21,7 +21,7 @@ public final class SelectionObserver implements s<ArrayList<?>> {
     }
 
     @Override
-    public void a(final ArrayList<?> selectedIds) {
+    public void onChanged(final ArrayList<?> selectedIds) {
         // A non-empty selection starts an action mode, unless one is already running or no
         // callback has been registered yet.
         if (CollectionUtils.sizeOf(selectedIds) > 0) {

@@ -1,13 +1,13 @@
 package app.details.host;
 
-import b.p.s;
+import androidx.lifecycle.Observer;
 
 import com.dalrimex.appmanager.ui.application.details.ApplicationDetailsFragment;
 
 import app.util2.CommonUtils;
 
 /** Title observer */
-public final class TitleObserver implements s<String> {
+public final class TitleObserver implements Observer<String> {
 
     /** Application details fragment */
     public ApplicationDetailsFragment fragment;
@@ -17,7 +17,7 @@ public final class TitleObserver implements s<String> {
     }
 
     @Override
-    public void a(String title) {
+    public void onChanged(String title) {
         // Text is set only when it really differs, with null and blank counted as equal, so no
         // redundant setText call is made.
         if (!CommonUtils.equalsOrBothBlank(fragment.binding.titleView.getText(), title)) {

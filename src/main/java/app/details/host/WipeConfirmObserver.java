@@ -1,13 +1,13 @@
 package app.details.host;
 
-import b.p.s;
+import androidx.lifecycle.Observer;
 
 import com.dalrimex.appmanager.components.models.Operation;
 import com.dalrimex.appmanager.ui.application.details.ApplicationDetailsFragment;
 import com.dalrimex.view.Button;
 
 /** Starts the wipe operation */
-public final class WipeConfirmObserver implements s<Button> {
+public final class WipeConfirmObserver implements Observer<Button> {
 
     /** Application details fragment */
     public ApplicationDetailsFragment fragment;
@@ -17,7 +17,7 @@ public final class WipeConfirmObserver implements s<Button> {
     }
 
     @Override
-    public void a(Button button) {
+    public void onChanged(Button button) {
         // Only the positive button starts the wipe; any other button, or null, leaves the
         // operation unstarted.
         if (Button.POSITIVE.equals(button)) {

@@ -1,13 +1,13 @@
 package app.details.tabs;
 
-import b.p.s;
+import androidx.lifecycle.Observer;
 
 import app.model.entry.BaseEntry;
 
 import java.util.ArrayList;
 
 /** Observes component list updates */
-public final class ComponentListObserver<T extends BaseEntry<?>> implements s<ArrayList<T>> {
+public final class ComponentListObserver<T extends BaseEntry<?>> implements Observer<ArrayList<T>> {
 
     /** Fragment */
     public ComponentListFragment<T> fragment;
@@ -17,7 +17,7 @@ public final class ComponentListObserver<T extends BaseEntry<?>> implements s<Ar
     }
 
     @Override
-    public void a(final ArrayList<T> components) {
+    public void onChanged(final ArrayList<T> components) {
         // A null list is skipped, so the adapter keeps the items it already shows.
         if (components != null) {
             fragment.adapter.setItems(components);

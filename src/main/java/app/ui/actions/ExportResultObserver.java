@@ -1,10 +1,10 @@
 package app.ui.actions;
 
-import b.p.s;
+import androidx.lifecycle.Observer;
 
 import com.dalrimex.appmanager.samsung_20201030.R;
 
-public final class ExportResultObserver implements s<Boolean>
+public final class ExportResultObserver implements Observer<Boolean>
 {
 	public AppListFragment fragment;
 	
@@ -14,7 +14,7 @@ public final class ExportResultObserver implements s<Boolean>
 	}
 	
 	@Override
-	public final void a(Boolean success)
+	public final void onChanged(Boolean success)
 	{
 		AppListFragment fragment = this.fragment;
 		

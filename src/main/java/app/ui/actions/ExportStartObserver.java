@@ -1,7 +1,7 @@
 package app.ui.actions;
 
 import b.m.b.m;
-import b.p.s;
+import androidx.lifecycle.Observer;
 
 import com.dalrimex.appmanager.samsung_20201030.R;
 
@@ -14,7 +14,7 @@ import app.util2.CommonUtils;
  * When the export task signals its start, builds an indeterminate progress dialog with the
  * exporting message and shows it.
  */
-public final class ExportStartObserver implements s<Void>
+public final class ExportStartObserver implements Observer<Void>
 {
 	public AppListFragment fragment;
 	
@@ -24,7 +24,7 @@ public final class ExportStartObserver implements s<Void>
 	}
 	
 	@Override
-	public final void a(Void empty)
+	public final void onChanged(Void empty)
 	{
 		AppListFragment fragment = this.fragment;
 		m activity = fragment.requireActivity();

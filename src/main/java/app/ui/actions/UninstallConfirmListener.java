@@ -1,6 +1,6 @@
 package app.ui.actions;
 
-import b.p.s;
+import androidx.lifecycle.Observer;
 
 import com.dalrimex.appmanager.components.models.Operation;
 import com.dalrimex.view.Button;
@@ -9,7 +9,7 @@ import com.dalrimex.view.Button;
  * Runs the uninstall on the current selection only for the positive button; any other button does
  * nothing.
  */
-public final class UninstallConfirmListener implements s<Button>
+public final class UninstallConfirmListener implements Observer<Button>
 {
 	public AppListFragment fragment;
 	
@@ -19,7 +19,7 @@ public final class UninstallConfirmListener implements s<Button>
 	}
 	
 	@Override
-	public final void a(Button button) {
+	public final void onChanged(Button button) {
 		AppListFragment fragment = this.fragment;
 		if (Button.POSITIVE.equals(button)) {
 			fragment.runOperation(Operation.Uninstall, fragment.getSelectedItems());

@@ -1,6 +1,6 @@
 package app.ui.actions;
 
-import b.p.s;
+import androidx.lifecycle.Observer;
 
 import com.dalrimex.appmanager.components.models.Operation;
 import com.dalrimex.view.Button;
@@ -9,7 +9,7 @@ import com.dalrimex.view.Button;
  * Starts a wipe of the current selection only for the positive button; any other button is
  * ignored.
  */
-public final class WipeConfirmListener implements s<Button>
+public final class WipeConfirmListener implements Observer<Button>
 {
 	public AppListFragment fragment;
 	
@@ -19,7 +19,7 @@ public final class WipeConfirmListener implements s<Button>
 	}
 	
 	@Override
-	public final void a(Button button) 
+	public final void onChanged(Button button) 
 	{
 		AppListFragment fragment = this.fragment;
 		if (Button.POSITIVE.equals(button)) {

@@ -4,12 +4,12 @@ import android.graphics.Typeface;
 
 import androidx.appcompat.widget.Toolbar;
 
-import b.p.s;
+import androidx.lifecycle.Observer;
 
 import java.util.Date;
 import java.util.concurrent.atomic.AtomicReference;
 
-public final class FontDateObserver implements s
+public final class FontDateObserver implements Observer
 {
     public Toolbar toolbar;
 
@@ -22,7 +22,7 @@ public final class FontDateObserver implements s
      * Expects a Typeface from the observed source; a value of another type throws at the cast.
      */
     @Override
-    public final void a(final Object obj)
+    public final void onChanged(final Object obj)
     {
         final Typeface typeface = (Typeface) obj;
         final AtomicReference<Date> interactionTime = BaseActivity.lastInteractionTime;

@@ -4,12 +4,12 @@ import android.graphics.Typeface;
 
 import androidx.appcompat.widget.Toolbar;
 
-import b.p.s;
+import androidx.lifecycle.Observer;
 
 import java.util.Date;
 import java.util.concurrent.atomic.AtomicReference;
 
-public final class TypefaceToolbarObserver implements s
+public final class TypefaceToolbarObserver implements Observer
 {
     public Toolbar toolbar;
 
@@ -23,7 +23,7 @@ public final class TypefaceToolbarObserver implements s
      * ClassCastException.
      */
     @Override
-    public final void a(final Object obj)
+    public final void onChanged(final Object obj)
     {
         final Typeface typeface = (Typeface) obj;
         final AtomicReference<Date> interactionTime = BaseNavActivity.lastInteractionTime;

@@ -1,6 +1,6 @@
 package app.ui.helpers;
 
-import b.p.s;
+import androidx.lifecycle.Observer;
 
 import app.ui.base.AppContextProvider;
 
@@ -11,7 +11,7 @@ import java.util.Objects;
 /**
  * Applies each night mode this observer receives through AppContextProvider.
  */
-public final class NightModeObserver implements s {
+public final class NightModeObserver implements Observer {
     public BaseActivity activity;
 
     public NightModeObserver(BaseActivity baseActivity) {
@@ -22,7 +22,7 @@ public final class NightModeObserver implements s {
      * The value must be a NightMode. A null activity throws before the mode is applied.
      */
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         BaseActivity baseActivity = this.activity;
         NightMode nightMode = (NightMode) obj;
         int defaultMode = BaseActivity.DEFAULT_MODE;

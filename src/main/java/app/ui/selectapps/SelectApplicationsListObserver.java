@@ -1,12 +1,12 @@
 package app.ui.selectapps;
 
-import b.p.s;
+import androidx.lifecycle.Observer;
 
 import app.model.entry.ApplicationEntry;
 
 import java.util.ArrayList;
 
-public final class SelectApplicationsListObserver implements s {
+public final class SelectApplicationsListObserver implements Observer {
     public SelectApplicationsDialogFragment fragment;
 
     public SelectApplicationsListObserver(final SelectApplicationsDialogFragment fragment) {
@@ -15,7 +15,7 @@ public final class SelectApplicationsListObserver implements s {
 
     @Override
     @SuppressWarnings("unchecked")
-    public final void a(final Object value) {
+    public final void onChanged(final Object value) {
         // Receives matchedApps updates; the unchecked cast assumes only ArrayList values are ever
         // posted.
         final ArrayList<ApplicationEntry> applications = (ArrayList<ApplicationEntry>) value;

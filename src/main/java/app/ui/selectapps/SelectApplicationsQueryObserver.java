@@ -2,11 +2,11 @@ package app.ui.selectapps;
 
 import android.view.View;
 
-import b.p.s;
+import androidx.lifecycle.Observer;
 
 import app.util2.CommonUtils;
 
-public final class SelectApplicationsQueryObserver implements s {
+public final class SelectApplicationsQueryObserver implements Observer {
     public SelectApplicationsDialogFragment fragment;
 
     public SelectApplicationsQueryObserver(final SelectApplicationsDialogFragment fragment) {
@@ -14,7 +14,7 @@ public final class SelectApplicationsQueryObserver implements s {
     }
 
     @Override
-    public final void a(final Object value) {
+    public final void onChanged(final Object value) {
         final String query = (String) value;
         // Writing only on a real difference stops a loop, since SearchTextWatcher posts the query
         // back on every text change.

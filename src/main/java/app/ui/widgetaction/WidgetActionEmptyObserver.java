@@ -1,6 +1,6 @@
 package app.ui.widgetaction;
 
-import b.p.s;
+import androidx.lifecycle.Observer;
 
 import com.dalrimex.appmanager.components.ApplicationWatcher;
 import com.dalrimex.appmanager.samsung_20201030.R;
@@ -9,7 +9,7 @@ import com.dalrimex.appmanager.samsung_20201030.R;
  * Switches the empty text between loading and no-applications; when loading ends, it reloads the
  * view model's list from the watcher.
  */
-public final class WidgetActionEmptyObserver implements s {
+public final class WidgetActionEmptyObserver implements Observer {
     public HandleWidgetActionDialogFragment fragment;
 
     public WidgetActionEmptyObserver(final HandleWidgetActionDialogFragment fragment) {
@@ -17,7 +17,7 @@ public final class WidgetActionEmptyObserver implements s {
     }
 
     @Override
-    public final void a(final Object value) {
+    public final void onChanged(final Object value) {
         final Boolean loading = (Boolean) value;
         // Unboxing a null value here throws NullPointerException.
         if (loading)

@@ -1,6 +1,6 @@
 package app.ui.widgetaction;
 
-import b.p.s;
+import androidx.lifecycle.Observer;
 
 import app.model.entry.ApplicationEntry;
 
@@ -9,7 +9,7 @@ import java.util.ArrayList;
 /**
  * Pushes each list posted by the observed source into the dialog's adapter.
  */
-public final class WidgetActionListObserver implements s {
+public final class WidgetActionListObserver implements Observer {
     public HandleWidgetActionDialogFragment fragment;
 
     public WidgetActionListObserver(final HandleWidgetActionDialogFragment fragment) {
@@ -18,7 +18,7 @@ public final class WidgetActionListObserver implements s {
 
     @Override
     @SuppressWarnings("unchecked")
-    public final void a(final Object value) {
+    public final void onChanged(final Object value) {
         // The unchecked cast assumes the source only ever posts ArrayList<ApplicationEntry>
         // values.
         final ArrayList<ApplicationEntry> entries = (ArrayList<ApplicationEntry>) value;

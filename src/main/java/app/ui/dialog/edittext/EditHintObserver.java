@@ -1,11 +1,11 @@
 package app.ui.dialog.edittext;
 
-import b.p.s;
+import androidx.lifecycle.Observer;
 
 /**
  * Mirrors the view model's hint onto the input layout on every change.
  */
-public final class EditHintObserver implements s {
+public final class EditHintObserver implements Observer {
 
     public EditTextDialogFragment fragment;
 
@@ -14,7 +14,7 @@ public final class EditHintObserver implements s {
     }
 
     @Override
-    public final void a(final Object o) {
+    public final void onChanged(final Object o) {
         final EditTextDialogFragment f = this.fragment;
         final String hint = (String) o;
         f.binding.inputLayout.setHint(hint);

@@ -1,12 +1,12 @@
 package app.ui.dialog.edittext;
 
-import b.p.s;
+import androidx.lifecycle.Observer;
 
 /**
  * Mirrors the view model's placeholder onto the input layout; a null value is passed through
  * unchanged.
  */
-public final class EditPlaceholderObserver implements s {
+public final class EditPlaceholderObserver implements Observer {
 
     public EditTextDialogFragment fragment;
 
@@ -15,7 +15,7 @@ public final class EditPlaceholderObserver implements s {
     }
 
     @Override
-    public final void a(final Object o) {
+    public final void onChanged(final Object o) {
         final EditTextDialogFragment f = this.fragment;
         final String placeholder = (String) o;
         f.binding.inputLayout.setPlaceholderText(placeholder);

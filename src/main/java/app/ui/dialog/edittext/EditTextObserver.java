@@ -3,12 +3,12 @@ package app.ui.dialog.edittext;
 import android.text.Editable;
 
 import app.util2.CommonUtils;
-import b.p.s;
+import androidx.lifecycle.Observer;
 
 /**
  * Copies the view model's text into the input field.
  */
-public final class EditTextObserver implements s {
+public final class EditTextObserver implements Observer {
 
     public EditTextDialogFragment fragment;
 
@@ -17,7 +17,7 @@ public final class EditTextObserver implements s {
     }
 
     @Override
-    public final void a(final Object o) {
+    public final void onChanged(final Object o) {
         final EditTextDialogFragment f = this.fragment;
         final String text = (String) o;
 

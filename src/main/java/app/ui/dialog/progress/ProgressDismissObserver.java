@@ -1,12 +1,12 @@
 package app.ui.dialog.progress;
 
 import b.m.b.l;
-import b.p.s;
+import androidx.lifecycle.Observer;
 
 /**
  * Reacts to the view model's visible flag; null and true are ignored.
  */
-public final class ProgressDismissObserver implements s {
+public final class ProgressDismissObserver implements Observer {
 
     public ProgressDialogFragment fragment;
 
@@ -15,7 +15,7 @@ public final class ProgressDismissObserver implements s {
     }
 
     @Override
-    public final void a(final Object o) {
+    public final void onChanged(final Object o) {
         final l f = this.fragment;
         final Boolean visible = (Boolean) o;
         // Dismiss once the dialog is marked as no longer visible

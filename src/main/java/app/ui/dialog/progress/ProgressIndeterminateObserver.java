@@ -1,11 +1,11 @@
 package app.ui.dialog.progress;
 
-import b.p.s;
+import androidx.lifecycle.Observer;
 
 /**
  * Applies the indeterminate flag; a null value would fail when unboxed to boolean.
  */
-public final class ProgressIndeterminateObserver implements s {
+public final class ProgressIndeterminateObserver implements Observer {
 
     public ProgressDialogFragment fragment;
 
@@ -14,7 +14,7 @@ public final class ProgressIndeterminateObserver implements s {
     }
 
     @Override
-    public final void a(final Object o) {
+    public final void onChanged(final Object o) {
         final ProgressDialogFragment f = this.fragment;
         final Boolean indeterminate = (Boolean) o;
         f.binding.progressBar.setIndeterminate(indeterminate);

@@ -1,11 +1,11 @@
 package app.ui.dialog.progress;
 
-import b.p.s;
+import androidx.lifecycle.Observer;
 
 /**
  * Applies the maximum; the value must not be null, since it is unboxed to int.
  */
-public final class ProgressMaxObserver implements s {
+public final class ProgressMaxObserver implements Observer {
 
     public ProgressDialogFragment fragment;
 
@@ -14,7 +14,7 @@ public final class ProgressMaxObserver implements s {
     }
 
     @Override
-    public final void a(final Object o) {
+    public final void onChanged(final Object o) {
         final ProgressDialogFragment f = this.fragment;
         final Integer value = (Integer) o;
         f.binding.progressBar.setMax(value);

@@ -1,11 +1,11 @@
 package app.ui.dialog.progress;
 
-import b.p.s;
+import androidx.lifecycle.Observer;
 
 /**
  * Shows the progress message; a null message leaves the label empty.
  */
-public final class ProgressMessageObserver implements s {
+public final class ProgressMessageObserver implements Observer {
 
     public ProgressDialogFragment fragment;
 
@@ -14,7 +14,7 @@ public final class ProgressMessageObserver implements s {
     }
 
     @Override
-    public final void a(final Object o) {
+    public final void onChanged(final Object o) {
         final ProgressDialogFragment f = this.fragment;
         final String message = (String) o;
         f.binding.label.setText(message);

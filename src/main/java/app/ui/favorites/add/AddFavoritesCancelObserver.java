@@ -2,12 +2,12 @@ package app.ui.favorites.add;
 
 import android.app.Activity;
 
-import b.p.s;
+import androidx.lifecycle.Observer;
 
 import com.dalrimex.appmanager.ui.application.favorites.add.AddFavoritesActivity;
 import com.dalrimex.view.Button;
 
-public final class AddFavoritesCancelObserver implements s
+public final class AddFavoritesCancelObserver implements Observer
 {
     public AddFavoritesActivity activity;
 
@@ -17,7 +17,7 @@ public final class AddFavoritesCancelObserver implements s
     }
 
     @Override
-    public void a(Object o)
+    public void onChanged(Object o)
     {
         Activity activity = this.activity;
         Button button = (Button) o;

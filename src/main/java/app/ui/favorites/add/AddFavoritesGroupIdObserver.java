@@ -1,10 +1,10 @@
 package app.ui.favorites.add;
 
-import b.p.s;
+import androidx.lifecycle.Observer;
 
 import com.dalrimex.appmanager.ui.application.favorites.add.AddFavoritesActivity;
 
-public final class AddFavoritesGroupIdObserver implements s
+public final class AddFavoritesGroupIdObserver implements Observer
 {
     public AddFavoritesActivity activity;
 
@@ -14,7 +14,7 @@ public final class AddFavoritesGroupIdObserver implements s
     }
 
     @Override
-    public void a(Object o)
+    public void onChanged(Object o)
     {
         // Unlike the selection observer, there is no null check here. The id is passed on exactly
         // as emitted.

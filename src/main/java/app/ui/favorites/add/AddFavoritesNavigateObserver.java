@@ -1,6 +1,6 @@
 package app.ui.favorites.add;
 
-import b.p.s;
+import androidx.lifecycle.Observer;
 
 import app.history.ui.OperationLookupDialogFragment;
 import app.history.ui.OperationLookupViewModel;
@@ -8,7 +8,7 @@ import app.util2.CommonUtils;
 
 import com.dalrimex.appmanager.ui.application.favorites.add.AddFavoritesActivity;
 
-public final class AddFavoritesNavigateObserver implements s
+public final class AddFavoritesNavigateObserver implements Observer
 {
     public AddFavoritesActivity activity;
 
@@ -18,7 +18,7 @@ public final class AddFavoritesNavigateObserver implements s
     }
 
     @Override
-    public void a(Object o)
+    public void onChanged(Object o)
     {
         // The emitted value is ignored. Every emission opens a new lookup dialog whose arguments
         // come from the activity's lookup view model.

@@ -1,12 +1,12 @@
 package app.ui.favorites.add;
 
-import b.p.s;
+import androidx.lifecycle.Observer;
 
 import app.data.Group;
 
 import com.dalrimex.appmanager.ui.application.favorites.add.AddFavoritesActivity;
 
-public final class AddFavoritesSelectionObserver implements s
+public final class AddFavoritesSelectionObserver implements Observer
 {
     public AddFavoritesActivity activity;
 
@@ -16,7 +16,7 @@ public final class AddFavoritesSelectionObserver implements s
     }
 
     @Override
-    public void a(Object o)
+    public void onChanged(Object o)
     {
         AddFavoritesActivity activity = this.activity;
         Group group = (Group) o;

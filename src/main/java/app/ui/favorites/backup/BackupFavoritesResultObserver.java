@@ -2,12 +2,12 @@ package app.ui.favorites.backup;
 
 import android.content.Intent;
 
-import b.p.s;
+import androidx.lifecycle.Observer;
 
 import com.dalrimex.appmanager.ui.application.favorites.backup.BackupFavoritesActivity;
 import com.dalrimex.appmanager.ui.files.manager.FileManagerActivity;
 
-public final class BackupFavoritesResultObserver implements s
+public final class BackupFavoritesResultObserver implements Observer
 {
     public BackupFavoritesActivity activity;
 
@@ -17,7 +17,7 @@ public final class BackupFavoritesResultObserver implements s
     }
 
     @Override
-    public void a(Object o)
+    public void onChanged(Object o)
     {
         BackupFavoritesActivity activity = this.activity;
         boolean result = (Boolean) o;

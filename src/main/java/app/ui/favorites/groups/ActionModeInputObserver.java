@@ -2,11 +2,11 @@ package app.ui.favorites.groups;
 
 import android.view.ActionMode;
 
-import b.p.s;
+import androidx.lifecycle.Observer;
 
 import com.dalrimex.appmanager.ui.application.favorites.FavoritesFragment;
 
-public final class ActionModeInputObserver implements s {
+public final class ActionModeInputObserver implements Observer {
 
     public FavoritesFragment fragment;
 
@@ -15,7 +15,7 @@ public final class ActionModeInputObserver implements s {
     }
 
     @Override
-    public final void a(Object arg0) {
+    public final void onChanged(Object arg0) {
         final FavoritesFragment fragment = this.fragment;
         ActionMode mode = (ActionMode) arg0;
         fragment.groupsViewModel.actionMode.k(mode);

@@ -2,7 +2,7 @@ package app.ui.favorites.groups;
 
 import androidx.navigation.NavController;
 
-import b.p.s;
+import androidx.lifecycle.Observer;
 
 import app.ui.helpers.ActivityHelper;
 import com.dalrimex.appmanager.collections.PackageSet;
@@ -14,7 +14,7 @@ import java.util.ArrayList;
  * A non-empty selection is wrapped in a PackageSet and handed to the NavController as an
  * ActionFavoritesToAddFavorites. An empty or null selection does nothing.
  */
-public final class AddFavoritesNavigationObserver implements s {
+public final class AddFavoritesNavigationObserver implements Observer {
 
     public FavoritesFragment fragment;
 
@@ -23,7 +23,7 @@ public final class AddFavoritesNavigationObserver implements s {
     }
 
     @Override
-    public final void a(Object arg0) {
+    public final void onChanged(Object arg0) {
         final FavoritesFragment fragment = this.fragment;
         ArrayList selection = (ArrayList) arg0;
         if (ActivityHelper.sizeOf(selection) > 0) {

@@ -2,11 +2,11 @@ package app.ui.favorites.groups;
 
 import android.os.AsyncTask;
 
-import b.p.s;
+import androidx.lifecycle.Observer;
 
 import com.dalrimex.appmanager.collections.PackageSet;
 
-public final class ApplicationSetObserver implements s {
+public final class ApplicationSetObserver implements Observer {
 
     public FavoritesGroupFragment fragment;
 
@@ -15,7 +15,7 @@ public final class ApplicationSetObserver implements s {
     }
 
     @Override
-    public final void a(Object arg0) {
+    public final void onChanged(Object arg0) {
         final FavoritesGroupFragment fragment = this.fragment;
         PackageSet packages = (PackageSet) arg0;
         // A null set is ignored, and any running loader keeps going.

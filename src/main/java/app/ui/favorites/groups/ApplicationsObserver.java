@@ -1,10 +1,10 @@
 package app.ui.favorites.groups;
 
-import b.p.s;
+import androidx.lifecycle.Observer;
 
 import java.util.ArrayList;
 
-public final class ApplicationsObserver implements s {
+public final class ApplicationsObserver implements Observer {
 
     public FavoritesGroupFragment fragment;
 
@@ -13,7 +13,7 @@ public final class ApplicationsObserver implements s {
     }
 
     @Override
-    public final void a(Object arg0) {
+    public final void onChanged(Object arg0) {
         final FavoritesGroupFragment fragment = this.fragment;
         ArrayList items = (ArrayList) arg0;
         // A null result leaves the adapter's current items in place rather than clearing the list.

@@ -1,12 +1,12 @@
 package app.ui.favorites.groups;
 
-import b.p.s;
+import androidx.lifecycle.Observer;
 
 import com.dalrimex.appmanager.ui.application.favorites.FavoritesFragment;
 
 import java.util.ArrayList;
 
-public final class DefaultListSubmitObserver implements s {
+public final class DefaultListSubmitObserver implements Observer {
 
     public FavoritesFragment fragment;
 
@@ -19,7 +19,7 @@ public final class DefaultListSubmitObserver implements s {
      * favorites instead.
      */
     @Override
-    public final void a(Object arg0) {
+    public final void onChanged(Object arg0) {
         final FavoritesFragment fragment = this.fragment;
         ArrayList favorites = (ArrayList) arg0;
         fragment.favoritesViewModel.distributeApplications(fragment.groupStore.getFavorites());

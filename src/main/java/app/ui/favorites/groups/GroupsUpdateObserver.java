@@ -1,13 +1,13 @@
 package app.ui.favorites.groups;
 
-import b.p.s;
+import androidx.lifecycle.Observer;
 
 import app.ui.helpers.ActivityHelper;
 import com.dalrimex.appmanager.ui.application.favorites.FavoritesFragment;
 
 import java.util.ArrayList;
 
-public final class GroupsUpdateObserver implements s {
+public final class GroupsUpdateObserver implements Observer {
 
     public FavoritesFragment fragment;
 
@@ -16,7 +16,7 @@ public final class GroupsUpdateObserver implements s {
     }
 
     @Override
-    public final void a(Object arg0) {
+    public final void onChanged(Object arg0) {
         final FavoritesFragment fragment = this.fragment;
         ArrayList groups = (ArrayList) arg0;
         // Do not continue if groups array is empty

@@ -1,6 +1,6 @@
 package app.ui.favorites.groups;
 
-import b.p.s;
+import androidx.lifecycle.Observer;
 
 import app.data.Group;
 import app.ui.helpers.ActivityHelper;
@@ -9,7 +9,7 @@ import com.dalrimex.appmanager.ui.application.favorites.FavoritesFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class ListConcatObserver implements s {
+public final class ListConcatObserver implements Observer {
 
     public FavoritesFragment fragment;
 
@@ -18,7 +18,7 @@ public final class ListConcatObserver implements s {
     }
 
     @Override
-    public final void a(Object arg0) {
+    public final void onChanged(Object arg0) {
         final FavoritesFragment fragment = this.fragment;
         List groups = (List) arg0;
         final FavoritesViewModel viewModel = fragment.favoritesViewModel;

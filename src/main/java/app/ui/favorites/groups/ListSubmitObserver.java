@@ -1,6 +1,6 @@
 package app.ui.favorites.groups;
 
-import b.p.s;
+import androidx.lifecycle.Observer;
 
 import com.dalrimex.appmanager.ui.application.favorites.FavoritesFragment;
 
@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Each submitted favorites list goes unchanged to the shared ViewModel, which splits it by group.
  */
-public final class ListSubmitObserver implements s {
+public final class ListSubmitObserver implements Observer {
 
     public FavoritesFragment fragment;
 
@@ -18,7 +18,7 @@ public final class ListSubmitObserver implements s {
     }
 
     @Override
-    public final void a(Object arg0) {
+    public final void onChanged(Object arg0) {
         final FavoritesFragment fragment = this.fragment;
         List favorites = (List) arg0;
         fragment.favoritesViewModel.distributeApplications(favorites);

@@ -2,7 +2,7 @@ package app.ui.favorites.groups;
 
 import android.view.ActionMode;
 
-import b.p.s;
+import androidx.lifecycle.Observer;
 
 import app.ui.helpers.ActivityHelper;
 import com.dalrimex.appmanager.ui.application.favorites.FavoritesFragment;
@@ -13,7 +13,7 @@ import java.util.ArrayList;
  * Starts the selection action mode when the published selection becomes non-empty and finishes it
  * when it empties. The title is refreshed in both cases.
  */
-public final class SelectionActionModeObserver implements s {
+public final class SelectionActionModeObserver implements Observer {
 
     public FavoritesFragment fragment;
 
@@ -22,7 +22,7 @@ public final class SelectionActionModeObserver implements s {
     }
 
     @Override
-    public final void a(Object arg0) {
+    public final void onChanged(Object arg0) {
         final FavoritesFragment fragment = this.fragment;
         ArrayList selection = (ArrayList) arg0;
         if (ActivityHelper.sizeOf(selection) > 0) {

@@ -1,12 +1,12 @@
 package app.ui.favorites.groups2;
 
-import b.p.s;
+import androidx.lifecycle.Observer;
 
 import com.dalrimex.appmanager.ui.application.favorites.groups.ManageGroupsFragment;
 
 import java.util.List;
 
-public final class ManageGroupsListObserver implements s
+public final class ManageGroupsListObserver implements Observer
 {
     public ManageGroupsFragment fragment;
 
@@ -16,7 +16,7 @@ public final class ManageGroupsListObserver implements s
     }
 
     @Override
-    public void a(Object o)
+    public void onChanged(Object o)
     {
         ManageGroupsFragment fragment = this.fragment;
         List groups = (List) o;

@@ -1,6 +1,6 @@
 package app.ui.launcher.updates;
 
-import b.p.s;
+import androidx.lifecycle.Observer;
 
 import com.dalrimex.appmanager.core.ui.launcher.LauncherStageResult;
 
@@ -12,9 +12,9 @@ import app.ui.updatedialog.UpdateDialogProvider;
 import app.util2.CommonUtils;
 
 /**
- * {@link s} for retrieving version code information.
+ * {@link Observer} for retrieving version code information.
  */
-public final class UpdateCheckObserver implements s
+public final class UpdateCheckObserver implements Observer
 {
     public CheckUpdatesFragment fragment;
 
@@ -24,7 +24,7 @@ public final class UpdateCheckObserver implements s
     }
 
     @Override
-    public void a(Object versionCode)
+    public void onChanged(Object versionCode)
     {
         RemoteConfig.versionCode.j(fragment);
         // With no update available the stage succeeds at once; otherwise the result is deferred

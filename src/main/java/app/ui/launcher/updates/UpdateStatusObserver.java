@@ -1,15 +1,15 @@
 package app.ui.launcher.updates;
 
-import b.p.s;
+import androidx.lifecycle.Observer;
 
 import com.dalrimex.appmanager.core.ui.launcher.LauncherStageResult;
 
 import app.ui.base.DeviceUtils;
 
 /**
- * {@link s} for retrieving change in status for the {@link app.ui.updatedialog.UpdateDialogFragment}.
+ * {@link Observer} for retrieving change in status for the {@link app.ui.updatedialog.UpdateDialogFragment}.
  */
-public final class UpdateStatusObserver implements s
+public final class UpdateStatusObserver implements Observer
 {
     public CheckUpdatesFragment fragment;
 
@@ -19,7 +19,7 @@ public final class UpdateStatusObserver implements s
     }
 
     @Override
-    public void a(Object status)
+    public void onChanged(Object status)
     {
         // The dismissal value is ignored; the result comes from re-checking whether an update is
         // still required once the dialog is dismissed.

@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b.p.s;
+import androidx.lifecycle.Observer;
 
 import app.documents.backup.GroupsBackup;
 import app.ui.helpers.ActivityHelper;
@@ -15,11 +15,11 @@ import com.dalrimex.appmanager.ui.application.favorites.restore.RestoreFavorites
 import java.util.ArrayList;
 
 /**
- * An {@link s} {@link GroupsBackup} list observer used by {@link RestoreFavoritesActivity}
+ * An {@link Observer} {@link GroupsBackup} list observer used by {@link RestoreFavoritesActivity}
  * which, if the list is not empty, begins restoring the favorites of the first
  * {@link GroupsBackup} in the list.
  */
-public final class RestoreFileListObserver implements s<ArrayList<GroupsBackup>> {
+public final class RestoreFileListObserver implements Observer<ArrayList<GroupsBackup>> {
 
 	/**
 	 * Reference to the activity
@@ -42,7 +42,7 @@ public final class RestoreFileListObserver implements s<ArrayList<GroupsBackup>>
 	 * @param groupsBackups GroupsBackup list
 	 */
 	@Override
-	public void a(@Nullable ArrayList<GroupsBackup> groupsBackups) {
+	public void onChanged(@Nullable ArrayList<GroupsBackup> groupsBackups) {
 		// If the list is missing or empty, then report a failed restore
 		if(ActivityHelper.sizeOf(groupsBackups) <= 0) {
 			// Any list whose size is not positive is reported as a failed restore, and no restore

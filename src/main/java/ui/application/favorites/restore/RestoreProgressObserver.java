@@ -3,15 +3,15 @@ package ui.application.favorites.restore;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b.p.s;
+import androidx.lifecycle.Observer;
 
 import com.dalrimex.appmanager.ui.application.favorites.restore.RestoreFavoritesActivity;
 
 /**
- * An {@link s} {@link Boolean} observer used by {@link RestoreFavoritesActivity} to wait for
+ * An {@link Observer} {@link Boolean} observer used by {@link RestoreFavoritesActivity} to wait for
  * the restore groups task to finish.
  */
-public final class RestoreProgressObserver implements s<Boolean> {
+public final class RestoreProgressObserver implements Observer<Boolean> {
 
 	/**
 	 * Reference to the activity
@@ -36,7 +36,7 @@ public final class RestoreProgressObserver implements s<Boolean> {
 	 * @param result Boolean
 	 */
 	@Override
-	public void a(@Nullable final Boolean result) {
+	public void onChanged(@Nullable final Boolean result) {
 		// Report the restore result to the activity
 		activity.finishRestore(result);
 	}

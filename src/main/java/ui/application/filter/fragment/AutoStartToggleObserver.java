@@ -3,14 +3,14 @@ package ui.application.filter.fragment;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b.p.s;
+import androidx.lifecycle.Observer;
 
 import com.dalrimex.appmanager.ui.application.filter.ApplicationFilterFragment;
 
 /**
- * A {@link s} {@link Boolean} implementation that controls the checked state of the auto-start switch.
+ * A {@link Observer} {@link Boolean} implementation that controls the checked state of the auto-start switch.
  */
-public final class AutoStartToggleObserver implements s<Boolean> {
+public final class AutoStartToggleObserver implements Observer<Boolean> {
 
     /**
      * Parent fragment
@@ -33,7 +33,7 @@ public final class AutoStartToggleObserver implements s<Boolean> {
      * @param result Is checked
      */
     @Override
-    public void a(@Nullable final Boolean result) {
+    public void onChanged(@Nullable final Boolean result) {
         final boolean value = (result != null && result);
         if (fragment.binding.autoStartSwitch.isChecked() != value) {
             fragment.binding.autoStartSwitch.setChecked(value);

@@ -3,14 +3,14 @@ package ui.application.filter.fragment;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b.p.s;
+import androidx.lifecycle.Observer;
 
 import com.dalrimex.appmanager.ui.application.filter.ApplicationFilterFragment;
 
 /**
- * A {@link s} {@link Boolean} implementation that controls the checked state of the favorite switch.
+ * A {@link Observer} {@link Boolean} implementation that controls the checked state of the favorite switch.
  */
-public final class FavoriteToggleObserver implements s<Boolean> {
+public final class FavoriteToggleObserver implements Observer<Boolean> {
 
 	/**
 	 * Parent fragment
@@ -33,7 +33,7 @@ public final class FavoriteToggleObserver implements s<Boolean> {
 	 * @param result Is checked
 	 */
 	@Override
-	public void a(@Nullable final Boolean result) {
+	public void onChanged(@Nullable final Boolean result) {
 		// A null value is shown as unchecked, the same as false.
 		final boolean value = (result != null && result);
 		// The switch is left alone when it already shows the value, for example right after the

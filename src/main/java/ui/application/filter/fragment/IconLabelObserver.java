@@ -2,16 +2,16 @@ package ui.application.filter.fragment;
 
 import androidx.annotation.NonNull;
 
-import b.p.s;
+import androidx.lifecycle.Observer;
 
 import com.dalrimex.appmanager.ui.application.filter.ApplicationFilterFragment;
 import com.dalrimex.appmanager.ui.application.filter.models.ApplicationIcon;
 
 /**
- * An {@link s} {@link ApplicationIcon} implementation that sets the icon label text to the
+ * An {@link Observer} {@link ApplicationIcon} implementation that sets the icon label text to the
  * result of {@link ApplicationIcon#getDisplayName}.
  */
-public final class IconLabelObserver implements s<ApplicationIcon> {
+public final class IconLabelObserver implements Observer<ApplicationIcon> {
 
     /**
      * Parent fragment
@@ -36,7 +36,7 @@ public final class IconLabelObserver implements s<ApplicationIcon> {
      * @param result Application icon
      */
     @Override
-    public void a(final ApplicationIcon result) {
+    public void onChanged(final ApplicationIcon result) {
         // The value is not null-checked, so a null icon throws here. requireContext also throws if
         // the fragment is detached.
         fragment.binding.iconText.setText(result.getDisplayName(fragment.requireContext()));

@@ -3,16 +3,16 @@ package ui.application.filter.fragment;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b.p.s;
+import androidx.lifecycle.Observer;
 
 import com.dalrimex.appmanager.ui.application.filter.ApplicationFilterFragment;
 
 import app.util2.CommonUtils;
 
 /**
- * An {@link s} {@link String} implementation that controls the text of the name filter field.
+ * An {@link Observer} {@link String} implementation that controls the text of the name filter field.
  */
-public final class NameFilterObserver implements s<String> {
+public final class NameFilterObserver implements Observer<String> {
 
 	/**
 	 * Parent fragment
@@ -35,7 +35,7 @@ public final class NameFilterObserver implements s<String> {
 	 * @param result Name
 	 */
 	@Override
-	public void a(@Nullable final String result) {
+	public void onChanged(@Nullable final String result) {
 		// Only set the text if it differs from the current text
 		if (!CommonUtils.equalsOrBothBlank(fragment.binding.nameText.getText(), result)) {
 			// Text that is equal, or blank against null via equalsOrBothBlank, is not written

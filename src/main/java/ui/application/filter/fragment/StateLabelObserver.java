@@ -2,16 +2,16 @@ package ui.application.filter.fragment;
 
 import androidx.annotation.NonNull;
 
-import b.p.s;
+import androidx.lifecycle.Observer;
 
 import com.dalrimex.appmanager.ui.application.filter.ApplicationFilterFragment;
 import com.dalrimex.appmanager.ui.application.filter.models.ApplicationState;
 
 /**
- * An {@link s} {@link ApplicationState} implementation that sets the state label text to the
+ * An {@link Observer} {@link ApplicationState} implementation that sets the state label text to the
  * result of {@link ApplicationState#getDisplayName}.
  */
-public final class StateLabelObserver implements s<ApplicationState> {
+public final class StateLabelObserver implements Observer<ApplicationState> {
 
     /**
      * Parent fragment
@@ -35,7 +35,7 @@ public final class StateLabelObserver implements s<ApplicationState> {
      * @param result Application state
      */
     @Override
-    public void a(final ApplicationState result) {
+    public void onChanged(final ApplicationState result) {
         fragment.binding.stateText.setText(result.getDisplayName(fragment.requireContext()));
     }
 }

@@ -2,16 +2,16 @@ package ui.application.filter.fragment;
 
 import androidx.annotation.NonNull;
 
-import b.p.s;
+import androidx.lifecycle.Observer;
 
 import com.dalrimex.appmanager.ui.application.filter.ApplicationFilterFragment;
 import com.dalrimex.appmanager.ui.application.filter.models.ApplicationType;
 
 /**
- * An {@link s} {@link ApplicationType} implementation that sets the type label text to the
+ * An {@link Observer} {@link ApplicationType} implementation that sets the type label text to the
  * result of {@link ApplicationType#getDisplayName}.
  */
-public final class TypeLabelObserver implements s<ApplicationType> {
+public final class TypeLabelObserver implements Observer<ApplicationType> {
 
 	/**
 	 * Parent fragment
@@ -36,7 +36,7 @@ public final class TypeLabelObserver implements s<ApplicationType> {
 	 * @param result Application type
 	 */
 	@Override
-	public void a(final ApplicationType result) {
+	public void onChanged(final ApplicationType result) {
 		// The value is not null-checked, so a null type throws here. requireContext also throws if
 		// the fragment is detached.
 		fragment.binding.typeText.setText(result.getDisplayName(fragment.requireContext()));

@@ -1,12 +1,12 @@
 package ui.application.list.callbacks;
 
-import b.p.s;
+import androidx.lifecycle.Observer;
 
 import com.dalrimex.appmanager.ui.application.list.ApplicationListFragment;
 
 import java.util.ArrayList;
 
-public final class ApplicationListObserver implements s
+public final class ApplicationListObserver implements Observer
 {
     /**
      * Instance of {@link ApplicationListFragment}.
@@ -21,7 +21,7 @@ public final class ApplicationListObserver implements s
     }
 
     @Override
-    public final void a(Object p0) {
+    public final void onChanged(Object p0) {
         ArrayList list = (ArrayList)p0;
         ApplicationListViewModel viewModel = fragment.viewModel;
         // The list is copied under the lock, so applyFilter, which iterates under the same lock,

@@ -2,7 +2,7 @@ package ui.application.list.callbacks;
 
 import android.view.View;
 
-import b.p.s;
+import androidx.lifecycle.Observer;
 
 import com.dalrimex.appmanager.samsung_20201030.R;
 import com.dalrimex.appmanager.ui.application.list.ApplicationListFragment;
@@ -12,7 +12,7 @@ import app.util2.CommonUtils;
 import java.util.ArrayList;
 
 @SuppressWarnings("WeakerAccess")
-public final class ApplicationsCountObserver implements s
+public final class ApplicationsCountObserver implements Observer
 {
     /**
      * Instance of {@link ApplicationListFragment}.
@@ -27,7 +27,7 @@ public final class ApplicationsCountObserver implements s
     }
 
     @Override
-    public final void a(Object p0) {
+    public final void onChanged(Object p0) {
         // 1. Map the data to the adapter
         // 2. Update the applications count
         // 3. Determine if the Clear Filter button should be made visible

@@ -1,10 +1,10 @@
 package ui.application.list.callbacks;
 
-import b.p.s;
+import androidx.lifecycle.Observer;
 
 import com.dalrimex.appmanager.ui.application.list.ApplicationListFragment;
 
-public final class ClearSearchObserver implements s
+public final class ClearSearchObserver implements Observer
 {
     /**
      * Instance of {@link ApplicationListFragment}.
@@ -19,7 +19,7 @@ public final class ClearSearchObserver implements s
     }
 
     @Override
-    public final void a(Object p0) {
+    public final void onChanged(Object p0) {
         Boolean clear = (Boolean)p0;
         // A null or false value leaves the count untouched; only true clears it, until
         // ApplicationsCountObserver writes it again.

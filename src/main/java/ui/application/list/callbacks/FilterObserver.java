@@ -1,11 +1,11 @@
 package ui.application.list.callbacks;
 
-import b.p.s;
+import androidx.lifecycle.Observer;
 
 import com.dalrimex.appmanager.ui.application.filter.models.ApplicationFilter;
 import com.dalrimex.appmanager.ui.application.list.ApplicationListFragment;
 
-public final class FilterObserver implements s
+public final class FilterObserver implements Observer
 {
     /**
      * Instance of {@link ApplicationListFragment}.
@@ -20,7 +20,7 @@ public final class FilterObserver implements s
     }
 
     @Override
-    public final void a(Object p0) {
+    public final void onChanged(Object p0) {
         ApplicationFilter filter = (ApplicationFilter)p0;
         ApplicationListViewModel viewModel = fragment.viewModel;
         // Assigned first because saveFilter and applyFilter read the field rather than this

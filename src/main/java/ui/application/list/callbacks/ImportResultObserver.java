@@ -1,6 +1,6 @@
 package ui.application.list.callbacks;
 
-import b.p.s;
+import androidx.lifecycle.Observer;
 
 import com.dalrimex.appmanager.samsung_20201030.R;
 import com.dalrimex.appmanager.ui.application.filter.models.ApplicationFilter;
@@ -16,7 +16,7 @@ import java.util.ArrayList;
  * Selects the imported entries in the list, then closes the import progress dialog and reports the
  * outcome.
  */
-public final class ImportResultObserver implements s
+public final class ImportResultObserver implements Observer
 {
     /**
      * Instance of {@link ApplicationListFragment}.
@@ -31,7 +31,7 @@ public final class ImportResultObserver implements s
     }
 
     @Override
-    public final void a(Object p0) {
+    public final void onChanged(Object p0) {
         ApplicationListFragment fragment = this.fragment;
         ArrayList list = (ArrayList)p0;
         // An empty list counts as a failed import: nothing is selected and the failure message is

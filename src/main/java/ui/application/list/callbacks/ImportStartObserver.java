@@ -1,6 +1,6 @@
 package ui.application.list.callbacks;
 
-import b.p.s;
+import androidx.lifecycle.Observer;
 
 import com.dalrimex.appmanager.samsung_20201030.R;
 import com.dalrimex.appmanager.ui.application.list.ApplicationListFragment;
@@ -10,7 +10,7 @@ import app.ui.dialog.progress.ProgressViewModel;
 import app.lib.resources.ResourceUtils;
 import app.util2.CommonUtils;
 
-public final class ImportStartObserver implements s
+public final class ImportStartObserver implements Observer
 {
     /**
      * Instance of {@link ApplicationListFragment}.
@@ -25,7 +25,7 @@ public final class ImportStartObserver implements s
     }
 
     @Override
-    public final void a(Object p0) {
+    public final void onChanged(Object p0) {
         ApplicationListFragment fragment = this.fragment;
         b.m.b.m activity = fragment.requireActivity();
         String message = ResourceUtils.getString(activity, R.string.importing);

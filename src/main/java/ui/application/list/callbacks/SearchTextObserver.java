@@ -1,6 +1,6 @@
 package ui.application.list.callbacks;
 
-import b.p.s;
+import androidx.lifecycle.Observer;
 
 import com.dalrimex.appmanager.ui.application.list.ApplicationListFragment;
 
@@ -9,7 +9,7 @@ import app.util2.CommonUtils;
 /**
  * Observes search text and copies it into the search field when it differs.
  */
-public final class SearchTextObserver implements s
+public final class SearchTextObserver implements Observer
 {
     /**
      * Instance of {@link ApplicationListFragment}.
@@ -24,7 +24,7 @@ public final class SearchTextObserver implements s
     }
 
     @Override
-    public final void a(Object p0) {
+    public final void onChanged(Object p0) {
         String input = (String)p0;
         // Writes only when the text differs, so an unchanged value never resets the field or fires
         // its text listeners again.

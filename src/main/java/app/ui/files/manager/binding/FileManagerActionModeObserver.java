@@ -2,14 +2,14 @@ package app.ui.files.manager.binding;
 
 import android.view.ActionMode;
 
-import b.p.s;
+import androidx.lifecycle.Observer;
 import b.u.b.m0;
 
 import com.dalrimex.appmanager.ui.files.manager.FileManagerFragment;
 
 import app.list.selection.SelectionListAdapter;
 
-public final class FileManagerActionModeObserver implements s
+public final class FileManagerActionModeObserver implements Observer
 {
 	public FileManagerFragment fragment;
 
@@ -19,7 +19,7 @@ public final class FileManagerActionModeObserver implements s
 	}
 
 	@Override
-	public final void a(Object o)
+	public final void onChanged(Object o)
 	{
 		final ActionMode actionMode = (ActionMode) o;
 		// Only the change to no action mode matters here. Non-null values are ignored.

@@ -1,12 +1,12 @@
 package app.ui.files.manager.binding;
 
-import b.p.s;
+import androidx.lifecycle.Observer;
 
 import com.dalrimex.appmanager.ui.files.manager.FileManagerFragment;
 
 import java.util.List;
 
-public final class FileManagerListObserver implements s
+public final class FileManagerListObserver implements Observer
 {
 	public FileManagerFragment fragment;
 
@@ -16,7 +16,7 @@ public final class FileManagerListObserver implements s
 	}
 
 	@Override
-	public final void a(Object o)
+	public final void onChanged(Object o)
 	{
 		final List files = (List) o;
 		// Unlike the sort observers, this passes the value on without a null check.

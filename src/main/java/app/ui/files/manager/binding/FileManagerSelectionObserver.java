@@ -2,7 +2,7 @@ package app.ui.files.manager.binding;
 
 import android.view.ActionMode;
 
-import b.p.s;
+import androidx.lifecycle.Observer;
 
 import com.dalrimex.appmanager.ui.files.manager.FileManagerActivity;
 
@@ -10,7 +10,7 @@ import app.ui.helpers.ActivityHelper;
 
 import java.util.ArrayList;
 
-public final class FileManagerSelectionObserver implements s
+public final class FileManagerSelectionObserver implements Observer
 {
 	public FileManagerActivity activity;
 
@@ -20,7 +20,7 @@ public final class FileManagerSelectionObserver implements s
 	}
 
 	@Override
-	public final void a(Object o)
+	public final void onChanged(Object o)
 	{
 		final ArrayList fileList = (ArrayList) o;
 		// A null list is ignored: no action mode is started or finished, and the title is not

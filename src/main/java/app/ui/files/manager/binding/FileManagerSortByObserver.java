@@ -1,13 +1,13 @@
 package app.ui.files.manager.binding;
 
-import b.p.s;
+import androidx.lifecycle.Observer;
 
 import com.dalrimex.appmanager.ui.files.manager.FileManagerFragment;
 import com.dalrimex.io.FileSortBy;
 
 import app.core.filesort.FileSortState;
 
-public final class FileManagerSortByObserver implements s
+public final class FileManagerSortByObserver implements Observer
 {
 	public FileManagerFragment fragment;
 
@@ -17,7 +17,7 @@ public final class FileManagerSortByObserver implements s
 	}
 
 	@Override
-	public final void a(Object o)
+	public final void onChanged(Object o)
 	{
 		final FileSortBy newSortBy = (FileSortBy) o;
 		if (newSortBy != null)

@@ -1,11 +1,11 @@
 package app.ui.files.manager.binding;
 
-import b.p.s;
+import androidx.lifecycle.Observer;
 
 import com.dalrimex.appmanager.ui.files.manager.FileManagerActivity;
 import com.dalrimex.io.FileSortBy;
 
-public final class FileManagerSortLabelObserver implements s
+public final class FileManagerSortLabelObserver implements Observer
 {
 	public FileManagerActivity activity;
 
@@ -15,7 +15,7 @@ public final class FileManagerSortLabelObserver implements s
 	}
 
 	@Override
-	public final void a(Object o)
+	public final void onChanged(Object o)
 	{
 		final FileSortBy selectedFilter = (FileSortBy) o;
 		// A null value leaves the button text unchanged. Otherwise the label is resolved with the

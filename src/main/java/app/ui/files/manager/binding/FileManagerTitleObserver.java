@@ -1,6 +1,6 @@
 package app.ui.files.manager.binding;
 
-import b.p.s;
+import androidx.lifecycle.Observer;
 
 import com.dalrimex.appmanager.samsung_20201030.R;
 import com.dalrimex.appmanager.ui.files.manager.FileManagerActivity;
@@ -9,7 +9,7 @@ import app.util2.CommonUtils;
 
 import java.io.File;
 
-public final class FileManagerTitleObserver implements s
+public final class FileManagerTitleObserver implements Observer
 {
 	public FileManagerActivity activity;
 
@@ -19,7 +19,7 @@ public final class FileManagerTitleObserver implements s
 	}
 
 	@Override
-	public final void a(Object o)
+	public final void onChanged(Object o)
 	{
 		final File file = (File) o;
 		// A null file or the view model's root path shows the fixed title. Any other directory

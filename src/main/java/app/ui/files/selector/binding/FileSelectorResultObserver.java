@@ -6,14 +6,14 @@ import android.net.Uri;
 
 import androidx.core.content.FileProvider;
 
-import b.p.s;
+import androidx.lifecycle.Observer;
 
 import com.dalrimex.appmanager.samsung_20201030.R;
 import com.dalrimex.appmanager.ui.files.selector.FileSelectorActivity;
 
 import java.io.File;
 
-public final class FileSelectorResultObserver implements s
+public final class FileSelectorResultObserver implements Observer
 {
 	public FileSelectorActivity activity;
 
@@ -23,7 +23,7 @@ public final class FileSelectorResultObserver implements s
 	}
 
 	@Override
-	public final void a(Object o)
+	public final void onChanged(Object o)
 	{
 		final File file = (File) o;
 		// A null file sends no result and leaves the activity open.

@@ -1,13 +1,13 @@
 package app.ui.files.selector.binding;
 
-import b.p.s;
+import androidx.lifecycle.Observer;
 
 import com.dalrimex.appmanager.ui.files.selector.FileSelectorFragment;
 import com.dalrimex.models.SortDirection;
 
 import app.core.filesort.FileSortState;
 
-public final class FileSelectorSortDirectionObserver implements s
+public final class FileSelectorSortDirectionObserver implements Observer
 {
 	public FileSelectorFragment fragment;
 
@@ -17,7 +17,7 @@ public final class FileSelectorSortDirectionObserver implements s
 	}
 
 	@Override
-	public final void a(Object o)
+	public final void onChanged(Object o)
 	{
 		final SortDirection newSortDirection = (SortDirection) o;
 		if (newSortDirection != null)

@@ -1,11 +1,11 @@
 package app.ui.files.selector.binding;
 
-import b.p.s;
+import androidx.lifecycle.Observer;
 
 import com.dalrimex.appmanager.ui.files.selector.FileSelectorActivity;
 import com.dalrimex.models.SortDirection;
 
-public final class FileSelectorSortIconObserver implements s
+public final class FileSelectorSortIconObserver implements Observer
 {
 	public FileSelectorActivity activity;
 
@@ -15,7 +15,7 @@ public final class FileSelectorSortIconObserver implements s
 	}
 
 	@Override
-	public final void a(Object o)
+	public final void onChanged(Object o)
 	{
 		final SortDirection newSortDirection = (SortDirection) o;
 		// A null direction keeps the current icon. Otherwise the button shows the direction's own

@@ -1,11 +1,11 @@
 package app.ui.files.selector.binding;
 
-import b.p.s;
+import androidx.lifecycle.Observer;
 
 import com.dalrimex.appmanager.ui.files.selector.FileSelectorActivity;
 import com.dalrimex.io.FileSortBy;
 
-public final class FileSelectorSortLabelObserver implements s
+public final class FileSelectorSortLabelObserver implements Observer
 {
 	public FileSelectorActivity activity;
 
@@ -15,7 +15,7 @@ public final class FileSelectorSortLabelObserver implements s
 	}
 
 	@Override
-	public final void a(Object o)
+	public final void onChanged(Object o)
 	{
 		final FileSortBy selectedSortBy = (FileSortBy) o;
 		// A null value leaves the button text unchanged. Otherwise the label is resolved with the

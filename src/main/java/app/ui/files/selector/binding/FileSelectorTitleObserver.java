@@ -1,6 +1,6 @@
 package app.ui.files.selector.binding;
 
-import b.p.s;
+import androidx.lifecycle.Observer;
 
 import com.dalrimex.appmanager.samsung_20201030.R;
 import com.dalrimex.appmanager.ui.files.selector.FileSelectorActivity;
@@ -9,7 +9,7 @@ import app.util2.CommonUtils;
 
 import java.io.File;
 
-public final class FileSelectorTitleObserver implements s
+public final class FileSelectorTitleObserver implements Observer
 {
 	public FileSelectorActivity activity;
 
@@ -19,7 +19,7 @@ public final class FileSelectorTitleObserver implements s
 	}
 
 	@Override
-	public final void a(Object o)
+	public final void onChanged(Object o)
 	{
 		final File file = (File) o;
 		// A null file or the view model's root path shows the short app name. Any other directory
