@@ -2,7 +2,7 @@ package app.settings;
 
 import android.util.Log;
 
-import b.p.r;
+import androidx.lifecycle.MutableLiveData;
 
 import com.dalrimex.appmanager.collections.PackageSet;
 import com.dalrimex.appmanager.components.ApplicationWatcher;
@@ -38,8 +38,8 @@ public final class RemoteConfig implements d.c.a.c.g.c_2<Void> {
      * fetchIfNeeded registers this instance as the completion callback, and c then applies the
      * fetched values to app state.
      */
-    public static r<PackageSet> excludedPackages = new r<>();
-    public static r<Long> versionCode = new r<>();
+    public static MutableLiveData<PackageSet> excludedPackages = new MutableLiveData<>();
+    public static MutableLiveData<Long> versionCode = new MutableLiveData<>();
 
     public static g_2 config;
     /**
@@ -258,7 +258,7 @@ public final class RemoteConfig implements d.c.a.c.g.c_2<Void> {
 
         // The app's own package is removed, so it is never listed among the conflicting packages.
         conflictingPackages.remove(BaseApplication.instance.getPackageName());
-        excludedPackages.k(conflictingPackages);
+        excludedPackages.setValue(conflictingPackages);
 
         // Version
         versionCode.h(remoteConfig.a("latest_version_code"));

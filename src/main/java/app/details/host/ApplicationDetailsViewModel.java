@@ -2,8 +2,8 @@ package app.details.host;
 
 import android.view.ActionMode;
 
-import b.p.a0;
-import b.p.r;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 import com.dalrimex.appmanager.components.ApplicationWatcher;
 import com.dalrimex.appmanager.components.models.PackageChange;
@@ -20,41 +20,41 @@ import app.viewmodel.SingleLiveEvent;
 import java.util.ArrayList;
 
 /** ApplicationDetailsFragment view model */
-public final class ApplicationDetailsViewModel extends a0 implements ApplicationWatcher.PackageChangeListener {
+public final class ApplicationDetailsViewModel extends ViewModel implements ApplicationWatcher.PackageChangeListener {
     /** ActionMode interaction callback */
     public ActionMode.Callback actionModeCallback;
     /** Package name object */
     public String packageName;
     /** ActionMode under user interaction */
-    public final r<ActionMode> actionMode;
+    public final MutableLiveData<ActionMode> actionMode;
     /** Package information object */
-    public final r<ApplicationEntry> packageInfo;
+    public final MutableLiveData<ApplicationEntry> packageInfo;
     /** Refresh event */
     public final SingleLiveEvent<Void> refreshEvent;
     /** Search query object */
-    public final r<String> searchQuery;
+    public final MutableLiveData<String> searchQuery;
     /** All currently selected component items */
-    public final r<ArrayList<? extends BaseEntry<?>>> allComponents;
+    public final MutableLiveData<ArrayList<? extends BaseEntry<?>>> allComponents;
     /** List of all activities */
-    public final r<ArrayList<ActivityEntry>> activities;
+    public final MutableLiveData<ArrayList<ActivityEntry>> activities;
     /** List of all content providers */
-    public final r<ArrayList<ProviderEntry>> providers;
+    public final MutableLiveData<ArrayList<ProviderEntry>> providers;
     /** List of all receivers */
-    public final r<ArrayList<ReceiverEntry>> receivers;
+    public final MutableLiveData<ArrayList<ReceiverEntry>> receivers;
     /** List of all services */
-    public final r<ArrayList<ServiceEntry>> services;
+    public final MutableLiveData<ArrayList<ServiceEntry>> services;
 
     /** Constructor */
     public ApplicationDetailsViewModel() {
-        actionMode = new r<>();
-        packageInfo = new r<>();
+        actionMode = new MutableLiveData<>();
+        packageInfo = new MutableLiveData<>();
         refreshEvent = new SingleLiveEvent<>();
-        searchQuery = new r<>();
-        allComponents = new r<>();
-        activities = new r<>(new ArrayList<>());
-        providers = new r<>(new ArrayList<>());
-        receivers = new r<>(new ArrayList<>());
-        services = new r<>(new ArrayList<>());
+        searchQuery = new MutableLiveData<>();
+        allComponents = new MutableLiveData<>();
+        activities = new MutableLiveData<>(new ArrayList<>());
+        providers = new MutableLiveData<>(new ArrayList<>());
+        receivers = new MutableLiveData<>(new ArrayList<>());
+        services = new MutableLiveData<>(new ArrayList<>());
     }
 
     /** Returns true if the specified component passes the search filter */
@@ -77,7 +77,7 @@ public final class ApplicationDetailsViewModel extends a0 implements Application
         // Without package info all four lists stay empty, yet they are still passed on and the
         // refresh event still fires.
         if (packageInfo != null) {
-            final String searchQuery = this.searchQuery.d();
+            final String searchQuery = this.searchQuery.getValue();
             // A null or blank query keeps every component and skips per-item matching.
             if (CommonUtils.isEmptyOrBlank(searchQuery)) {
                 activities.addAll(packageInfo.activities);
@@ -109,7 +109,7 @@ public final class ApplicationDetailsViewModel extends a0 implements Application
                 }
             }
         }
-        this.activities.k(activities);
+        this.activities.setValue(activities);
         this.providers.k(providers);
         this.receivers.k(receivers);
         this.services.k(services);
@@ -119,12 +119,12 @@ public final class ApplicationDetailsViewModel extends a0 implements Application
 
     /** Return the action mode */
     public ActionMode getActionMode() {
-        return this.actionMode.d();
+        return this.actionMode.getValue();
     }
 
     /** Returns the package information object */
     public ApplicationEntry getPackageInfo() {
-        return packageInfo.d();
+        return packageInfo.getValue();
     }
 
     @Override
@@ -134,7 +134,7 @@ public final class ApplicationDetailsViewModel extends a0 implements Application
             // The entry is read again from the watcher, and the lists are rebuilt from it using
             // the current search query.
             final ApplicationEntry packageInfo = ApplicationWatcher.getInstance().getEntry(packageName);
-            this.packageInfo.k(packageInfo);
+            this.packageInfo.setValue(packageInfo);
             this.refreshComponents();
         }
     }

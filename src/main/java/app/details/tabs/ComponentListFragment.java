@@ -87,7 +87,7 @@ public abstract class ComponentListFragment<T extends BaseEntry<?>> extends Oper
             // onDestroyActionMode hides them again.
             binding.bottomNavigation.setVisibility(View.VISIBLE);
             // The mode is stored in the view model; onDestroyActionMode sets it back to null.
-            viewModel.actionMode.k(actionMode);
+            viewModel.actionMode.setValue(actionMode);
             requireActivity().getMenuInflater().inflate(R.menu.fragment_component_list_action_mode, menu);
             // Returning true lets the action mode start; false would cancel it.
             return true;
@@ -99,7 +99,7 @@ public abstract class ComponentListFragment<T extends BaseEntry<?>> extends Oper
             // stored mode.
             adapter.clearSelection();
             binding.bottomNavigation.setVisibility(View.GONE);
-            viewModel.actionMode.k(null);
+            viewModel.actionMode.setValue(null);
         }
 
         @Override
@@ -130,7 +130,7 @@ public abstract class ComponentListFragment<T extends BaseEntry<?>> extends Oper
             final MenuItem enableMenuItem = menu.findItem(R.id.action_enable);
             final ArrayList<T> selectedItems = adapter.getSelectedItems();
             // The current selection is also passed to allComponents on every recompute.
-            viewModel.allComponents.k(selectedItems);
+            viewModel.allComponents.setValue(selectedItems);
             for (final T item : selectedItems) {
                 // Null entries in the selection are skipped.
                 if (item == null) {

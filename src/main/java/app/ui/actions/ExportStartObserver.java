@@ -33,10 +33,10 @@ public final class ExportStartObserver implements Observer<Void>
 	    
 		ProgressViewModel viewModel = ViewModels.getViewModel(activity, ProgressViewModel.class, 0);
 		viewModel.style = 0;
-			viewModel.indeterminate.k(true);
-			viewModel.progress.k(0);
-			viewModel.message.k(message);
-			viewModel.max.k(0);
+			viewModel.indeterminate.setValue(true);
+			viewModel.progress.setValue(0);
+			viewModel.message.setValue(message);
+			viewModel.max.setValue(0);
 			
 		viewModel.dismissed2.k(true);
 		

@@ -19,8 +19,8 @@ public class SearchTextWatcher extends SimpleTextWatcher {
         final String query = CommonUtils.toStringOrNull(text);
         // Posting only on a real change stops the query observer's setText from causing a second
         // filter pass. Null and blank count as equal.
-        if (!CommonUtils.equalsOrBothBlank(viewModel.nameQuery.d(), query)) {
-            viewModel.nameQuery.k(query);
+        if (!CommonUtils.equalsOrBothBlank(viewModel.nameQuery.getValue(), query)) {
+            viewModel.nameQuery.setValue(query);
             viewModel.applyFilter();
         }
     }

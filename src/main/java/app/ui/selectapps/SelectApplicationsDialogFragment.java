@@ -110,9 +110,9 @@ public final class SelectApplicationsDialogFragment extends BaseDialogFragment<S
 
                             // All three observers write into binding or adapter, so they are
                             // registered only after both exist.
-                            viewModel.matchedApps.e(this, new SelectApplicationsListObserver(this));
-                            viewModel.nameQuery.e(this, new SelectApplicationsQueryObserver(this));
-                            ApplicationWatcher.getLoadingState().e(this, new SelectApplicationsLoadingObserver(this));
+                            viewModel.matchedApps.observe(this, new SelectApplicationsListObserver(this));
+                            viewModel.nameQuery.observe(this, new SelectApplicationsQueryObserver(this));
+                            ApplicationWatcher.getLoadingState().observe(this, new SelectApplicationsLoadingObserver(this));
                             // Unlike the widget dialog, the view model is passed as well; its
                             // onPackageChanged reloads allApps.
                             new ApplicationWatcher.Lifecycle(this, viewModel);

@@ -1,6 +1,6 @@
 package app.ui.selectapps;
 
-import b.p.r;
+import androidx.lifecycle.MutableLiveData;
 
 import com.dalrimex.appmanager.components.ApplicationWatcher;
 import com.dalrimex.appmanager.components.models.PackageChange;
@@ -22,9 +22,9 @@ import java.util.Collection;
  * allApps against replacement during a scan.
  */
 public final class SelectApplicationsViewModel extends DialogViewModel implements ApplicationWatcher.PackageChangeListener {
-    public final r<ArrayList<ApplicationEntry>> matchedApps = new r<>();
+    public final MutableLiveData<ArrayList<ApplicationEntry>> matchedApps = new MutableLiveData<>();
     public final SingleLiveEvent<ArrayList<ApplicationEntry>> selection = new SingleLiveEvent<>();
-    public r<String> nameQuery = new r<>("");
+    public MutableLiveData<String> nameQuery = new MutableLiveData<>("");
 
     public ArrayList<ApplicationEntry> allApps = new ArrayList<>();
     public final Object lock = new Object();
@@ -43,7 +43,7 @@ public final class SelectApplicationsViewModel extends DialogViewModel implement
     public final void applyFilter() {
         final ApplicationFilter filter = new ApplicationFilter();
 
-        final String nameFilter = nameQuery.d();
+        final String nameFilter = nameQuery.getValue();
         // A blank or null query leaves the filter without a name filter.
         if (!CommonUtils.isEmptyOrBlank(nameFilter))
             filter.setNameFilter(nameFilter);
@@ -57,7 +57,7 @@ public final class SelectApplicationsViewModel extends DialogViewModel implement
             }
         }
 
-        matchedApps.k(newMatches);
+        matchedApps.setValue(newMatches);
     }
 
     public void setApps(final Collection<ApplicationEntry> applications) {

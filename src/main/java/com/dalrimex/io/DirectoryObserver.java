@@ -7,12 +7,12 @@ import androidx.annotation.Nullable;
 
 import app.util2.CommonUtils;
 
-import b.p.h_2;
-import b.p.k;
-import b.p.l;
-import b.p.m;
-import b.p.r;
-import b.p.t;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.OnLifecycleEvent;
 
 import java.io.File;
 import java.util.Arrays;
@@ -22,9 +22,9 @@ import java.util.List;
  * The {@link DirectoryObserver} is an extension of the standard
  * {@link FileObserver} that allows for observing of file system changes.
  * The {@link DirectoryObserver} uses a lifecycle aware component and an
- * {@link r} to post changes to all observers.
+ * {@link MutableLiveData} to post changes to all observers.
  */
-public class DirectoryObserver extends FileObserver implements k {
+public class DirectoryObserver extends FileObserver implements LifecycleObserver {
 
     /**
      * The directory that is being watched.
@@ -32,15 +32,15 @@ public class DirectoryObserver extends FileObserver implements k {
     public File directory;
 
     /**
-     * The {@link h_2} that handles the lifecycle of the
+     * The {@link Lifecycle} that handles the lifecycle of the
      * observed directory.
      */
-    public h_2 lifecycle;
+    public Lifecycle lifecycle;
 
     /**
-     * The {@link r} that updates all the observers.
+     * The {@link MutableLiveData} that updates all the observers.
      */
-    public final r<List<File>> files = new r<>();
+    public final MutableLiveData<List<File>> files = new MutableLiveData<>();
 
     /**
      * Constructor.
@@ -50,7 +50,7 @@ public class DirectoryObserver extends FileObserver implements k {
      *             empty, or blank.
      * @param mask The mask of events to monitor.
      */
-    public DirectoryObserver(@NonNull l lifecycleOwner, @NonNull String path, int mask) {
+    public DirectoryObserver(@NonNull LifecycleOwner lifecycleOwner, @NonNull String path, int mask) {
 
         // Java requires the super call first, so the blank check below runs only after
         // FileObserver has already been built from path.
@@ -67,20 +67,19 @@ public class DirectoryObserver extends FileObserver implements k {
 
         // Register the lifecycle state of this observer
         lifecycle = lifecycleOwner.getLifecycle();
-        // lifecycle.a(this) runs last, after every check, so a rejected path never reaches it.
-        lifecycle.a(this);
+        // lifecycle.addObserver(this) runs last, after every check, so a rejected path never reaches it.
+        lifecycle.addObserver(this);
     }
 
     /**
-     * Stop watching by removing this observer from the {@link h_2}.
+     * Stop watching by removing this observer from the {@link Lifecycle}.
      */
-    @t(h_2.a_2.ON_DESTROY)
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public void onDestroy() {
-        // The cast requires the owner's lifecycle to be an m; any other h_2 throws
+        // The cast requires the owner's lifecycle to be a LifecycleRegistry; any other Lifecycle throws
         // ClassCastException here.
-        m registry = (m) lifecycle;
-        registry.d("removeObserver");
-        registry.a.k(this);
+        LifecycleRegistry registry = (LifecycleRegistry) lifecycle;
+        registry.removeObserver(this);
     }
 
     /////////////////////////////////////////////////////////
@@ -94,13 +93,13 @@ public class DirectoryObserver extends FileObserver implements k {
     public void onEvent(int event, @Nullable String path) {
         // The event and path are ignored, and every event re-lists the whole directory.
         // File.listFiles() gives no guaranteed order.
-        files.h(Arrays.asList(directory.listFiles()));
+        files.postValue(Arrays.asList(directory.listFiles()));
     }
 
     /**
      * Unregisters the {@link DirectoryObserver} for file system monitoring.
      */
-    @t(h_2.a_2.ON_PAUSE)
+    @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     public void onPause() {
         stopWatching();
     }
@@ -108,7 +107,7 @@ public class DirectoryObserver extends FileObserver implements k {
     /**
      * Registers the {@link DirectoryObserver} for file system monitoring.
      */
-    @t(h_2.a_2.ON_RESUME)
+    @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     public void onResume() {
         // Watching runs only between resume and pause, and each resume posts a fresh listing
         // before events arrive.
@@ -123,7 +122,7 @@ public class DirectoryObserver extends FileObserver implements k {
 
         // We need to initially update listeners so our first
         // iteration is always up to date
-        files.h(Arrays.asList(directory.listFiles()));
+        files.postValue(Arrays.asList(directory.listFiles()));
 
         super.startWatching();
     }

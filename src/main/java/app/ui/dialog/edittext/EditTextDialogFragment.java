@@ -51,9 +51,9 @@ public class EditTextDialogFragment<T extends EditTextViewModel> extends BaseDia
                 binding.input.setOnEditorActionListener(this);
                 binding.input.requestFocus();
 
-                viewModel.hint.e(this, new EditHintObserver(this));
-                viewModel.placeholder.e(this, new EditPlaceholderObserver(this));
-                viewModel.text.e(this, new EditTextObserver(this));
+                viewModel.hint.observe(this, new EditHintObserver(this));
+                viewModel.placeholder.observe(this, new EditPlaceholderObserver(this));
+                viewModel.text.observe(this, new EditTextObserver(this));
                 // Subclass hooks run after binding is set and observers are registered, so they
                 // can use both.
                 prepareDialog(builder);

@@ -1,6 +1,6 @@
 package app.ui.dialog.edittext;
 
-import b.p.r;
+import androidx.lifecycle.MutableLiveData;
 
 import app.dialogs.DialogViewModel;
 import app.ui.lifecycle.SingleLiveEvent;
@@ -11,19 +11,19 @@ import app.ui.lifecycle.SingleLiveEvent;
 @SuppressWarnings("unused")
 public class EditTextViewModel extends DialogViewModel {
 
-    public final r<String> hint;
-    public final r<String> placeholder;
-    public final r<String> text;
+    public final MutableLiveData<String> hint;
+    public final MutableLiveData<String> placeholder;
+    public final MutableLiveData<String> text;
     public final SingleLiveEvent<String> result;
 
     public EditTextViewModel() {
-        hint = new r<>();
-        placeholder = new r<>();
-        text = new r<>();
+        hint = new MutableLiveData<>();
+        placeholder = new MutableLiveData<>();
+        text = new MutableLiveData<>();
         result = new SingleLiveEvent<>();
     }
 
     public String getText() {
-        return text.d();
+        return text.getValue();
     }
 }

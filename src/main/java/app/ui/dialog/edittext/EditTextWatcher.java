@@ -21,7 +21,7 @@ public class EditTextWatcher extends SimpleTextWatcher {
         final String text = s != null ? s.toString() : null;
         // Only push changed text, so the text observer does not reset the input
         if (!CommonUtils.equalsOrBothBlank(viewModel.getText(), text)) {
-            viewModel.text.k(text);
+            viewModel.text.setValue(text);
         }
     }
 }

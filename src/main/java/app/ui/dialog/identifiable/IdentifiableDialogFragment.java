@@ -22,7 +22,7 @@ public final class IdentifiableDialogFragment<T extends Identifiable> extends Ba
         final b_2 builder = createDialogBuilder();
         final IdentifiableViewModel<T> viewModel = this.viewModel;
         // The current selection is read once here to decide which row starts checked.
-        final Identifiable selectedItem = viewModel.selection.d();
+        final Identifiable selectedItem = viewModel.selection.getValue();
 
         final ItemArrayAdapter<T> adapter = new ItemArrayAdapter<>(requireContext(), viewModel.items, R.layout.list_item_single_choice);
         // Kept in a field because ItemClickListener looks items up by position through it.

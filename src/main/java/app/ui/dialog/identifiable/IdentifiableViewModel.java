@@ -2,7 +2,7 @@ package app.ui.dialog.identifiable;
 
 import java.util.ArrayList;
 
-import b.p.r;
+import androidx.lifecycle.MutableLiveData;
 
 import app.dialogs.DialogViewModel;
 import app.ui.model.Identifiable;
@@ -13,6 +13,6 @@ import app.ui.model.Identifiable;
 @SuppressWarnings("unused")
 public final class IdentifiableViewModel<T extends Identifiable> extends DialogViewModel {
 
-    public r<T> selection;
+    public MutableLiveData<T> selection;
     public ArrayList<T> items;
 }

@@ -41,13 +41,13 @@ public final class ProgressDialogFragment extends BaseDialogFragment<ProgressVie
                 // The binding is complete before any observer is registered, since each observer
                 // writes through it.
                 builder.k(binding.root);
-                viewModel.indeterminate.e(this, new ProgressIndeterminateObserver(this));
-                viewModel.max.e(this, new ProgressMaxObserver(this));
-                viewModel.message.e(this, new ProgressMessageObserver(this));
-                viewModel.progress.e(this, new ProgressValueObserver(this));
+                viewModel.indeterminate.observe(this, new ProgressIndeterminateObserver(this));
+                viewModel.max.observe(this, new ProgressMaxObserver(this));
+                viewModel.message.observe(this, new ProgressMessageObserver(this));
+                viewModel.progress.observe(this, new ProgressValueObserver(this));
                 // The dismiss observer is registered last, after the observers that update the
                 // views.
-                viewModel.visible.e(this, new ProgressDismissObserver(this));
+                viewModel.visible.observe(this, new ProgressDismissObserver(this));
                 return builder.a();
             } else {
                 final String resourceName = rootView.getResources().getResourceName(idTextViewMessage);

@@ -18,7 +18,7 @@ public final class ActionModeInputObserver implements Observer {
     public final void onChanged(Object arg0) {
         final FavoritesFragment fragment = this.fragment;
         ActionMode mode = (ActionMode) arg0;
-        fragment.groupsViewModel.actionMode.k(mode);
+        fragment.groupsViewModel.actionMode.setValue(mode);
         // Page swiping is blocked on both pagers while an action mode exists, and a null mode
         // turns it back on.
         fragment.binding.pagerLayout.root.setUserInputEnabled(mode == null);

@@ -287,7 +287,7 @@ public final class FavoritesGroupFragment extends AppListFragment {
         public void b() {
             final FavoritesViewModel favoritesViewModel = viewModel;
             final ArrayList<ApplicationEntry> applicationEntries = adapter.getSelectedItems();
-            favoritesViewModel.selectedApplications.k(applicationEntries);
+            favoritesViewModel.selectedApplications.setValue(applicationEntries);
             final ArrayList<ApplicationEntry> selection = adapter.getSelectedItems();
             final boolean isSelected = ActivityHelper.sizeOf(selection) > 0;
             // Keep track of whether or not disabled/enabled packages are selected
@@ -330,7 +330,7 @@ public final class FavoritesGroupFragment extends AppListFragment {
         @Override
         public boolean onCreateActionMode(ActionMode mode, Menu menu) {
             // Publish the started action mode
-            viewModel.actionMode.k(mode);
+            viewModel.actionMode.setValue(mode);
             // The bar and button are visible only while the mode exists, and onDestroyActionMode
             // hides them again.
             binding.bottomNavigation.setVisibility(View.VISIBLE);
@@ -384,7 +384,7 @@ public final class FavoritesGroupFragment extends AppListFragment {
             binding.bottomNavigation.setVisibility(View.GONE);
             binding.fab.setVisibility(View.GONE);
             // Clear the published action mode
-            viewModel.actionMode.k(null);
+            viewModel.actionMode.setValue(null);
         }
     }
 }

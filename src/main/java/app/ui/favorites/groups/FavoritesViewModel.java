@@ -3,7 +3,7 @@ package app.ui.favorites.groups;
 import android.app.Application;
 import android.view.ActionMode;
 
-import b.p.r;
+import androidx.lifecycle.MutableLiveData;
 
 import com.dalrimex.appmanager.collections.PackageSet;
 import com.dalrimex.appmanager.samsung_20201030.R;
@@ -22,19 +22,19 @@ import java.util.List;
 /**
  * Shared ViewModel of the favorites screen and its group pages.
  */
-public final class FavoritesViewModel extends b.p.b_2 {
+public final class FavoritesViewModel extends androidx.lifecycle.AndroidViewModel {
 
-    public final r<ActionMode> actionMode = new r<>();
-    public final r<ArrayList<Group>> groups = new r<>();
+    public final MutableLiveData<ActionMode> actionMode = new MutableLiveData<>();
+    public final MutableLiveData<ArrayList<Group>> groups = new MutableLiveData<>();
     /**
      * Holds one holder per group id, created on first request and never removed here. Groups that
      * disappear get an empty set instead.
      */
-    public final HashMap<Long, r<PackageSet>> applicationsByGroup = new HashMap<>();
+    public final HashMap<Long, MutableLiveData<PackageSet>> applicationsByGroup = new HashMap<>();
     public final Object lock = new Object();
 
     public final Group defaultGroup;
-    public final r<ArrayList<ApplicationEntry>> selectedApplications = new r<>();
+    public final MutableLiveData<ArrayList<ApplicationEntry>> selectedApplications = new MutableLiveData<>();
     /**
      * Callback used to start the selection {@link ActionMode}.
      */
@@ -57,16 +57,16 @@ public final class FavoritesViewModel extends b.p.b_2 {
      * @return The current {@link ActionMode}, or null if there is none.
      */
     public ActionMode getActionMode() {
-        return actionMode.d();
+        return actionMode.getValue();
     }
 
     /**
      * Creates a holder seeded with an empty set on first use, so callers always get a non-null
      * holder for any id.
      */
-    public r<PackageSet> getGroupApplications(long group) {
+    public MutableLiveData<PackageSet> getGroupApplications(long group) {
         if (!applicationsByGroup.containsKey(group)) {
-            applicationsByGroup.put(group, new r<>(new PackageSet()));
+            applicationsByGroup.put(group, new MutableLiveData<>(new PackageSet()));
         }
         return applicationsByGroup.get(group);
     }
@@ -79,7 +79,7 @@ public final class FavoritesViewModel extends b.p.b_2 {
         // Favorites are null or empty, reset the observer
         if (ActivityHelper.sizeOf(favorites) <= 0) {
             // Distribute default packages
-            getGroupApplications(defaultGroup.id).k(new PackageSet());
+            getGroupApplications(defaultGroup.id).setValue(new PackageSet());
             // Other groups keep their last sets here. This differs from the non-empty path below,
             // which empties every known group that is absent.
             return;
@@ -109,7 +109,7 @@ public final class FavoritesViewModel extends b.p.b_2 {
             // Group id still exists
             missingIds.remove(groupId);
             // Distribute packages
-            getGroupApplications(groupId).k(local.get(groupId));
+            getGroupApplications(groupId).setValue(local.get(groupId));
         }
         // Some group id's were no longer found
         for (Long missingId : missingIds) {
@@ -118,7 +118,7 @@ public final class FavoritesViewModel extends b.p.b_2 {
                 continue;
             }
             // Distribute empty packages
-            getGroupApplications(missingId).k(new PackageSet());
+            getGroupApplications(missingId).setValue(new PackageSet());
         }
     }
 }

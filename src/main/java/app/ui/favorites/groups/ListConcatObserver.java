@@ -30,6 +30,6 @@ public final class ListConcatObserver implements Observer {
         if (ActivityHelper.sizeOf(allGroups) > 0) {
             allGroups.addAll(groups);
         }
-        viewModel.groups.k(allGroups);
+        viewModel.groups.setValue(allGroups);
     }
 }

@@ -12,7 +12,7 @@ import app.data.GroupRepository;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class ManageGroupsViewModel extends b.p.b_2
+public final class ManageGroupsViewModel extends androidx.lifecycle.AndroidViewModel
 {
     public final FavoriteRepository favoriteRepository;
     public GroupRepository groupRepository;

@@ -44,7 +44,7 @@ public class CheckUpdatesFragment extends LauncherFragment
         super.onCreate(savedInstanceState);
         // The update check starts from this observer on RemoteConfig.versionCode; the stage result
         // is set only from UpdateCheckObserver.
-        RemoteConfig.versionCode.e(this, new UpdateCheckObserver(this));
+        RemoteConfig.versionCode.observe(this, new UpdateCheckObserver(this));
     }
 
     /**

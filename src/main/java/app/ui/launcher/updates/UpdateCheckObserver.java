@@ -26,7 +26,7 @@ public final class UpdateCheckObserver implements Observer
     @Override
     public void onChanged(Object versionCode)
     {
-        RemoteConfig.versionCode.j(fragment);
+        RemoteConfig.versionCode.removeObservers(fragment);
         // With no update available the stage succeeds at once; otherwise the result is deferred
         // until UpdateStatusObserver sees the dialog's dismissed value.
         if (DeviceUtils.isUpdateAvailable()) {

@@ -52,7 +52,7 @@ public final class ApplicationListViewModel extends ViewModel implements Applica
     public void setItems(@Nullable Collection<ApplicationEntry> appList) {
         if (appList == null) return;
 
-        items.k(new ArrayList<>(appList));
+        items.setValue(new ArrayList<>(appList));
     }
 
     @Override

@@ -34,10 +34,10 @@ public final class SearchQueryObserver implements Observer<String> {
         if (isRunning != null && isRunning && !CommonUtils.isEmptyOrBlank(searchQuery)) {
             final ProgressViewModel progressViewModel = ViewModels.getViewModel(activity, ProgressViewModel.class, 0);
             progressViewModel.style = 0;
-            progressViewModel.indeterminate.k(Boolean.TRUE);
-            progressViewModel.progress.k(0);
-            progressViewModel.message.k(searchQuery);
-            progressViewModel.max.k(0);
+            progressViewModel.indeterminate.setValue(Boolean.TRUE);
+            progressViewModel.progress.setValue(0);
+            progressViewModel.message.setValue(searchQuery);
+            progressViewModel.max.setValue(0);
             progressViewModel.cancelable.k(Boolean.TRUE);
             activity.progressViewModel = progressViewModel;
             activity.showDialogFragment(CommonUtils.createPickerFragment(progressViewModel), false);

@@ -3,16 +3,16 @@ package app.ui.plugins.base;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b.p.a0;
-import b.p.r;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.Collection;
 import java.util.HashSet;
 
 /**
- * {@link a0} which holds the selected items.
+ * {@link ViewModel} which holds the selected items.
  */
-public class SelectedItemsViewModel extends a0
+public class SelectedItemsViewModel extends ViewModel
 {
     @Nullable
     public String lastId;
@@ -20,7 +20,7 @@ public class SelectedItemsViewModel extends a0
     /**
      * {@link HashSet} of current selected items.
      */
-    public final r<HashSet<String>> items;
+    public final MutableLiveData<HashSet<String>> items;
 
     /**
      * Empty constructor.
@@ -29,7 +29,7 @@ public class SelectedItemsViewModel extends a0
     {
         // The holder starts with an empty set, so there is a selection value before setItems is
         // first called.
-        items = new r<>(new HashSet<>());
+        items = new MutableLiveData<>(new HashSet<>());
     }
 
     /**
@@ -40,7 +40,7 @@ public class SelectedItemsViewModel extends a0
     @NonNull
     public HashSet<String> getItems()
     {
-        return items.d();
+        return items.getValue();
     }
 
     /**
@@ -52,6 +52,6 @@ public class SelectedItemsViewModel extends a0
     {
         // Copies into a new HashSet, so later changes to the caller's collection don't affect the
         // selection and duplicates collapse; a null collection throws NullPointerException.
-        this.items.k(new HashSet<>(items));
+        this.items.setValue(new HashSet<>(items));
     }
 }

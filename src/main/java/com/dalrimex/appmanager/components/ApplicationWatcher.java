@@ -11,12 +11,11 @@ import android.os.Looper;
 
 import androidx.lifecycle.LiveData;
 
-import b.p.h_2;
-import b.p.k;
-import b.p.l;
-import b.p.m;
-import b.p.r;
-import b.p.t;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.OnLifecycleEvent;
 
 import app.ui.activity.BaseApplication;
 import app.data.Favorite;
@@ -49,7 +48,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * {@link #updatePackage(String, long)} and {@link #removePackage(String)} respectively.
  *
  */
-public final class ApplicationWatcher extends ApplicationRepository implements l {
+public final class ApplicationWatcher extends ApplicationRepository implements LifecycleOwner {
 
     /**
      * Lock used when creating the singleton
@@ -214,9 +213,9 @@ public final class ApplicationWatcher extends ApplicationRepository implements l
     public final AtomicBoolean scanning;
 
     /**
-     * The lifecycle of this instance as a {@link l}
+     * The lifecycle of this instance as a {@link LifecycleOwner}
      */
-    public final m lifecycleRegistry;
+    public final LifecycleRegistry lifecycleRegistry;
 
     /**
      * A collection of {@link PackageChangeListener} that are called from
@@ -237,7 +236,7 @@ public final class ApplicationWatcher extends ApplicationRepository implements l
      * Whether the installed packages scan is running.
      * If this is <code>true</code> loading is still active.
      */
-    public r<Boolean> loadingState;
+    public MutableLiveData<Boolean> loadingState;
 
     /**
      * A collection of pending package operations that need to be handled in the future
@@ -283,10 +282,10 @@ public final class ApplicationWatcher extends ApplicationRepository implements l
         mainHandler = new Handler(Looper.getMainLooper());
         // The first scan task to switch this from false to true is the only one that scans.
         scanning = new AtomicBoolean(false);
-        lifecycleRegistry = new m(this);
+        lifecycleRegistry = new LifecycleRegistry(this);
         listeners = new HashSet<PackageChangeListener>();
         listenersLock = new Object();
-        loadingState = new r<Boolean>();
+        loadingState = new MutableLiveData<Boolean>();
         pendingOperations = new LinkedBlockingDeque<PendingOperation>();
         pendingLock = new Object();
         started = new AtomicBoolean(false);
@@ -305,7 +304,7 @@ public final class ApplicationWatcher extends ApplicationRepository implements l
         /*
          *  Send loading state
          */
-        loadingState.k(false);
+        loadingState.setValue(false);
 
         /*
          *  Start handler thread
@@ -347,7 +346,7 @@ public final class ApplicationWatcher extends ApplicationRepository implements l
      * {@inheritDoc}
      */
     @Override
-    public h_2 getLifecycle() {
+    public androidx.lifecycle.Lifecycle getLifecycle() {
         // startWatching and stopWatching drive this registry, so observers bound to this watcher
         // follow the watching state.
         return lifecycleRegistry;
@@ -444,7 +443,7 @@ public final class ApplicationWatcher extends ApplicationRepository implements l
                 /*
                  *  Move the lifecycle to started
                  */
-                lifecycleRegistry.e(h_2.a_2.ON_START);
+                lifecycleRegistry.handleLifecycleEvent(androidx.lifecycle.Lifecycle.Event.ON_START);
             }
         }
     }
@@ -465,7 +464,7 @@ public final class ApplicationWatcher extends ApplicationRepository implements l
                 /*
                  *  Move the lifecycle to stopped
                  */
-                lifecycleRegistry.e(h_2.a_2.ON_STOP);
+                lifecycleRegistry.handleLifecycleEvent(androidx.lifecycle.Lifecycle.Event.ON_STOP);
 
                 /*
                  *  Close the gate again if it was opened
@@ -522,7 +521,7 @@ public final class ApplicationWatcher extends ApplicationRepository implements l
                 /*
                  *  Update loading state
                  */
-                watcher.loadingState.k(true);
+                watcher.loadingState.setValue(true);
 
                 /*
                  *  Enable scan
@@ -619,7 +618,7 @@ public final class ApplicationWatcher extends ApplicationRepository implements l
                 /*
                  *  Update loading state
                  */
-                watcher.loadingState.k(false);
+                watcher.loadingState.setValue(false);
             }
         }
     }
@@ -859,12 +858,12 @@ public final class ApplicationWatcher extends ApplicationRepository implements l
     }
 
     /**
-     * {@link Lifecycle} observes the lifecycle of a {@link l} and registers its
+     * {@link Lifecycle} observes the lifecycle of a {@link LifecycleOwner} and registers its
      * {@link PackageChangeListener} with the {@link ApplicationWatcher} while the owner is active
      */
-    public static final class Lifecycle implements k {
+    public static final class Lifecycle implements LifecycleObserver {
 
-        public h_2 lifecycle;
+        public androidx.lifecycle.Lifecycle lifecycle;
 
         public PackageChangeListener listener;
 
@@ -872,51 +871,50 @@ public final class ApplicationWatcher extends ApplicationRepository implements l
          * The owner serves as both lifecycle and listener; this observer binds itself to the
          * owner's lifecycle during construction.
          */
-        public <T extends l & PackageChangeListener> Lifecycle(final T owner) {
+        public <T extends LifecycleOwner & PackageChangeListener> Lifecycle(final T owner) {
             this.lifecycle = owner.getLifecycle();
-            this.lifecycle.a(this);
+            this.lifecycle.addObserver(this);
             this.listener = owner;
         }
 
-        public Lifecycle(final l owner,
+        public Lifecycle(final LifecycleOwner owner,
                          final PackageChangeListener listener) {
             this.lifecycle = owner.getLifecycle();
-            this.lifecycle.a(this);
+            this.lifecycle.addObserver(this);
             this.listener = listener;
         }
 
         /**
          * ON_START and ON_RESUME both add, and the set turns the second add into a no-op.
          */
-        @t(h_2.a_2.ON_START)
+        @OnLifecycleEvent(androidx.lifecycle.Lifecycle.Event.ON_START)
         public void onStart() {
             addListener(getInstance(), listener);
         }
 
-        @t(h_2.a_2.ON_RESUME)
+        @OnLifecycleEvent(androidx.lifecycle.Lifecycle.Event.ON_RESUME)
         public void onResume() {
             addListener(getInstance(), listener);
         }
 
-        @t(h_2.a_2.ON_PAUSE)
+        @OnLifecycleEvent(androidx.lifecycle.Lifecycle.Event.ON_PAUSE)
         public void onPause() {
             // Removing the last listener makes removeListener call stopWatching; ON_STOP removes
             // again, which is a no-op for the set.
             removeListener(getInstance(), listener);
         }
 
-        @t(h_2.a_2.ON_STOP)
+        @OnLifecycleEvent(androidx.lifecycle.Lifecycle.Event.ON_STOP)
         public void onStop() {
             removeListener(getInstance(), listener);
         }
 
-        @t(h_2.a_2.ON_DESTROY)
+        @OnLifecycleEvent(androidx.lifecycle.Lifecycle.Event.ON_DESTROY)
         public void onDestroy() {
-            // The cast requires the owner's lifecycle to be an m; any other h_2 throws
+            // The cast requires the owner's lifecycle to be a LifecycleRegistry; any other Lifecycle throws
             // ClassCastException.
-            final m registry = (m) lifecycle;
-            registry.d("removeObserver");
-            registry.a.k(this);
+            final LifecycleRegistry registry = (LifecycleRegistry) lifecycle;
+            registry.removeObserver(this);
         }
     }
 

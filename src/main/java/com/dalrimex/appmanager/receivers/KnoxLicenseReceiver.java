@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
-import b.p.l;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.dalrimex.receivers.BroadcastReceiver;
 
@@ -36,7 +36,7 @@ public abstract class KnoxLicenseReceiver extends BroadcastReceiver
    /** No license error. */
    private static final int ERROR_NONE = 0;
 
-   public KnoxLicenseReceiver(final Context context, final l lifecycle)
+   public KnoxLicenseReceiver(final Context context, final LifecycleOwner lifecycle)
    {
       super(context, lifecycle);
    }

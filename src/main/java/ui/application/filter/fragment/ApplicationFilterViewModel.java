@@ -2,8 +2,8 @@ package ui.application.filter.fragment;
 
 import androidx.annotation.Nullable;
 
-import b.p.a0;
-import b.p.r;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 import com.dalrimex.appmanager.ui.application.filter.models.ApplicationFilter;
 import com.dalrimex.appmanager.ui.application.filter.models.ApplicationIcon;
@@ -13,37 +13,37 @@ import com.dalrimex.appmanager.ui.application.filter.models.ApplicationType;
 /**
  * Stores the filter values shown by the application filter screen.
  */
-public final class ApplicationFilterViewModel extends a0 {
+public final class ApplicationFilterViewModel extends ViewModel {
 
     /**
      * Auto-start filter
      */
-    public final r<Boolean> autoStartFilter = new r<>();
+    public final MutableLiveData<Boolean> autoStartFilter = new MutableLiveData<>();
 
     /**
      * Favorite filter
      */
-    public final r<Boolean> favoriteFilter = new r<>();
+    public final MutableLiveData<Boolean> favoriteFilter = new MutableLiveData<>();
 
     /**
      * {@link ApplicationIcon} filter
      */
-    public final r<ApplicationIcon> iconFilter = new r<>();
+    public final MutableLiveData<ApplicationIcon> iconFilter = new MutableLiveData<>();
 
     /**
      * Name filter
      */
-    public final r<String> nameFilter = new r<>();
+    public final MutableLiveData<String> nameFilter = new MutableLiveData<>();
 
     /**
      * {@link ApplicationState} filter
      */
-    public final r<ApplicationState> stateFilter = new r<>();
+    public final MutableLiveData<ApplicationState> stateFilter = new MutableLiveData<>();
 
     /**
      * {@link ApplicationType} filter
      */
-    public final r<ApplicationType> typeFilter = new r<>();
+    public final MutableLiveData<ApplicationType> typeFilter = new MutableLiveData<>();
 
     /**
      * Constructor
@@ -61,12 +61,12 @@ public final class ApplicationFilterViewModel extends a0 {
         // If the filter is null, then reset to default
         final ApplicationFilter applicationFilter = (filter == null) ? ApplicationFilter.DEFAULT : filter;
         // Apply search terms
-        autoStartFilter.k(applicationFilter.getAutoStartFilter());
+        autoStartFilter.setValue(applicationFilter.getAutoStartFilter());
         // A null filter has already been replaced by ApplicationFilter.DEFAULT, so every call sets
         // all six fields. They are set one at a time in this order, not as a single change.
-        favoriteFilter.k(applicationFilter.getFavoriteFilter());
+        favoriteFilter.setValue(applicationFilter.getFavoriteFilter());
         iconFilter.k(applicationFilter.getIconFilter());
-        nameFilter.k(applicationFilter.getNameFilter());
+        nameFilter.setValue(applicationFilter.getNameFilter());
         stateFilter.k(applicationFilter.getStateFilter());
         // Type is set last. Until this line has run, some fields still hold values from the
         // previous filter.

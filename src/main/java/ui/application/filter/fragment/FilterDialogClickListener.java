@@ -86,14 +86,14 @@ public final class FilterDialogClickListener implements View.OnClickListener {
             final ApplicationFilterViewModel viewModel = fragment.viewModel;
             final ApplicationFilter applicationFilter = new ApplicationFilter();
             // A null or blank name leaves the name filter unset rather than storing it.
-            final String name = viewModel.nameFilter.d();
+            final String name = viewModel.nameFilter.getValue();
             if (!CommonUtils.isEmptyOrBlank(name)) {
                 applicationFilter.setNameFilter(name);
             }
-            final Boolean autoStart = viewModel.autoStartFilter.d();
+            final Boolean autoStart = viewModel.autoStartFilter.getValue();
             // A null switch value counts as off for both flags.
             applicationFilter.setAutoStartFilter(autoStart != null && autoStart);
-            final Boolean favorite = viewModel.favoriteFilter.d();
+            final Boolean favorite = viewModel.favoriteFilter.getValue();
             applicationFilter.setFavoriteFilter(favorite != null && favorite);
             // Icon, state and type are handed over as they are, including null.
             applicationFilter.setIconFilter(viewModel.iconFilter.d());

@@ -2,7 +2,7 @@ package ui.application.list.callbacks;
 
 import android.content.SharedPreferences;
 
-import b.p.r;
+import androidx.lifecycle.MutableLiveData;
 
 import com.dalrimex.appmanager.ui.application.filter.models.ApplicationFilter;
 import com.dalrimex.settings.Settings;
@@ -24,12 +24,12 @@ public final class ApplicationListViewModel extends AppListFragment.BaseApplicat
     /**
      * Post all of the application entries after filter is applied.
      */
-    public final r<ArrayList<ApplicationEntry>> applicationsData = new r<>();
+    public final MutableLiveData<ArrayList<ApplicationEntry>> applicationsData = new MutableLiveData<>();
 
     /**
      * The text filter value.
      */
-    public final r<String> filterText = new r<>();
+    public final MutableLiveData<String> filterText = new MutableLiveData<>();
 
     /**
      * List of all loaded applications.
@@ -58,7 +58,7 @@ public final class ApplicationListViewModel extends AppListFragment.BaseApplicat
 
         // Posted outside the lock. The result is a fresh list, so later changes to applications do
         // not alter it.
-        applicationsData.k(result);
+        applicationsData.setValue(result);
     }
 
     @Override
@@ -68,7 +68,7 @@ public final class ApplicationListViewModel extends AppListFragment.BaseApplicat
 
     @Override
     public void setNameFilter(ApplicationFilter filter) {
-        filterText.k(filter.getNameFilter());
+        filterText.setValue(filter.getNameFilter());
     }
 
     @Override

@@ -35,9 +35,9 @@ public final class ImportStartObserver implements Observer
         progress.requestCode = 0;
         // Progress and maximum are both 0; the dialog is indeterminate, so they carry no real
         // count.
-        progress.indeterminate.k(Boolean.TRUE);
-        progress.progress.k(0);
-        progress.message.k(message);
+        progress.indeterminate.setValue(Boolean.TRUE);
+        progress.progress.setValue(0);
+        progress.message.setValue(message);
         progress.maxProgress.k(0);
         progress.cancelable.k(Boolean.TRUE);
 

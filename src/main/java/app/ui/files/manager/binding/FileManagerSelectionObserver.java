@@ -50,7 +50,7 @@ public final class FileManagerSelectionObserver implements Observer
 			final ActionMode actionMode = activity.viewModel.getActionMode();
 			if (actionMode != null)
 			{
-				actionMode.setTitle(String.valueOf(ActivityHelper.sizeOf(activity.viewModel.selectedFilesLiveData.d())));
+				actionMode.setTitle(String.valueOf(ActivityHelper.sizeOf(activity.viewModel.selectedFilesLiveData.getValue())));
 			}
 		}
 	}

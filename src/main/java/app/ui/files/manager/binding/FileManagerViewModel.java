@@ -3,7 +3,7 @@ package app.ui.files.manager.binding;
 import android.app.Application;
 import android.view.ActionMode;
 
-import b.p.r;
+import androidx.lifecycle.MutableLiveData;
 
 import app.ui.filesort.FileSortViewModel;
 
@@ -12,18 +12,18 @@ import java.util.ArrayList;
 
 public final class FileManagerViewModel extends FileSortViewModel
 {
-	public final r<ActionMode> actionModeLiveData;
+	public final MutableLiveData<ActionMode> actionModeLiveData;
 
-	public final r<ArrayList<File>> selectedFilesLiveData;
+	public final MutableLiveData<ArrayList<File>> selectedFilesLiveData;
 
 	public FileManagerViewModel(Application application)
 	{
 		super(application);
 
-		actionModeLiveData = new r<>();
+		actionModeLiveData = new MutableLiveData<>();
 		// The selection starts as an empty list, not null, so its size can be read before any
 		// change.
-		selectedFilesLiveData = new r<>(new ArrayList<File>());
+		selectedFilesLiveData = new MutableLiveData<>(new ArrayList<File>());
 	}
 
 	/**
@@ -31,6 +31,6 @@ public final class FileManagerViewModel extends FileSortViewModel
 	 */
 	public ActionMode getActionMode()
 	{
-		return actionModeLiveData.d();
+		return actionModeLiveData.getValue();
 	}
 }

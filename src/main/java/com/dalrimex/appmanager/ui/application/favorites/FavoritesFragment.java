@@ -101,7 +101,7 @@ public final class FavoritesFragment extends BaseFragment {
 		// nothing here.
 		final ActionMode actionMode = favoritesViewModel.getActionMode();
 		if (actionMode != null) {
-			actionMode.setTitle(String.valueOf(ActivityHelper.sizeOf(favoritesViewModel.selectedApplications.d())));
+			actionMode.setTitle(String.valueOf(ActivityHelper.sizeOf(favoritesViewModel.selectedApplications.getValue())));
 		}
 	}
 
@@ -246,7 +246,7 @@ public final class FavoritesFragment extends BaseFragment {
 
 			// Until the groups are loaded, a list holding only the default group stands in. That
 			// list has one entry, so it covers position 0 only.
-			ArrayList<Group> groups = viewModel.groups.d();
+			ArrayList<Group> groups = viewModel.groups.getValue();
 			if (groups == null) {
 				groups = new ArrayList<>();
 				groups.add(viewModel.defaultGroup);

@@ -146,7 +146,7 @@ public final class FileManagerActivity extends BaseActivity
 
         // Copying the selection means later changes to it cannot affect this loop, and duplicates
         // collapse. A null selection throws NullPointerException here.
-        final HashSet<File> files = new HashSet<>(viewModel.selectedFilesLiveData.d());
+        final HashSet<File> files = new HashSet<>(viewModel.selectedFilesLiveData.getValue());
 
         if (R.id.action_delete == itemId) {
             for (final File file : files) {
@@ -391,7 +391,7 @@ public final class FileManagerActivity extends BaseActivity
                                 }
 
                                 viewModel.currentDirectory.e(this, new FileManagerTitleObserver(this));
-                                viewModel.selectedFilesLiveData.e(this, new FileManagerSelectionObserver(this));
+                                viewModel.selectedFilesLiveData.observe(this, new FileManagerSelectionObserver(this));
                                 viewModel.sortBy.e(this, new FileManagerSortLabelObserver(this));
                                 viewModel.sortDirection.e(this, new FileManagerSortIconObserver(this));
                                 return;
@@ -427,7 +427,7 @@ public final class FileManagerActivity extends BaseActivity
             // The navigation bar is visible only while the action mode lives; onDestroyActionMode
             // hides it again.
             binding.navigation.setVisibility(View.VISIBLE);
-            viewModel.actionModeLiveData.k(mode);
+            viewModel.actionModeLiveData.setValue(mode);
             return true;
         }
 
@@ -462,7 +462,7 @@ public final class FileManagerActivity extends BaseActivity
         @Override
         public void onDestroyActionMode(@NonNull final ActionMode mode) {
             binding.navigation.setVisibility(View.GONE);
-            viewModel.actionModeLiveData.k(null);
+            viewModel.actionModeLiveData.setValue(null);
         }
 
     }

@@ -36,7 +36,7 @@ public class SelectionObserver extends m0.b_2<Long> {
         final FileManagerViewModel viewModel = fragment.viewModel;
         final ArrayList<File> selected = fragment.adapter.getSelectedItems();
         // Each call replaces the whole selection held by the view model.
-        viewModel.selectedFilesLiveData.k(selected);
+        viewModel.selectedFilesLiveData.setValue(selected);
     }
 
 }

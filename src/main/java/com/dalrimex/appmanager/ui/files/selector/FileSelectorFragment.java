@@ -133,7 +133,7 @@ public final class FileSelectorFragment extends BaseFragment implements KeyedLis
         directoryObserver.files.observe(getViewLifecycleOwner(), new FileSelectorListObserver(this));
 
         // The activity observes viewModel.files to update its title.
-        viewModel.files.k(directoryObserver.directory);
+        viewModel.files.setValue(directoryObserver.directory);
         viewModel.sortBy.observe(getViewLifecycleOwner(), new FileSelectorSortByObserver(this));
         viewModel.sortDirection.observe(getViewLifecycleOwner(), new FileSelectorSortDirectionObserver(this));
     }
