@@ -6,7 +6,6 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 import android.util.TypedValue;
 
-import androidx.appcompat.app.AlertController;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
@@ -208,37 +207,34 @@ public abstract class BaseDialogFragment<T extends DialogViewModel>
 
     // region - Methods
 
-    public d.c.a.d.p.b_2 configureBuilder(final d.c.a.d.p.b_2 builder) {
+    public com.google.android.material.dialog.MaterialAlertDialogBuilder configureBuilder(final com.google.android.material.dialog.MaterialAlertDialogBuilder builder) {
         final T viewModel = this.viewModel;
 
         final String positiveText = viewModel.positiveButtonText;
         // A null, empty or blank text leaves that button, or the message, off the builder.
         if (!CommonUtils.isEmptyOrBlank(positiveText)) {
-            builder.i(positiveText, this);
+            builder.setPositiveButton(positiveText, this);
         }
 
         final String negativeText = viewModel.negativeButtonText;
         if (!CommonUtils.isEmptyOrBlank(negativeText)) {
-            final AlertController.b_2 params = builder.a;
-            params.k = negativeText;
-            params.l = this;
+            builder.setNegativeButton(negativeText, this);
         }
 
         final String neutralText = viewModel.neutralButtonText;
         if (!CommonUtils.isEmptyOrBlank(neutralText)) {
-            builder.j(neutralText, this);
+            builder.setNeutralButton(neutralText, this);
         }
 
         final String messageText = viewModel.messageText;
         if (!CommonUtils.isEmptyOrBlank(messageText)) {
-            final AlertController.b_2 params = builder.a;
-            params.d = messageText;
+            builder.setTitle(messageText);
         }
 
         return (builder);
     }
 
-    public d.c.a.d.p.b_2 createDialogBuilder() {
+    public com.google.android.material.dialog.MaterialAlertDialogBuilder createDialogBuilder() {
         final int theme;
         final Context context = requireContext();
 
@@ -257,7 +253,7 @@ public abstract class BaseDialogFragment<T extends DialogViewModel>
             theme = (typedValue == null) ? 0 : typedValue.data;
         }
 
-        return (configureBuilder(new d.c.a.d.p.b_2(context, theme)));
+        return (configureBuilder(new com.google.android.material.dialog.MaterialAlertDialogBuilder(context, theme)));
     }
 
     /**

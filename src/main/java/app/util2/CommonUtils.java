@@ -41,7 +41,7 @@ import android.view.inputmethod.InputMethodManager;
 
 import androidx.activity.ComponentActivity;
 
-import b.m.b.y;
+import androidx.fragment.app.FragmentManager;
 
 import com.dalrimex.appmanager.samsung_20201030.R;
 import com.dalrimex.moshi.IdentifiableJsonAdapter;
@@ -321,11 +321,11 @@ final public class CommonUtils {
         return Build.VERSION.SDK_INT >= 26;
     }
 
-    public static void addFragmentToManager(y manager, b.m.b.l fragment, String tag) {
+    public static void addFragmentToManager(FragmentManager manager, androidx.fragment.app.DialogFragment fragment, String tag) {
 
-        b.m.b.a_2 transaction = new b.m.b.a_2(manager);
-        transaction.g(0, fragment, tag, 1);
-        transaction.j();
+        androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
+        transaction.add(fragment, tag);
+        transaction.commitAllowingStateLoss();
     }
 
     /**
@@ -1346,7 +1346,7 @@ final public class CommonUtils {
         ComponentActivity componentActivity,
         int style,
         String message,
-        b.p.r<I> selectedObserver,
+        androidx.lifecycle.MutableLiveData<I> selectedObserver,
         I... items
     ) {
 

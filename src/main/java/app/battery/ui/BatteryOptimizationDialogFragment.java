@@ -71,7 +71,7 @@ public final class BatteryOptimizationDialogFragment extends AlertDialogFragment
     }
 
     @Override
-    public void prepareDialog(@NonNull final d.c.a.d.p.b_2 builder) {
+    public void prepareDialog(@NonNull final com.google.android.material.dialog.MaterialAlertDialogBuilder builder) {
 
         // Indicate that the dialog was shown.
         shown.set(true);

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import b.m.b.m;
+import androidx.fragment.app.FragmentActivity;
 import b.u.b.m0;
 
 import com.dalrimex.appmanager.components.models.ComponentType;
@@ -260,7 +260,7 @@ public abstract class ComponentListFragment<T extends BaseEntry<?>> extends Oper
     @Override
     public void onViewCreated(final View view, final Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        m activity = requireActivity();
+        FragmentActivity activity = requireActivity();
         // Must be assigned before getItems at the end of this method, which calls getViewModel.
         viewModel = ViewModelHelper.getViewModel(activity, ApplicationDetailsViewModel.class);
         binding.recyclerView.recyclerView.setAdapter(adapter);

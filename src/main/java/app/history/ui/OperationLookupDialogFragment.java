@@ -32,7 +32,7 @@ public final class OperationLookupDialogFragment extends EditTextDialogFragment<
     }
 
     @Override
-    public void prepareDialog(@NonNull final d.c.a.d.p.b_2 builder) {
+    public void prepareDialog(@NonNull final com.google.android.material.dialog.MaterialAlertDialogBuilder builder) {
         // The repository exists only after prepareDialog has run. onButtonPressed depends on that
         // order.
         this.repository = new GroupRepository(BaseApplication.instance);

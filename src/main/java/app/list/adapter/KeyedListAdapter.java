@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.m.b.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 
 import butterknife.ButterKnife;
 

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceGroup;
 
-import b.m.b.m;
+import androidx.fragment.app.FragmentActivity;
 
 import app.dialogs.BaseDialogFragment;
 import app.preference.listener.DialogButtonListener;
@@ -315,7 +315,7 @@ public abstract class BasePreferenceFragment extends b.t.f_2 implements DialogBu
             return;
         }
         // Report "this" screen as the current one
-        final m activity = getActivity();
+        final FragmentActivity activity = getActivity();
         // getActivity returns null when the fragment is detached, and then no screen is reported.
         if (null != activity)
         {

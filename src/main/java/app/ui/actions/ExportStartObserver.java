@@ -1,6 +1,6 @@
 package app.ui.actions;
 
-import b.m.b.m;
+import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Observer;
 
 import com.dalrimex.appmanager.samsung_20201030.R;
@@ -27,7 +27,7 @@ public final class ExportStartObserver implements Observer<Void>
 	public final void onChanged(Void empty)
 	{
 		AppListFragment fragment = this.fragment;
-		m activity = fragment.requireActivity();
+		FragmentActivity activity = fragment.requireActivity();
 		
 	    String message = ResourceUtils.getString(activity, R.string.exporting);
 	    

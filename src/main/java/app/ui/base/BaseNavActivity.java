@@ -550,7 +550,7 @@ public abstract class BaseNavActivity extends k implements Loggable
      * @param dialogFragment DialogFragment to show
      * @param isCancelable   Boolean to confirm if dialog is cancelable
      */
-    public final void showDialogFragment(@NonNull final b.m.b.l dialogFragment, boolean isCancelable)
+    public final void showDialogFragment(@NonNull final androidx.fragment.app.DialogFragment dialogFragment, boolean isCancelable)
     {
         // Determine correct tag
         String dialogTag = dialogFragment.getTag();

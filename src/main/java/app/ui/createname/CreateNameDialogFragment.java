@@ -8,7 +8,7 @@ import app.ui.activity.BaseApplication;
 import app.ui.dialog.edittext.EditTextDialogFragment;
 import app.util2.CommonUtils;
 
-import d.c.a.d.p.b_2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 public final class CreateNameDialogFragment extends EditTextDialogFragment<CreateNameViewModel> {
     public GroupRepository useCase;
@@ -32,7 +32,7 @@ public final class CreateNameDialogFragment extends EditTextDialogFragment<Creat
     }
 
     @Override
-    public void prepareDialog(final b_2 dialog) {
+    public void prepareDialog(final MaterialAlertDialogBuilder dialog) {
         // onButtonPressed dereferences useCase, so it must be set here before any button press.
         useCase = new GroupRepository(BaseApplication.instance);
     }

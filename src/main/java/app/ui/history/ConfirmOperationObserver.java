@@ -2,7 +2,7 @@ package app.ui.history;
 
 import androidx.lifecycle.Observer;
 
-import b.m.b.m;
+import androidx.fragment.app.FragmentActivity;
 
 import com.dalrimex.appmanager.components.service.ComponentOperationService;
 import com.dalrimex.view.Button;
@@ -17,10 +17,10 @@ import java.util.ArrayList;
  */
 public final class ConfirmOperationObserver implements Observer {
 
-    public m activity;
+    public FragmentActivity activity;
     public ComponentOperation operation;
 
-    public ConfirmOperationObserver(final m activity,
+    public ConfirmOperationObserver(final FragmentActivity activity,
                                     final ComponentOperation operation) {
         super();
 

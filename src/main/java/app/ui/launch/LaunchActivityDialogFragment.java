@@ -24,7 +24,7 @@ import app.model.entry.ApplicationEntry;
 import app.repository.ui.ComponentAdapter;
 import app.util2.CommonUtils;
 
-import d.c.a.d.p.b_2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import java.util.ArrayList;
 
@@ -43,7 +43,7 @@ public final class LaunchActivityDialogFragment extends BaseDialogFragment<Launc
             launchApplication(application);
         }
         // Runs after every click, whether or not an item was found at the position.
-        g(false, false);
+        dismiss();
     }
 
     @Override
@@ -52,8 +52,8 @@ public final class LaunchActivityDialogFragment extends BaseDialogFragment<Launc
     }
 
     @Override
-    public Dialog h(final Bundle savedInstanceState) {
-        final b_2 dialog = createDialogBuilder();
+    public Dialog onCreateDialog(final Bundle savedInstanceState) {
+        final MaterialAlertDialogBuilder dialog = createDialogBuilder();
 
         final Context context = requireContext();
 
@@ -79,9 +79,9 @@ public final class LaunchActivityDialogFragment extends BaseDialogFragment<Launc
                 recyclerView.setHasFixedSize(true);
                 recyclerView.setLayoutManager(new LinearLayoutManager(context));
 
-                dialog.h(rootLayout);
+                dialog.setView(rootLayout);
 
-                return dialog.a();
+                return dialog.create();
             }
         }
 
@@ -96,13 +96,13 @@ public final class LaunchActivityDialogFragment extends BaseDialogFragment<Launc
 
         // A blank package name or an unknown package ends here with applications still null.
         if (CommonUtils.isEmptyOrBlank(packageName)) {
-            g(false, false);
+            dismiss();
             return;
         }
 
         final ApplicationEntry entry = ApplicationWatcher.getInstance().getEntry(packageName);
         if (entry == null) {
-            g(false, false);
+            dismiss();
             return;
         }
         // Capacity is the total activity count, an upper bound on how many can qualify.
@@ -125,10 +125,10 @@ public final class LaunchActivityDialogFragment extends BaseDialogFragment<Launc
         // Zero candidates ends here; one is launched directly; two or more leave the list to be
         // shown.
         if (applications.size() < 1)
-            g(false, false);
+            dismiss();
         else if (applications.size() == 1) {
             launchApplication(applications.get(0));
-            g(false, false);
+            dismiss();
         }
     }
 

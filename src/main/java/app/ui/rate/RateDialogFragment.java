@@ -18,7 +18,7 @@ import app.settings.ApplicationSettings;
 import app.ui.helpers.ActivityHelper;
 import app.ui.helpers.ServiceLocator;
 
-import d.c.a.d.p.b_2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import java.util.Objects;
 
@@ -32,17 +32,17 @@ public final class RateDialogFragment extends BaseDialogFragment<RateViewModel> 
     }
 
     @Override
-    public Dialog h(final Bundle savedInstanceState) {
-        final b_2 dialog = createDialogBuilder();
+    public Dialog onCreateDialog(final Bundle savedInstanceState) {
+        final MaterialAlertDialogBuilder dialog = createDialogBuilder();
 
         final LayoutInflater layoutInflater = LayoutInflater.from(requireContext());
         final View rootView = layoutInflater.inflate(R.layout.dialog_rate_application, null, false);
         // Fails here with a named message if inflation yields null.
         Objects.requireNonNull(rootView, "rootView");
 
-        dialog.k((LinearLayout) rootView);
+        dialog.setView((LinearLayout) rootView);
 
-        return dialog.a();
+        return dialog.create();
     }
 
     @Override

@@ -32,7 +32,7 @@ import app.ui.activity.binding.RecyclerViews;
 import app.ui.activity.binding.SearchBarViews;
 import app.util2.CommonUtils;
 
-import d.c.a.d.p.b_2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import java.util.ArrayList;
 
@@ -51,8 +51,8 @@ public final class SelectApplicationsDialogFragment extends BaseDialogFragment<S
     }
 
     @Override
-    public Dialog h(final Bundle savedInstanceState) {
-        final b_2 dialog = createDialogBuilder();
+    public Dialog onCreateDialog(final Bundle savedInstanceState) {
+        final MaterialAlertDialogBuilder dialog = createDialogBuilder();
 
         final Context context = requireContext();
         final SelectApplicationsViewModel viewModel = this.viewModel;
@@ -106,7 +106,7 @@ public final class SelectApplicationsDialogFragment extends BaseDialogFragment<S
                             adapter.setupSelection("SelectApplicationsDialogFragment", binding.recyclerView.recyclerView);
                             adapter.restoreSelection(savedInstanceState);
 
-                            dialog.h(binding.rootLayout);
+                            dialog.setView(binding.rootLayout);
 
                             // All three observers write into binding or adapter, so they are
                             // registered only after both exist.
@@ -117,7 +117,7 @@ public final class SelectApplicationsDialogFragment extends BaseDialogFragment<S
                             // onPackageChanged reloads allApps.
                             new ApplicationWatcher.Lifecycle(this, viewModel);
 
-                            return dialog.a();
+                            return dialog.create();
                         }
                     }
                 }

@@ -23,7 +23,7 @@ import app.repository.ui.ComponentAdapter;
 import app.ui.activity.binding.EmptyListBinding;
 import app.widget.action.WidgetActionViewModel;
 
-import d.c.a.d.p.b_2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 /**
  * Lists installed applications. Package changes and the end of loading both reload the full sorted
@@ -39,8 +39,8 @@ public final class HandleWidgetActionDialogFragment extends BaseDialogFragment<H
     }
 
     @Override
-    public Dialog h(final Bundle savedInstanceState) {
-        final b_2 dialog = createDialogBuilder();
+    public Dialog onCreateDialog(final Bundle savedInstanceState) {
+        final MaterialAlertDialogBuilder dialog = createDialogBuilder();
 
         final Context context = requireContext();
 
@@ -68,7 +68,7 @@ public final class HandleWidgetActionDialogFragment extends BaseDialogFragment<H
                 binding.list.setHasFixedSize(true);
                 binding.list.setLayoutManager(new LinearLayoutManager(context));
 
-                dialog.h(binding.root);
+                dialog.setView(binding.root);
 
                 // Both observers write into binding or adapter, so they are registered only after
                 // both exist.
@@ -76,7 +76,7 @@ public final class HandleWidgetActionDialogFragment extends BaseDialogFragment<H
                 ApplicationWatcher.getLoadingState().observe(this, new WidgetActionEmptyObserver(this));
                 new ApplicationWatcher.Lifecycle(this);
 
-                return dialog.a();
+                return dialog.create();
             }
         }
 

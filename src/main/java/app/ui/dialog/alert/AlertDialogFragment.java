@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import app.dialogs.BaseDialogFragment;
 import app.util2.CommonUtils;
-import d.c.a.d.p.b_2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 /**
  * Alert dialog whose message comes from the view model; subclasses customise it only through
@@ -16,11 +16,11 @@ import d.c.a.d.p.b_2;
 public class AlertDialogFragment<T extends AlertViewModel> extends BaseDialogFragment<T> {
 
     @Override
-    public final Dialog h(final Bundle savedInstanceState) {
-        final b_2 builder = createDialogBuilder();
+    public final Dialog onCreateDialog(final Bundle savedInstanceState) {
+        final MaterialAlertDialogBuilder builder = createDialogBuilder();
         // Runs before the dialog is built, so subclass changes take effect.
         prepareDialog(builder);
-        return builder.a();
+        return builder.create();
     }
 
     @NonNull
@@ -29,17 +29,17 @@ public class AlertDialogFragment<T extends AlertViewModel> extends BaseDialogFra
         return "AlertDialogFragment";
     }
 
-    public void prepareDialog(@NonNull final b_2 builder) {
+    public void prepareDialog(@NonNull final MaterialAlertDialogBuilder builder) {
 
     }
 
     @NonNull
     @Override
-    public final b_2 configureBuilder(@NonNull final b_2 builder) {
+    public final MaterialAlertDialogBuilder configureBuilder(@NonNull final MaterialAlertDialogBuilder builder) {
         super.configureBuilder(builder);
         final String message = viewModel.message;
         // A null or blank message is skipped, leaving whatever the base configureBuilder set.
-        if (!CommonUtils.isEmptyOrBlank(message)) builder.a.f = message;
+        if (!CommonUtils.isEmptyOrBlank(message)) builder.setMessage(message);
         return builder;
     }
 }

@@ -17,7 +17,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import app.ui.binding.InputLayoutBinding;
 import app.dialogs.BaseDialogFragment;
-import d.c.a.d.p.b_2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 /**
  * Dialog with a single text input bound to an EditTextViewModel; the view model holds hint,
@@ -30,8 +30,8 @@ public class EditTextDialogFragment<T extends EditTextViewModel> extends BaseDia
     public InputLayoutBinding binding;
 
     @Override
-    public final Dialog h(final Bundle savedInstanceState) {
-        final b_2 builder = createDialogBuilder();
+    public final Dialog onCreateDialog(final Bundle savedInstanceState) {
+        final MaterialAlertDialogBuilder builder = createDialogBuilder();
         final T viewModel = this.viewModel;
         final LayoutInflater inflater = LayoutInflater.from(getContext());
         // Inflated without a parent; the root is handed to the builder further down.
@@ -58,7 +58,7 @@ public class EditTextDialogFragment<T extends EditTextViewModel> extends BaseDia
                 // can use both.
                 prepareDialog(builder);
                 setupViews();
-                builder.k(binding.root);
+                builder.setView(binding.root);
             } else {
                 final String resourceName = rootView.getResources().getResourceName(idInputLayout);
                 throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
@@ -67,10 +67,10 @@ public class EditTextDialogFragment<T extends EditTextViewModel> extends BaseDia
             final String resourceName = rootView.getResources().getResourceName(idInput);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
-        return builder.a();
+        return builder.create();
     }
 
-    public void prepareDialog(@NonNull final b_2 builder) {
+    public void prepareDialog(@NonNull final MaterialAlertDialogBuilder builder) {
 
     }
 

@@ -8,7 +8,7 @@ import com.dalrimex.appmanager.samsung_20201030.R;
 import app.ui.adapter.ItemArrayAdapter;
 import app.dialogs.BaseDialogFragment;
 import app.ui.model.Identifiable;
-import d.c.a.d.p.b_2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 /**
  * Single-choice list dialog over the view model's items.
@@ -18,8 +18,8 @@ public final class IdentifiableDialogFragment<T extends Identifiable> extends Ba
     public ItemArrayAdapter<T> adapter;
 
     @Override
-    public Dialog h(final Bundle savedInstanceState) {
-        final b_2 builder = createDialogBuilder();
+    public Dialog onCreateDialog(final Bundle savedInstanceState) {
+        final MaterialAlertDialogBuilder builder = createDialogBuilder();
         final IdentifiableViewModel<T> viewModel = this.viewModel;
         // The current selection is read once here to decide which row starts checked.
         final Identifiable selectedItem = viewModel.selection.getValue();
@@ -30,11 +30,8 @@ public final class IdentifiableDialogFragment<T extends Identifiable> extends Ba
         // With no selection the first row, position 0, starts checked.
         final int selectedItemPosition = selectedItem != null ? adapter.getPosition((T) selectedItem) : 0;
         final ItemClickListener itemClickListener = new ItemClickListener(this);
-        builder.a.o = adapter;
-        builder.a.p = itemClickListener;
-        builder.a.u = selectedItemPosition;
-        builder.a.t = true;
-        return builder.a();
+        builder.setSingleChoiceItems(adapter, selectedItemPosition, itemClickListener);
+        return builder.create();
     }
 
     @Override

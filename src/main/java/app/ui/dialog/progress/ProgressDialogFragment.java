@@ -14,7 +14,7 @@ import com.dalrimex.appmanager.samsung_20201030.R;
 import fr.castorflex.android.smoothprogressbar.SmoothProgressBar;
 import app.ui.binding.ProgressBinding;
 import app.dialogs.BaseDialogFragment;
-import d.c.a.d.p.b_2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 /**
  * Progress dialog whose bar, message and dismissal are driven entirely by ProgressViewModel.
@@ -24,7 +24,7 @@ public final class ProgressDialogFragment extends BaseDialogFragment<ProgressVie
     public ProgressBinding binding;
 
     @Override
-    public Dialog h(final Bundle savedInstanceState) {
+    public Dialog onCreateDialog(final Bundle savedInstanceState) {
         final LayoutInflater inflater = LayoutInflater.from(requireContext());
         final View rootView = inflater.inflate(R.layout.dialog_progress, null, false);
         final int idProgressBar = R.id.progress_bar;
@@ -36,11 +36,11 @@ public final class ProgressDialogFragment extends BaseDialogFragment<ProgressVie
             final TextView label = rootView.findViewById(idTextViewMessage);
             if (label != null) {
                 binding = new ProgressBinding((LinearLayout) rootView, progressBar, label);
-                final b_2 builder = createDialogBuilder();
+                final MaterialAlertDialogBuilder builder = createDialogBuilder();
                 final ProgressViewModel viewModel = this.viewModel;
                 // The binding is complete before any observer is registered, since each observer
                 // writes through it.
-                builder.k(binding.root);
+                builder.setView(binding.root);
                 viewModel.indeterminate.observe(this, new ProgressIndeterminateObserver(this));
                 viewModel.max.observe(this, new ProgressMaxObserver(this));
                 viewModel.message.observe(this, new ProgressMessageObserver(this));
@@ -48,7 +48,7 @@ public final class ProgressDialogFragment extends BaseDialogFragment<ProgressVie
                 // The dismiss observer is registered last, after the observers that update the
                 // views.
                 viewModel.visible.observe(this, new ProgressDismissObserver(this));
-                return builder.a();
+                return builder.create();
             } else {
                 final String resourceName = rootView.getResources().getResourceName(idTextViewMessage);
                 throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
@@ -62,7 +62,7 @@ public final class ProgressDialogFragment extends BaseDialogFragment<ProgressVie
     @Override
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        j(false);
+        setCancelable(false);
     }
 
     @NonNull

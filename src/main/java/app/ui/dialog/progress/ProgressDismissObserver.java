@@ -1,6 +1,6 @@
 package app.ui.dialog.progress;
 
-import b.m.b.l;
+import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.Observer;
 
 /**
@@ -16,11 +16,11 @@ public final class ProgressDismissObserver implements Observer {
 
     @Override
     public final void onChanged(final Object o) {
-        final l f = this.fragment;
+        final DialogFragment f = this.fragment;
         final Boolean visible = (Boolean) o;
         // Dismiss once the dialog is marked as no longer visible
         if (visible != null && !visible) {
-            f.g(false, false);
+            f.dismiss();
         }
     }
 }

@@ -143,7 +143,7 @@ public final class FavoritesGroupFragment extends AppListFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        final b.m.b.m activity = requireActivity();
+        final androidx.fragment.app.FragmentActivity activity = requireActivity();
         // Obtain group from arguments
         final Group group = (Group) CommonUtils.getArgument(getArguments(), "com.dalrimex.appmanager.ui.favorites.extra.GROUP");
         CommonUtils.requireArgument("com.dalrimex.appmanager.ui.favorites.extra.GROUP", group, null);

@@ -2,7 +2,7 @@ package app.ui.favorites.groups2;
 
 import android.view.View;
 
-import b.m.b.m;
+import androidx.fragment.app.FragmentActivity;
 
 import com.dalrimex.appmanager.ui.application.favorites.groups.ManageGroupsFragment;
 
@@ -15,9 +15,9 @@ import app.util2.CommonUtils;
 public final class ManageGroupsAddClickListener implements View.OnClickListener
 {
     public ManageGroupsFragment fragment;
-    public m fragmentManager;
+    public FragmentActivity fragmentManager;
 
-    public ManageGroupsAddClickListener(ManageGroupsFragment fragment, m fragmentManager)
+    public ManageGroupsAddClickListener(ManageGroupsFragment fragment, FragmentActivity fragmentManager)
     {
         this.fragment = fragment;
         this.fragmentManager = fragmentManager;
@@ -27,7 +27,7 @@ public final class ManageGroupsAddClickListener implements View.OnClickListener
     public void onClick(View view)
     {
         BaseFragment fragment = this.fragment;
-        m fragmentManager = this.fragmentManager;
+        FragmentActivity fragmentManager = this.fragmentManager;
         // The lookup view model comes from the fragment manager given at construction, not from
         // the fragment. The dialog's arguments are built from that view model.
         OperationLookupViewModel viewModel = ActivityHelper.getViewModel(fragmentManager);

@@ -46,7 +46,7 @@ public final class IconFilterClickListener implements View.OnClickListener {
         final ApplicationFilterViewModel viewModel = fragment.viewModel;
         // requireActivity throws IllegalStateException if the fragment is not attached when the
         // click arrives.
-        final b.m.b.m activity = fragment.requireActivity();
+        final androidx.fragment.app.FragmentActivity activity = fragment.requireActivity();
         // Create and show the dialog
         fragment.showDialog(CommonUtils.createViewModelFragment(CommonUtils.createChoiceDialog(activity, 10,
                 ResourceUtils.getString(activity, R.string.icons), viewModel.iconFilter, ApplicationIcon.values())), true);

@@ -27,7 +27,7 @@ public final class ImportStartObserver implements Observer
     @Override
     public final void onChanged(Object p0) {
         ApplicationListFragment fragment = this.fragment;
-        b.m.b.m activity = fragment.requireActivity();
+        androidx.fragment.app.FragmentActivity activity = fragment.requireActivity();
         String message = ResourceUtils.getString(activity, R.string.importing);
 
         // Show an indeterminate progress dialog while importing

@@ -16,7 +16,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.navigation.NavController;
 import androidx.viewpager2.widget.ViewPager2;
 
-import b.m.b.m;
+import androidx.fragment.app.FragmentActivity;
 
 import com.dalrimex.appmanager.samsung_20201030.R;
 import com.dalrimex.settings.Settings;
@@ -194,7 +194,7 @@ public final class FavoritesFragment extends BaseFragment {
 	public void onViewCreated(@NonNull final View view, @Nullable final Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 
-		final m activity = requireActivity();
+		final FragmentActivity activity = requireActivity();
 		setToolbar(binding.contentView.toolbar);
 
 		favoritesViewModel = ViewModelHelper.get(activity, FavoritesViewModel.class);

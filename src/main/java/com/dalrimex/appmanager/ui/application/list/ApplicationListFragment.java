@@ -565,7 +565,7 @@ public final class ApplicationListFragment extends AppListFragment {
 
         // The toolbar is set before the adapter and the selection tracker are set up.
         setToolbar(binding.toolbar);
-        final b.m.b.m activity = requireActivity();
+        final androidx.fragment.app.FragmentActivity activity = requireActivity();
 
         // Init application list adapter
         adapter = new ComponentAdapter<>(true);
