@@ -270,7 +270,7 @@ public abstract class ComponentListFragment<T extends BaseEntry<?>> extends Oper
         adapter.setupSelection(getLogTag(), binding.recyclerView.recyclerView);
         adapter.addObserver(menuUpdater);
         adapter.itemClickListener = this;
-        getItems().e(getViewLifecycleOwner(), new ComponentListObserver<>(this));
+        getItems().observe(getViewLifecycleOwner(), new ComponentListObserver<>(this));
     }
 
     @Override

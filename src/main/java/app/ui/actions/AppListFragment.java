@@ -141,7 +141,7 @@ public abstract class AppListFragment extends OperationFragment<ApplicationEntry
 		dialog.setNegativeLabel(null);
 		
 		clearDataDialog = dialog;
-		clearDataDialog.buttonClicks.e(this, new WipeConfirmListener(this));
+		clearDataDialog.buttonClicks.observe(this, new WipeConfirmListener(this));
 		
 		dialog = ViewModels.getViewModel(activity, AlertViewModel.class, 4);
 		
@@ -154,7 +154,7 @@ public abstract class AppListFragment extends OperationFragment<ApplicationEntry
 		dialog.setNegativeLabel(null);
 		
 		uninstallDialog = dialog;
-		uninstallDialog.buttonClicks.e(this, new UninstallConfirmListener(this));
+		uninstallDialog.buttonClicks.observe(this, new UninstallConfirmListener(this));
     }
 	
 	/**

@@ -27,8 +27,8 @@ public final class ExportUriCallback implements b_2<Uri>
 			WritePackagesTask task = new WritePackagesTask(fragment.requireContext(), uri);
 			// Both observers are registered before executeOnExecutor, so they are in place when
 			// the task starts.
-			task.result.e(fragment, new ExportResultObserver(fragment));
-			task.started.e(fragment, new ExportStartObserver(fragment));
+			task.result.observe(fragment, new ExportResultObserver(fragment));
+			task.started.observe(fragment, new ExportStartObserver(fragment));
 			// THREAD_POOL_EXECUTOR runs the export alongside other AsyncTasks instead of queueing
 			// on the serial default; the selection is copied into an array at this moment.
 			task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, fragment.getSelectedItems().toArray(new ApplicationEntry[0]));

@@ -34,7 +34,7 @@ public abstract class BaseActivity extends BaseNavActivity {
         this.themeLifecycle = lifecycle;
         this.themeLifecycle = lifecycle;
 
-        lifecycle.nightMode.e(this, new NightModeObserver(this));
+        lifecycle.nightMode.observe(this, new NightModeObserver(this));
     }
 
     @Override

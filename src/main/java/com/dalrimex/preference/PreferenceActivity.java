@@ -198,7 +198,7 @@ public abstract class PreferenceActivity extends BaseActivity implements y.n,
             if (actionBar != null) {
                 actionBar.m(reversed);
             }
-            r.d.e(this, new FontDateObserver(toolbar));
+            r.d.observe(this, new FontDateObserver(toolbar));
         }
 
         // Ensure the content view has the correct layout id

@@ -84,7 +84,7 @@ public final class BackupFavoritesUriObserver implements b.a.e.b_2
             WriteFavoritesTask task = new WriteFavoritesTask(activity, uri);
             // The result observer is attached before the task starts, so the outcome of the write
             // decides how the activity ends.
-            task.result.e(activity, new BackupFavoritesResultObserver(activity));
+            task.result.observe(activity, new BackupFavoritesResultObserver(activity));
             task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new GroupsBackup[]{backup});
         }
     }

@@ -30,7 +30,7 @@ public final class ApplicationSetObserver implements Observer {
                     fragment.applicationsLoader.result.j(fragment.getViewLifecycleOwner());
                 }
                 fragment.applicationsLoader = new FavoritesGroupFragment.ApplicationLoadTask(fragment.requireContext());
-                fragment.applicationsLoader.result.e(fragment.getViewLifecycleOwner(), new ApplicationsObserver(fragment));
+                fragment.applicationsLoader.result.observe(fragment.getViewLifecycleOwner(), new ApplicationsObserver(fragment));
                 fragment.applicationsLoader.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new PackageSet[]{packages});
             }
         }

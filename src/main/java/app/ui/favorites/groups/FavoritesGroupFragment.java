@@ -172,7 +172,7 @@ public final class FavoritesGroupFragment extends AppListFragment {
         }
         // Registered with the view lifecycle owner, the same owner ApplicationSetObserver uses for
         // each loader's result.
-        groupApplications.e(getViewLifecycleOwner(), new ApplicationSetObserver(this));
+        groupApplications.observe(getViewLifecycleOwner(), new ApplicationSetObserver(this));
         // Setup RecyclerView selection for adapter
         adapter.setupSelection(getLogTag(), binding.recyclerView.recyclerView);
         // Add update observer

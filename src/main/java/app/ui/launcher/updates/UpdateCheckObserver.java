@@ -31,7 +31,7 @@ public final class UpdateCheckObserver implements Observer
         // until UpdateStatusObserver sees the dialog's dismissed value.
         if (DeviceUtils.isUpdateAvailable()) {
             final DialogViewModel vm = UpdateDialogProvider.populate(fragment.requireActivity());
-            vm.dismissed.e(fragment, new UpdateStatusObserver(fragment));
+            vm.dismissed.observe(fragment, new UpdateStatusObserver(fragment));
             final UpdateDialogFragment dialogFragment = new UpdateDialogFragment();
             // The dialog receives its view model through arguments built from the populated view
             // model.

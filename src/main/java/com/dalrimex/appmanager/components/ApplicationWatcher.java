@@ -299,7 +299,7 @@ public final class ApplicationWatcher extends ApplicationRepository implements L
         packageLoader = new FavoriteRepository(BaseApplication.instance);
         // lifecycleRegistry must already exist here, because this observer is bound to the
         // lifecycle that getLifecycle returns.
-        packageLoader.favorites.e(this, new AppListObserver(this));
+        packageLoader.favorites.observe(this, new AppListObserver(this));
 
         /*
          *  Send loading state

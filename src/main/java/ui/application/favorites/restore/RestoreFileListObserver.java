@@ -50,7 +50,7 @@ public final class RestoreFileListObserver implements Observer<ArrayList<GroupsB
 			activity.finishRestore(false);
 		} else {
 			final RestoreGroupsTask restoreGroupsTask = new RestoreGroupsTask(activity);
-			restoreGroupsTask.result.e(activity, new RestoreProgressObserver(activity));
+			restoreGroupsTask.result.observe(activity, new RestoreProgressObserver(activity));
 			// Only the first backup in the list is restored. Any further entries are ignored.
 			restoreGroupsTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, groupsBackups.get(0));
 		}

@@ -45,7 +45,7 @@ public final class RestoreUriObserver implements b.a.e.b_2<Uri> {
             activity.finish();
         } else {
             final ReadFavoritesTask readFavoritesTask = new ReadFavoritesTask(activity);
-            readFavoritesTask.result.e(activity, new RestoreFileListObserver(activity));
+            readFavoritesTask.result.observe(activity, new RestoreFileListObserver(activity));
             // The read runs on the shared thread pool executor, so it can run alongside other
             // AsyncTasks and is not queued behind them.
             readFavoritesTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, uri);

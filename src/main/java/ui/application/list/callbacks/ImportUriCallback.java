@@ -34,10 +34,10 @@ public final class ImportUriCallback implements b.a.e.b_2
         ReadPackagesTask task = new ReadPackagesTask(fragment.requireContext());
 
         // When importing is complete show a success or failure message
-        task.result.e(fragment, new ImportResultObserver(fragment));
+        task.result.observe(fragment, new ImportResultObserver(fragment));
 
         // Show a progress dialog when importing starts
-        task.started.e(fragment, new ImportStartObserver(fragment));
+        task.started.observe(fragment, new ImportStartObserver(fragment));
 
         // Both observers are attached before the task is executed, so neither the start nor the
         // result can arrive unobserved.

@@ -201,7 +201,7 @@ public final class FavoritesFragment extends BaseFragment {
 		pagerAdapter = new FavoritesPagerAdapter(this);
 
 		applicationsViewModel = ActivityHelper.getPickerViewModel(requireActivity());
-		applicationsViewModel.addFavoritesEvent.e(getViewLifecycleOwner(), new AddFavoritesNavigationObserver(this));
+		applicationsViewModel.addFavoritesEvent.observe(getViewLifecycleOwner(), new AddFavoritesNavigationObserver(this));
 
 		// View pager
 		binding.pager.setAdapter(pagerAdapter);
@@ -213,14 +213,14 @@ public final class FavoritesFragment extends BaseFragment {
 		binding.pager.registerOnPageChangeCallback(new FavoritesPageChangeListener());
 
 		// View models
-		favoritesViewModel.actionMode.e(getViewLifecycleOwner(), new ActionModeInputObserver(this));
-		favoritesViewModel.groups.e(getViewLifecycleOwner(), new GroupsUpdateObserver(this));
-		favoritesViewModel.selectedApplications.e(getViewLifecycleOwner(), new SelectionActionModeObserver(this));
-		groupStore.favorites.e(getViewLifecycleOwner(), new ListSubmitObserver(this));
-		favoriteStore.groups.e(getViewLifecycleOwner(), new ListConcatObserver(this));
+		favoritesViewModel.actionMode.observe(getViewLifecycleOwner(), new ActionModeInputObserver(this));
+		favoritesViewModel.groups.observe(getViewLifecycleOwner(), new GroupsUpdateObserver(this));
+		favoritesViewModel.selectedApplications.observe(getViewLifecycleOwner(), new SelectionActionModeObserver(this));
+		groupStore.favorites.observe(getViewLifecycleOwner(), new ListSubmitObserver(this));
+		favoriteStore.groups.observe(getViewLifecycleOwner(), new ListConcatObserver(this));
 
 		groupsViewModel = ActivityHelper.getMainViewModel(activity);
-		groupsViewModel.items.e(getViewLifecycleOwner(), new DefaultListSubmitObserver(this));
+		groupsViewModel.items.observe(getViewLifecycleOwner(), new DefaultListSubmitObserver(this));
 
 		new d.c.a.d.c0.d_2(binding.contentView.fab, binding.pager, fabBehavior).a();
 	}

@@ -621,7 +621,7 @@ public final class ApplicationListFragment extends AppListFragment {
 
         viewModel
                 .filterText
-                .e(getViewLifecycleOwner(), new SearchTextObserver(this));
+                .observe(getViewLifecycleOwner(), new SearchTextObserver(this));
 
         // Action mode related UI operation
         actionModeManager = ActivityHelper.getMainViewModel(activity);
@@ -633,7 +633,7 @@ public final class ApplicationListFragment extends AppListFragment {
         // This observer, like the others here, is bound to the view lifecycle and stops with the
         // view.
         ApplicationWatcher.getLoadingState()
-                .e(getViewLifecycleOwner(), new ClearSearchObserver(this));
+                .observe(getViewLifecycleOwner(), new ClearSearchObserver(this));
     }
 
 }

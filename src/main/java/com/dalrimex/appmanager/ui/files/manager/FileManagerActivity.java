@@ -390,10 +390,10 @@ public final class FileManagerActivity extends BaseActivity
                                     return;
                                 }
 
-                                viewModel.currentDirectory.e(this, new FileManagerTitleObserver(this));
+                                viewModel.currentDirectory.observe(this, new FileManagerTitleObserver(this));
                                 viewModel.selectedFilesLiveData.observe(this, new FileManagerSelectionObserver(this));
-                                viewModel.sortBy.e(this, new FileManagerSortLabelObserver(this));
-                                viewModel.sortDirection.e(this, new FileManagerSortIconObserver(this));
+                                viewModel.sortBy.observe(this, new FileManagerSortLabelObserver(this));
+                                viewModel.sortDirection.observe(this, new FileManagerSortIconObserver(this));
                                 return;
                             }
                         }

@@ -179,15 +179,15 @@ public final class FileManagerFragment extends BaseFragment
         // Observers use the view lifecycle owner, so each recreated view registers its own. The
         // fragment's lifecycle would keep old registrations across view rebuilds.
         final DirectoryObserver fileObserver = new DirectoryObserver(getViewLifecycleOwner(), currentPath);
-        fileObserver.files.e(getViewLifecycleOwner(), new FileManagerListObserver(this));
+        fileObserver.files.observe(getViewLifecycleOwner(), new FileManagerListObserver(this));
         // Publishes the directory shown here. The activity's title observer watches
         // currentDirectory.
         viewModel.currentDirectory.k(fileObserver.directory);
 
-        viewModel.actionModeLiveData.e(getViewLifecycleOwner(), new FileManagerActionModeObserver(this));
+        viewModel.actionModeLiveData.observe(getViewLifecycleOwner(), new FileManagerActionModeObserver(this));
 
-        viewModel.sortBy.e(getViewLifecycleOwner(), new FileManagerSortByObserver(this));
-        viewModel.sortDirection.e(getViewLifecycleOwner(), new FileManagerSortDirectionObserver(this));
+        viewModel.sortBy.observe(getViewLifecycleOwner(), new FileManagerSortByObserver(this));
+        viewModel.sortDirection.observe(getViewLifecycleOwner(), new FileManagerSortDirectionObserver(this));
 
         // Selection is set up only after the recycler view has its adapter and layout manager.
         adapter.setupSelection("FileManagerFragment", binding.recyclerView.recyclerView);
