@@ -7,7 +7,7 @@ import com.dalrimex.appmanager.preference.PreferenceActivity;
 
 import app.ui.activity.BaseAuthActivity;
 
-public final class ToggleConsumer implements b.a.e.b_2 {
+public final class ToggleConsumer implements androidx.activity.result.ActivityResultCallback {
 
     /**
      * the activity
@@ -27,7 +27,7 @@ public final class ToggleConsumer implements b.a.e.b_2 {
      * {@inheritDoc}
      */
     @Override
-    public final void a(Object value) {
+    public final void onActivityResult(Object value) {
         final Activity activity = this.activity;
         // The value must be a Boolean; another type throws ClassCastException, and null throws
         // NullPointerException on unboxing.

@@ -9,17 +9,16 @@ import android.widget.Toast;
 
 import androidx.lifecycle.LiveData;
 
-import b.a.e.c_2;
-import b.m.b.m;
-import b.p.a0;
-import b.p.r;
-import b.p.x;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+import androidx.navigation.NavBackStackEntry;
 
 import com.dalrimex.appmanager.samsung_20201030.R;
 import com.dalrimex.appmanager.ui.application.filter.models.ApplicationFilter;
 
 import java.util.ArrayList;
-import java.util.Map;
 
 import app.documents.contracts.CreateDocumentContract;
 import app.dialogs.ViewModels;
@@ -43,7 +42,7 @@ public abstract class AppListFragment extends OperationFragment<ApplicationEntry
 	 * Registered as a field initializer, so registration happens during construction, before the
 	 * fragment starts, as registerForActivityResult requires.
 	 */
-	public final c_2<String> exportLauncher = registerForActivityResult(new CreateDocumentContract(), new ExportUriCallback(this));
+	public final ActivityResultLauncher<String> exportLauncher = registerForActivityResult(new CreateDocumentContract(), new ExportUriCallback(this));
 	public ProgressViewModel exportViewModel;
 	public AlertViewModel clearDataDialog, uninstallDialog;
 	
@@ -61,7 +60,7 @@ public abstract class AppListFragment extends OperationFragment<ApplicationEntry
 			// "packages_" + timestamp + ".json".
 			if (ActivityHelper.sizeOf(getSelectedItems()) > 0) {
 				try {
-					exportLauncher.a("packages_" + CommonUtils.getTimestampString() + ".json", null);
+					exportLauncher.launch("packages_" + CommonUtils.getTimestampString() + ".json", null);
 				} catch (ActivityNotFoundException ex) {
 					// With no activity to create the document, the failure is logged and a short
 					// toast is shown; the toast is skipped when the fragment has no context.
@@ -126,7 +125,7 @@ public abstract class AppListFragment extends OperationFragment<ApplicationEntry
     public void onViewCreated(View view, Bundle savedInstanceState) 
     {
         super.onViewCreated(view, savedInstanceState);
-        m activity = requireActivity();
+        FragmentActivity activity = requireActivity();
         
     	String message = ResourceUtils.getString(activity, R.string.confirm_clear_data_multiple);
 		
@@ -163,37 +162,25 @@ public abstract class AppListFragment extends OperationFragment<ApplicationEntry
 	 */
 	public LiveData<ApplicationFilter> getFilterLiveData() 
 	{
-		b.s.e_2 entry = getNavController().d();
+		NavBackStackEntry entry = getNavController().getCurrentBackStackEntry();
 		if (entry == null) {
 			throw new IllegalStateException("Current back stack entry is null");
 		}
 		
-		x state = entry.a();
+		SavedStateHandle state = entry.getSavedStateHandle();
 		
 		ApplicationFilter value = getFilter();
 		
-		String key = "APPLICATION_FILTER";
-		   
-        r mutable = state.c.get(key);
-        // A cached holder is reused; otherwise one is made from the stored value when the key is
-        // present, even if that value is null, else from getFilter().
-        if (mutable == null) {
-        	if (state.a.containsKey(key)) {
-            	mutable = new x.b_2<>(state, key, state.a.get(key));
-        	} else {
-            	mutable = new x.b_2<>(state, key, value);
-    		}
-    		((Map) state.c).put(key, mutable);
-        }
-        
-        return mutable;	
+		// A cached holder is reused; otherwise one is made from the stored value when the key is
+		// present, even if that value is null, else from getFilter().
+		return state.getLiveData("APPLICATION_FILTER", value);
 	}
 	
 	public abstract ApplicationFilter getFilter();
 	
 	public abstract void onAppSelected(ApplicationEntry app);
 	
-	public static abstract class FilterViewModel extends a0 
+	public static abstract class FilterViewModel extends ViewModel 
 	{
 		public ApplicationFilter filter;
 		

@@ -3,12 +3,12 @@ package app.ui.actions;
 import android.net.Uri;
 import android.os.AsyncTask;
 
-import b.a.e.b_2;
+import androidx.activity.result.ActivityResultCallback;
 
 import app.backup.document.WritePackagesTask;
 import app.model.entry.ApplicationEntry;
 
-public final class ExportUriCallback implements b_2<Uri>
+public final class ExportUriCallback implements ActivityResultCallback<Uri>
 {
 	public AppListFragment fragment;
 	
@@ -18,7 +18,7 @@ public final class ExportUriCallback implements b_2<Uri>
 	}
 	
 	@Override
-	public final void a(Uri uri)
+	public final void onActivityResult(Uri uri)
 	{
 		AppListFragment fragment = this.fragment;
 		

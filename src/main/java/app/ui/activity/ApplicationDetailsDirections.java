@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 
-import b.s.k;
+import androidx.navigation.NavDirections;
 
 import com.dalrimex.appmanager.samsung_20201030.R;
 
@@ -13,7 +13,7 @@ import java.util.HashMap;
 /**
  * Represents a destination to the User Application Details.
  */
-public class ApplicationDetailsDirections implements k {
+public class ApplicationDetailsDirections implements NavDirections {
     public HashMap arguments;
 
     /**
@@ -29,13 +29,13 @@ public class ApplicationDetailsDirections implements k {
     }
 
     @Override
-    public int a() {
+    public int getActionId() {
         return R.id.action_application_details;
     }
 
     @NonNull
     @Override
-    public Bundle b() {
+    public Bundle getArguments() {
         Bundle __outBundle = new Bundle();
         // The key is present after construction; the check covers later changes to the public map.
         if (arguments.containsKey("package_name")) {
@@ -75,15 +75,15 @@ public class ApplicationDetailsDirections implements k {
     public int hashCode() {
         int result = 1;
         // Combines package name and action ID with the usual factor of 31. Example: with no
-        // package name, the result is 961 + a().
+        // package name, the result is 961 + getActionId().
         result = 31 * result + (getPackageName() != null ? getPackageName().hashCode() : 0);
-        result = 31 * result + a();
+        result = 31 * result + getActionId();
         return result;
     }
 
     @Override
     public String toString() {
-        return "ActionApplicationDetails(actionId=" + a() + "){" +
+        return "ActionApplicationDetails(actionId=" + getActionId() + "){" +
                 "packageName=" + getPackageName() +
                 "}";
     }

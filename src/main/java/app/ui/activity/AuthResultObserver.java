@@ -7,7 +7,7 @@ import com.dalrimex.appmanager.core.ui.cleartask.ClearTaskActivity;
 /**
  * Callback which receives the result of the authentication.
  */
-public final class AuthResultObserver implements b.a.e.b_2 {
+public final class AuthResultObserver implements androidx.activity.result.ActivityResultCallback {
     public BaseAuthActivity activity;
 
     /**
@@ -23,7 +23,7 @@ public final class AuthResultObserver implements b.a.e.b_2 {
      * o must be a non-null Boolean, or the unboxing cast throws.
      */
     @Override
-    public final void a(Object o) {
+    public final void onActivityResult(Object o) {
         Activity activity = this.activity;
         boolean result = (boolean) o;
         // Success goes through setAuthenticated, which also refreshes the last interaction time

@@ -24,7 +24,7 @@ public abstract class BaseAuthActivity extends BaseActivity {
     /**
      * Launcher to start the Authentication contract.
      */
-    public final b.a.e.c_2<AuthenticationMode> authLauncher = v(
+    public final androidx.activity.result.ActivityResultLauncher<AuthenticationMode> authLauncher = registerForActivityResult(
             new AuthenticationContract(), new AuthResultObserver(this));
 
     /**
@@ -114,7 +114,7 @@ public abstract class BaseAuthActivity extends BaseActivity {
         // If authentication is required
         if (requiresAuthentication()) {
             // Show authentication dialog
-            authLauncher.a(AuthenticationMode.Authenticate, null);
+            authLauncher.launch(AuthenticationMode.Authenticate, null);
         }
     }
 }

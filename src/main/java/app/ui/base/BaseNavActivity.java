@@ -13,6 +13,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.navigation.NavController;
+import androidx.navigation.ui.AppBarConfiguration;
+import androidx.navigation.ui.NavigationUI;
 
 import app.ui.logging.Loggable;
 import app.ui.logging.Logger2;
@@ -20,18 +22,13 @@ import app.util2.CommonUtils;
 import app.ui.viewmodel.NavigationViewModel;
 import app.util.TextHelper;
 
-import b.b.c.k;
-import b.i.b.r;
-import b.p.b0;
-import b.s.l;
-import b.s.l$a;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.view.MenuCompat;
+import androidx.lifecycle.ViewModelProvider;
 
 import butterknife.ButterKnife;
 
-import java.util.ArrayDeque;
 import java.util.Date;
-import java.util.Deque;
-import java.util.Set;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -39,7 +36,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * Every lifecycle callback calls the empty ensureInitialized hook. Resume, pause and user
  * interaction refresh a timestamp shared by all instances.
  */
-public abstract class BaseNavActivity extends k implements Loggable
+public abstract class BaseNavActivity extends AppCompatActivity implements Loggable
 {
     // Time of the last user interaction or resume/pause of an activity.
     public static AtomicReference<Date> lastInteractionTime = new AtomicReference<>(new Date());
@@ -105,7 +102,7 @@ public abstract class BaseNavActivity extends k implements Loggable
     @Override
     public boolean onCreateOptionsMenu(Menu menu)
     {
-        b.i.b.h_2.I(menu, true);
+        MenuCompat.setGroupDividerEnabled(menu, true);
 
         // Call super
         return super.onCreateOptionsMenu(menu);
@@ -126,7 +123,7 @@ public abstract class BaseNavActivity extends k implements Loggable
         NavController navController = getNavController();
 
         // Let the navigation controller handle the item first
-        return navController != null && b.p.e0.a_2.f(item, navController) || super.onOptionsItemSelected(item);
+        return navController != null && NavigationUI.onNavDestinationSelected(item, navController) || super.onOptionsItemSelected(item);
     }
 
     /**
@@ -178,7 +175,7 @@ public abstract class BaseNavActivity extends k implements Loggable
         ensureInitialized();
 
         // Initialize view model
-        navViewModel = new b0(this).a(NavigationViewModel.class);
+        navViewModel = new ViewModelProvider(this).get(NavigationViewModel.class);
     }
 
     /**
@@ -245,216 +242,25 @@ public abstract class BaseNavActivity extends k implements Loggable
      * the default behavior.
      */
     @Override
-    public boolean G()
+    public boolean onSupportNavigateUp()
     {
         // Falls back to the superclass when no app bar configuration is given. With one, a null
         // NavController throws from requireNavController, so subclasses must supply both.
         ensureInitialized();
 
         // AppBarConfiguration used to determine Up button behavior
-        b.s.w.c_2 appBarConfig = getAppBarConfiguration();
+        AppBarConfiguration appBarConfig = getAppBarConfiguration();
         if (appBarConfig != null)
         {
             // NavController retrieved from getNavController
             NavController navController = requireNavController();
 
             // AppBarConfig used to determine Up button behavior
-            b.s.w.c_2 configuration = requireAppBarConfiguration();
+            AppBarConfiguration configuration = requireAppBarConfiguration();
 
-            // Handle open/close of drawer if configured
-            b.k.b.e_2 mDrawerLayout = configuration.b;
-
-            // The current destination
-            b.s.j currentDestination = navController.e();
-
-            // The ID(s) of the top-level destinations
-            Set<Integer> topLevelDestinations = configuration.a;
-
-            // Three outcomes: open the drawer when the check against topLevelDestinations passes,
-            // rebuild the task when one destination remains, or pop the back stack.
-            boolean handled;
-
-            // Drawer can be opened from current destination?
-            if (mDrawerLayout != null && currentDestination != null && b.p.e0.a_2.e(currentDestination, topLevelDestinations))
-            {
-                // Open drawer
-                mDrawerLayout.a();
-                handled = true;
-            }
-            else
-            {
-                // Single destination on the back stack
-                if (navController.f() == 1)
-                {
-                    // Stays false unless the climb below finds a qualifying parent graph. False
-                    // sends control to the superclass handler.
-                    handled = false;
-
-                    // Current destination
-                    b.s.j currentDest = navController.e();
-
-                    // Parent navigation graph
-                    l currentGraph = currentDest.c;
-
-                    // Destination ID
-                    int rootDestinationId = currentDest.d_5;
-
-                    // Climbs from the current destination through its parent graphs.
-                    // rootDestinationId holds the id of the node just left and is compared with
-                    // each graph's k.
-                    while (currentGraph != null)
-                    {
-                        if (currentGraph.k != rootDestinationId)
-                        {
-                            // The intent flags to recreate proper back stack on deep links, this is
-                            // a combination of FLAG_ACTIVITY_NEW_TASK and FLAG_ACTIVITY_CLEAR_TASK.
-                            final int DEEP_LINK_FLAGS = 0x10008000;
-
-                            // The destination ID of the graph in a deep link to recreate proper back stack
-                            final String KEY_DEEP_LINK_IDS = "android-support-nav:controller:deepLinkIds";
-                            // The intent used for a deep link to recreate proper back stack
-                            final String KEY_DEEP_LINK_INTENT = "android-support-nav:controller:deepLinkIntent";
-                            // Deep link extras passed to the initial navigation event
-                            final String KEY_DEEP_LINK_EXTRAS = "android-support-nav:controller:deepLinkExtras";
-                            // Filled only when b_4 exists and its intent carries data. Otherwise
-                            // an empty bundle is sent as the extras.
-                            Bundle deepLinkExtras = new Bundle();
-
-                            //noinspection ConstantConditions
-                            if (navController.b_4 != null && navController.b_4.getIntent() != null && navController.b_4.getIntent().getData() != null)
-                            {
-                                deepLinkExtras.putParcelable(KEY_DEEP_LINK_INTENT, navController.b_4.getIntent());
-                                // Add the arguments of the matching deep link
-                                b.s.j.a_2 incomingDeepLinkMatch = navController.d.k(new b.s.i_2(navController.b_4.getIntent()));
-                                if (incomingDeepLinkMatch != null)
-                                {
-                                    // Arguments from a matching deep link are merged in,
-                                    // overwriting any keys of the same name already present.
-                                    deepLinkExtras.putAll(incomingDeepLinkMatch.c);
-                                }
-                            }
-
-                            // Intent pulled from the Context
-                            final Context context = navController.a;
-                            Intent parentIntent = null;
-
-                            // An Activity context relaunches its own class. Any other context uses
-                            // the package launch intent, or a bare Intent when the package has
-                            // none.
-                            if (context instanceof Activity)
-                            {
-                                parentIntent = new Intent(context, context.getClass());
-                            }
-                            else
-                            {
-                                // Retrieve launch
-                                final String packageName = context.getPackageName();
-                                parentIntent = context.getPackageManager().getLaunchIntentForPackage(packageName);
-
-                                if (parentIntent == null)
-                                {
-                                    // We were unable to retrieve the launch intent, create a new
-                                    // intent for the sole purpose of navigating to our startDestination
-                                    parentIntent = new Intent();
-                                }
-                            }
-                            // 0x10000000 | 0x00008000 = 0x10008000, so the new task replaces the
-                            // existing one instead of stacking on it.
-                            parentIntent.addFlags(DEEP_LINK_FLAGS);
-
-                            // Root navigation graph
-                            l graph = navController.d;
-
-                            // Checked before the search because the root graph seeds it.
-                            if (graph == null)
-                            {
-                                throw new IllegalStateException("You must call setGraph() before calling getGraph()");
-                            }
-
-                            // Find the parent graph's destination within the navigation graph
-                            final int destId = currentGraph.d_5;
-                            // Breadth-first search from the root graph. poll takes from the head,
-                            // nested graphs append their children to the tail, and the first node
-                            // whose id equals destId wins.
-                            Deque<b.s.j> hierarchy = new ArrayDeque<>();
-                            hierarchy.add(graph);
-                            b.s.j destination = null;
-                            while (!hierarchy.isEmpty() && destination == null)
-                            {
-                                b.s.j current = hierarchy.poll();
-
-                                if (current.d_5 == destId)
-                                {
-                                    destination = current;
-                                }
-                                else if (current instanceof l)
-                                {
-                                    l dest = (l) current;
-                                    l$a iterator = new l$a(dest);
-                                    while (iterator.hasNext())
-                                    {
-                                        hierarchy.add((b.s.j) iterator.next());
-                                    }
-                                }
-                            }
-                            // No match means the parent graph is absent from the root graph, which
-                            // is reported as IllegalArgumentException.
-                            if (destination != null)
-                            {
-                                parentIntent.putExtra(KEY_DEEP_LINK_IDS, destination.g());
-                                // Set destination arguments
-                                parentIntent.putExtra(KEY_DEEP_LINK_EXTRAS, deepLinkExtras);
-
-                                // Ensure the destination has been set
-                                if (parentIntent.getIntArrayExtra(KEY_DEEP_LINK_IDS) == null)
-                                {
-                                    throw new IllegalStateException("You must call setDestination() before constructing the deep link");
-                                }
-
-                                // Start deep link navigation
-                                r taskStackBuilder = new r(context);
-                                // The builder receives a copy; parentIntent stays a separate
-                                // object and is then attached as an extra.
-                                taskStackBuilder.f(new Intent(parentIntent));
-
-                                // Set TaskStackBuilder intents
-                                for (int i = 0; i < taskStackBuilder.b_4.size(); i++)
-                                {
-                                    taskStackBuilder.b_4.get(i).putExtra(KEY_DEEP_LINK_INTENT, parentIntent);
-                                }
-
-                                // Start the activities
-                                taskStackBuilder.i();
-
-                                // Close current Activity
-                                if (navController.b_4 != null)
-                                {
-                                    navController.b_4.finish();
-                                }
-
-                                // Counts as handled even when there is no b_4 to finish.
-                                handled = true;
-                            }
-                            else
-                            {
-                                String dest = b.s.j.j(context, destId);
-                                throw new IllegalArgumentException("Navigation destination " + dest + " cannot be found in the navigation graph " + graph);
-                            }
-                            // The climb stops at the first graph that passes the check.
-                            break;
-                        }
-                        // Step up one level: the graph just checked becomes the child for the next
-                        // comparison.
-                        rootDestinationId = currentGraph.d_5;
-                        currentGraph = currentGraph.c;
-                    }
-                }
-                else
-                {
-                    // Pop current destination
-                    handled = navController.j();
-                }
-            }
+            // Opens the drawer from a top-level destination; otherwise navigates Up: with one
+            // destination on the back stack it rebuilds the task at the parent graph, else it pops.
+            boolean handled = NavigationUI.navigateUp(navController, configuration);
 
             // False covers both a failed pop and a climb that found nothing; both reach the
             // superclass Up handling.
@@ -464,7 +270,7 @@ public abstract class BaseNavActivity extends k implements Loggable
             }
         }
 
-        return super.G();
+        return super.onSupportNavigateUp();
     }
 
     /**
@@ -480,9 +286,9 @@ public abstract class BaseNavActivity extends k implements Loggable
     /**
      * Returns the app bar configuration used for Up navigation, or null.
      */
-    public b.s.w.c_2 getAppBarConfiguration()
+    public AppBarConfiguration getAppBarConfiguration()
     {
-        // Default null disables the custom Up handling in G entirely.
+        // Default null disables the custom Up handling in onSupportNavigateUp entirely.
         return null;
     }
 
@@ -494,22 +300,22 @@ public abstract class BaseNavActivity extends k implements Loggable
     public final void setupToolbar(@NonNull final Toolbar toolbar)
     {
         // Set support action bar
-        B().z(toolbar);
+        getDelegate().setSupportActionBar(toolbar);
 
         // Observe font
         TypefaceToolbarObserver observer = new TypefaceToolbarObserver(toolbar);
         // Needs navViewModel from onCreate; calling earlier throws NullPointerException.
-        navViewModel.typeface.e(this, observer);
+        navViewModel.typeface.observe(this, observer);
     }
 
     /**
      * Returns the nonnull app bar configuration object.
      */
-    public final b.s.w.c_2 requireAppBarConfiguration()
+    public final AppBarConfiguration requireAppBarConfiguration()
     {
         // Turns a missing configuration into IllegalStateException, so callers need no null
         // checks.
-        final b.s.w.c_2 config = getAppBarConfiguration();
+        final AppBarConfiguration config = getAppBarConfiguration();
         if (config == null)
         {
             throw new IllegalStateException("AppBarConfiguration is null");
@@ -533,10 +339,10 @@ public abstract class BaseNavActivity extends k implements Loggable
     /**
      * Returns the nonnull action bar
      */
-    public b.b.c.a_2 requireActionBar()
+    public androidx.appcompat.app.ActionBar requireActionBar()
     {
-        // Same rule for C(): a null result throws instead of being returned.
-        final b.b.c.a_2 actionBar = C();
+        // Same rule for getSupportActionBar(): a null result throws instead of being returned.
+        final androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar == null)
         {
             throw new IllegalStateException("ActionBar is null");
@@ -563,7 +369,7 @@ public abstract class BaseNavActivity extends k implements Loggable
         }
 
         // No need to show the dialog if it is already showing
-        if (!CommonUtils.isEmpty(dialogTag) && w().I(dialogTag) != null)
+        if (!CommonUtils.isEmpty(dialogTag) && getSupportFragmentManager().findFragmentByTag(dialogTag) != null)
         {
             // Duplicate requests are dropped after logging at level 4, and the cancelable setting
             // below is then not applied.
@@ -573,25 +379,16 @@ public abstract class BaseNavActivity extends k implements Loggable
         }
 
         // Set cancelable
-        dialogFragment.h = isCancelable;
-
-        // Apply to an existing dialog
-        if (dialogFragment.m_2 != null)
-        {
-            // The setting is also pushed to an existing dialog object, not only stored on the
-            // fragment.
-            dialogFragment.m_2.setCancelable(isCancelable);
-        }
-
-        // Mark as showing
-        dialogFragment.i = true;
+        // The setting is also pushed to an existing dialog object, not only stored on the
+        // fragment.
+        dialogFragment.setCancelable(isCancelable);
 
         // Show DialogFragment
-        CommonUtils.showDialog(w(), dialogFragment, CommonUtils.isEmpty(dialogTag) ? "dialog_fragment" : dialogTag);
+        CommonUtils.showDialog(getSupportFragmentManager(), dialogFragment, CommonUtils.isEmpty(dialogTag) ? "dialog_fragment" : dialogTag);
     }
 
     /**
-     * Override of {@link k#setContentView(View)} method
+     * Override of {@link AppCompatActivity#setContentView(View)} method
      * that binds views with ButterKnife.
      *
      * @param view view to bind
@@ -615,8 +412,8 @@ public abstract class BaseNavActivity extends k implements Loggable
     @Deprecated
     public void setContentView(int layoutResId)
     {
-        // Inflation goes through B().w, and binding must follow it for the same reason as above.
-        B().w(layoutResId);
+        // Inflation goes through getDelegate().setContentView, and binding must follow it for the same reason as above.
+        getDelegate().setContentView(layoutResId);
         ButterKnife.bind(this, getWindow().getDecorView());
     }
 }

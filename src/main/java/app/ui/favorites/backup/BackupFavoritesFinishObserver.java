@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.dalrimex.appmanager.ui.application.favorites.backup.BackupFavoritesActivity;
 
-public final class BackupFavoritesFinishObserver implements b.a.e.b_2
+public final class BackupFavoritesFinishObserver implements androidx.activity.result.ActivityResultCallback
 {
     public BackupFavoritesActivity activity;
 
@@ -14,7 +14,7 @@ public final class BackupFavoritesFinishObserver implements b.a.e.b_2
     }
 
     @Override
-    public void a(Object o)
+    public void onActivityResult(Object o)
     {
         // Whatever value arrives, the activity ends with -1 (RESULT_OK). There is no failure path
         // here.

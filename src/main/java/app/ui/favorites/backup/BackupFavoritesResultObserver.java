@@ -27,7 +27,7 @@ public final class BackupFavoritesResultObserver implements Observer
             activity.setResult(0);
             activity.finish();
         } else if (activity.showManageFiles) {
-            activity.manageFilesLauncher.a(new Intent(activity, FileManagerActivity.class), null);
+            activity.manageFilesLauncher.launch(new Intent(activity, FileManagerActivity.class), null);
         } else {
             activity.setResult(-1);
             activity.finish();

@@ -30,7 +30,7 @@ import java.util.concurrent.ExecutionException;
 /**
  * Receives the document Uri picked for the backup, then writes every favorite and group to it.
  */
-public final class BackupFavoritesUriObserver implements b.a.e.b_2
+public final class BackupFavoritesUriObserver implements androidx.activity.result.ActivityResultCallback
 {
     public BackupFavoritesActivity activity;
 
@@ -40,7 +40,7 @@ public final class BackupFavoritesUriObserver implements b.a.e.b_2
     }
 
     @Override
-    public void a(Object o)
+    public void onActivityResult(Object o)
     {
         BackupFavoritesActivity activity = this.activity;
         Uri uri = (Uri) o;

@@ -13,7 +13,7 @@ import java.util.HashMap;
  * Carries the chosen PackageSet as the "applications" argument of the
  * action_favorites_to_add_favorites action.
  */
-public class ActionFavoritesToAddFavorites implements b.s.k {
+public class ActionFavoritesToAddFavorites implements androidx.navigation.NavDirections {
 
     public HashMap arguments = new HashMap();
 
@@ -27,7 +27,7 @@ public class ActionFavoritesToAddFavorites implements b.s.k {
     }
 
     @Override
-    public Bundle b() {
+    public Bundle getArguments() {
         Bundle __outBundle = new Bundle();
         if (arguments.containsKey("applications")) {
             PackageSet applications = (PackageSet) arguments.get("applications");
@@ -48,7 +48,7 @@ public class ActionFavoritesToAddFavorites implements b.s.k {
      * {@inheritDoc}
      */
     @Override
-    public int a() {
+    public int getActionId() {
         return R.id.action_favorites_to_add_favorites;
     }
 

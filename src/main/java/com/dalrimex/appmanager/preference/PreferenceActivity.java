@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.appcompat.widget.Toolbar;
 
-import b.a.e.c_2;
+import androidx.activity.result.ActivityResultLauncher;
 
 import butterknife.BindView;
 
@@ -32,7 +32,7 @@ public abstract class PreferenceActivity extends BaseToolbarActivity
    @BindView(R.id.toolbar)
    public Toolbar _toolbar;
    /** Authentication launcher callback. */
-   public final c_2<AuthenticationMode> authenticationLauncher = v(new AuthenticationContract(), new AuthResultCallback(this));
+   public final ActivityResultLauncher<AuthenticationMode> authenticationLauncher = registerForActivityResult(new AuthenticationContract(), new AuthResultCallback(this));
    public final LazyValue helper = new LazyValue<>(new ActivitySupplier(this));
 
    public PreferenceActivity()
@@ -94,7 +94,7 @@ public abstract class PreferenceActivity extends BaseToolbarActivity
       if(authenticationRequired)
       {
          /* Launch auth activity. */
-         authenticationLauncher.a(AuthenticationMode.Authenticate, null);
+         authenticationLauncher.launch(AuthenticationMode.Authenticate, null);
       }
    }
 }

@@ -15,7 +15,7 @@ import com.dalrimex.appmanager.ui.application.favorites.restore.RestoreFavorites
  * A {@link Uri} result callback used by {@link RestoreFavoritesActivity} which, if a {@link Uri}
  * was returned, begins reading the favorites from it.
  */
-public final class RestoreUriObserver implements b.a.e.b_2<Uri> {
+public final class RestoreUriObserver implements androidx.activity.result.ActivityResultCallback<Uri> {
 
     /**
      * Reference to the activity
@@ -36,7 +36,7 @@ public final class RestoreUriObserver implements b.a.e.b_2<Uri> {
      * @param uri Uri
      */
     @Override
-    public void a(@Nullable final Uri uri) {
+    public void onActivityResult(@Nullable final Uri uri) {
         // If there is no uri, then cancel and finish the activity
         if (uri == null) {
             // A null uri means nothing was picked, so the activity finishes with RESULT_CANCELED

@@ -4,16 +4,14 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import b.p.x;
-import b.s.e_2;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.navigation.NavBackStackEntry;
 
 import com.dalrimex.appmanager.samsung_20201030.R;
 import com.dalrimex.appmanager.ui.application.filter.ApplicationFilterFragment;
 import com.dalrimex.appmanager.ui.application.filter.models.ApplicationFilter;
 
 import app.util2.CommonUtils;
-
-import java.util.Iterator;
 
 /**
  * A {@link View.OnClickListener} used by {@link ApplicationFilterFragment} to listen for clicks
@@ -53,35 +51,16 @@ public final class FilterDialogClickListener implements View.OnClickListener {
                 // The reset happens first, so the filter built below is the default one.
                 fragment.viewModel.applyFilter(ApplicationFilter.DEFAULT);
             }
-            // Walk the back stack from the top
-            final Iterator<e_2> backstackIterator = fragment
-                    .getNavController()
-                    .h
-                    .descendingIterator();
-            // Skip top element
-            if (backstackIterator.hasNext()) {
-                // The topmost entry is this screen, so it is passed over before looking for the
-                // previous one.
-                backstackIterator.next();
-            }
-            // Find the previous entry that is not a navigation graph
-            e_2 previousBackStackEntry = null;
-            while (backstackIterator.hasNext()) {
-                final e_2 current = backstackIterator.next();
-                // Graph entries are passed over so that the result lands on a destination, not on
-                // an enclosing graph.
-                if (!(current.c instanceof b.s.l)) {
-                    previousBackStackEntry = current;
-                    break;
-                }
-            }
+            // The previous entry that is not a navigation graph; the topmost entry is this screen,
+            // and graph entries are passed over so the result lands on a destination.
+            final NavBackStackEntry previousBackStackEntry = fragment.getNavController().getPreviousBackStackEntry();
             // Get handle for result
             if (previousBackStackEntry == null) {
                 // Throwing here means no result is stored and the navigation back below never
                 // happens.
                 throw new IllegalStateException("Previous back stack entry is null");
             }
-            final x resultStore = previousBackStackEntry.a();
+            final SavedStateHandle resultStore = previousBackStackEntry.getSavedStateHandle();
             // Build the filter from the view model
             final ApplicationFilterViewModel viewModel = fragment.viewModel;
             final ApplicationFilter applicationFilter = new ApplicationFilter();
@@ -96,14 +75,14 @@ public final class FilterDialogClickListener implements View.OnClickListener {
             final Boolean favorite = viewModel.favoriteFilter.getValue();
             applicationFilter.setFavoriteFilter(favorite != null && favorite);
             // Icon, state and type are handed over as they are, including null.
-            applicationFilter.setIconFilter(viewModel.iconFilter.d());
-            applicationFilter.setStateFilter(viewModel.stateFilter.d());
-            applicationFilter.setTypeFilter(viewModel.typeFilter.d());
+            applicationFilter.setIconFilter(viewModel.iconFilter.getValue());
+            applicationFilter.setStateFilter(viewModel.stateFilter.getValue());
+            applicationFilter.setTypeFilter(viewModel.typeFilter.getValue());
             // Set the filter on the previous entry's result store
-            resultStore.a("APPLICATION_FILTER", applicationFilter);
+            resultStore.set("APPLICATION_FILTER", applicationFilter);
         }
         // Navigate back
-        fragment.getNavController().j();
+        fragment.getNavController().popBackStack();
     }
 
 }

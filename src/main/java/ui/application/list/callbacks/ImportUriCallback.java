@@ -7,7 +7,7 @@ import com.dalrimex.appmanager.ui.application.list.ApplicationListFragment;
 
 import app.backup.document.ReadPackagesTask;
 
-public final class ImportUriCallback implements b.a.e.b_2
+public final class ImportUriCallback implements androidx.activity.result.ActivityResultCallback
 {
     /**
      * Instance of {@link ApplicationListFragment}.
@@ -22,7 +22,7 @@ public final class ImportUriCallback implements b.a.e.b_2
     }
 
     @Override
-    public final void a(Object p0) {
+    public final void onActivityResult(Object p0) {
         ApplicationListFragment fragment = this.fragment;
         Uri uri = (Uri)p0;
 

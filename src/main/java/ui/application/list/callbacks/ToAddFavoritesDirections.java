@@ -13,7 +13,7 @@ import java.util.HashMap;
  * Navigation action to add-favorites, carrying one required PackageSet under the key
  * "applications".
  */
-public class ToAddFavoritesDirections implements b.s.k
+public class ToAddFavoritesDirections implements androidx.navigation.NavDirections
 {
     public HashMap arguments;
 
@@ -31,12 +31,12 @@ public class ToAddFavoritesDirections implements b.s.k
     }
 
     @Override
-    public int a() {
+    public int getActionId() {
         return R.id.action_application_list_to_add_favorites;
     }
 
     @Override
-    public Bundle b() {
+    public Bundle getArguments() {
         Bundle bundle = new Bundle();
         if (arguments.containsKey("applications")) {
             PackageSet applications = (PackageSet)arguments.get("applications");

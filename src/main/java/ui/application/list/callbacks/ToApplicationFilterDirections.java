@@ -13,7 +13,7 @@ import java.util.HashMap;
  * Navigation action to the filter screen, carrying one required ApplicationFilter under the key
  * "application_filter".
  */
-public class ToApplicationFilterDirections implements b.s.k
+public class ToApplicationFilterDirections implements androidx.navigation.NavDirections
 {
     public HashMap arguments;
 
@@ -29,12 +29,12 @@ public class ToApplicationFilterDirections implements b.s.k
     }
 
     @Override
-    public int a() {
+    public int getActionId() {
         return R.id.action_application_list_to_application_filter;
     }
 
     @Override
-    public Bundle b() {
+    public Bundle getArguments() {
         Bundle bundle = new Bundle();
         if (arguments.containsKey("application_filter")) {
             ApplicationFilter applicationFilter = (ApplicationFilter)arguments.get("application_filter");

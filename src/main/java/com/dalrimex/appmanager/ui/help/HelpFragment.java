@@ -13,8 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.navigation.NavController;
 
-import b.s.w.b_2;
-import b.s.w.c_2;
+import androidx.navigation.ui.NavigationUI;
+import androidx.navigation.ui.AppBarConfiguration;
 
 import com.dalrimex.appmanager.samsung_20201030.R;
 
@@ -79,10 +79,10 @@ public final class HelpFragment extends BaseFragment {
         super.onStart();
         final BaseNavActivity activity = getBaseNavActivity();
         final NavController navController = getNavController();
-        final c_2 appBarConfig = getAppBarConfiguration();
+        final AppBarConfiguration appBarConfig = getAppBarConfiguration();
         // Runs on every start, so the toolbar is rewired each time the fragment becomes visible
         // again.
-        navController.a(new b_2(activity, appBarConfig));
+        NavigationUI.setupActionBarWithNavController(activity, navController, appBarConfig);
     }
 
     @Override

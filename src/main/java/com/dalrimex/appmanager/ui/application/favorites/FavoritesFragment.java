@@ -183,8 +183,8 @@ public final class FavoritesFragment extends BaseFragment {
 		super.onStart();
 		final BaseNavActivity navActivity = getNavActivity();
 		final NavController navController = getNavController();
-		final b.s.w.c_2 configuration = getAppBarConfiguration();
-		navController.a(new b.s.w.b_2(navActivity, configuration));
+		final androidx.navigation.ui.AppBarConfiguration configuration = getAppBarConfiguration();
+		androidx.navigation.ui.NavigationUI.setupActionBarWithNavController(navActivity, navController, configuration);
 	}
 
 	/**

@@ -279,7 +279,7 @@ public final class ApplicationListFragment extends AppListFragment {
     /**
      * Launches the document picker for an import.
      */
-    public final b.a.e.c_2<Void> importLauncher =
+    public final androidx.activity.result.ActivityResultLauncher<Void> importLauncher =
             registerForActivityResult(new OpenDocumentContract(),
                     new ImportUriCallback(this));
 
@@ -497,7 +497,7 @@ public final class ApplicationListFragment extends AppListFragment {
                 // Without an app to handle the document picker this throws
                 // ActivityNotFoundException. It is caught below so the menu tap only logs and
                 // shows a toast.
-                importLauncher.a(null, null);
+                importLauncher.launch(null, null);
             } catch (final ActivityNotFoundException exception) {
                 final AtomicBoolean enabled = Logger2.enabled;
 
@@ -551,8 +551,8 @@ public final class ApplicationListFragment extends AppListFragment {
 
         final BaseNavActivity activity = getNavActivity();
         final NavController navController = getNavController();
-        final b.s.w.c_2 configuration = getAppBarConfiguration();
-        navController.a(new b.s.w.b_2(activity, configuration));
+        final androidx.navigation.ui.AppBarConfiguration configuration = getAppBarConfiguration();
+        androidx.navigation.ui.NavigationUI.setupActionBarWithNavController(activity, navController, configuration);
     }
 
     /**

@@ -20,7 +20,7 @@ import androidx.core.content.FileProvider;
 import androidx.navigation.NavController;
 
 import b.i.b.p;
-import b.p.e0.a_2;
+import androidx.navigation.Navigation;
 
 import com.dalrimex.appmanager.samsung_20201030.R;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -111,8 +111,8 @@ public final class FileManagerActivity extends BaseActivity
      */
     @NonNull
     @Override
-    public b.s.w.c_2 createAppBarConfiguration() {
-        return new b.s.w.c_2.b_2().a();
+    public androidx.navigation.ui.AppBarConfiguration createAppBarConfiguration() {
+        return new androidx.navigation.ui.AppBarConfiguration.Builder().build();
     }
 
     /**
@@ -122,7 +122,7 @@ public final class FileManagerActivity extends BaseActivity
      */
     @Override
     public NavController getNavController() {
-        return a_2.b(this, R.id.nav_host_fragment);
+        return Navigation.findNavController(this, R.id.nav_host_fragment);
     }
 
     /**
@@ -362,7 +362,7 @@ public final class FileManagerActivity extends BaseActivity
                                 setContentView(binding.root);
                                 setToolbar(binding.toolbarContent.toolbar);
 
-                                getNavigationController().a(new b.s.w.b_2(this, getAppBarConfiguration()));
+                                androidx.navigation.ui.NavigationUI.setupActionBarWithNavController(this, getNavigationController(), getAppBarConfiguration());
 
                                 /* Terminate early if the external storage device isn't available */
                                 if (!CommonUtils.isExternalStorageAvailable()) {

@@ -10,9 +10,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.navigation.NavController;
 
-import b.p.e0.a_2;
-import b.s.w.b_2;
-import b.s.w.c_2;
+import androidx.navigation.Navigation;
+import androidx.navigation.ui.NavigationUI;
+import androidx.navigation.ui.AppBarConfiguration;
 
 import com.dalrimex.appmanager.samsung_20201030.R;
 import com.google.android.material.button.MaterialButton;
@@ -116,7 +116,7 @@ public final class FileSelectorActivity extends BaseActivity {
         setSupportActionBar(binding.toolbarContent.toolbar);
         // This runs before the storage checks, so the toolbar is wired even when the activity
         // finishes right afterwards.
-        requireNavController().a(new b_2(this, requireAppBarConfiguration()));
+        NavigationUI.setupActionBarWithNavController(this, requireNavController(), requireAppBarConfiguration());
 
         // The view model is never created and no observers are attached when storage is
         // unavailable.
@@ -177,11 +177,11 @@ public final class FileSelectorActivity extends BaseActivity {
 
     @Override
     public NavController getNavController() {
-        return a_2.b(this, R.id.nav_host_fragment);
+        return Navigation.findNavController(this, R.id.nav_host_fragment);
     }
 
     @Override
-    public c_2 getAppBarConfiguration() {
-        return new c_2.b_2().a();
+    public AppBarConfiguration getAppBarConfiguration() {
+        return new AppBarConfiguration.Builder().build();
     }
 }

@@ -39,13 +39,13 @@ public final class BackupFavoritesActivity extends BaseActivity {
 	/**
 	 * Launcher linked to the system SAF to create a new back up file through a {@code String} file name.
 	 */
-	public final b.a.e.c_2<String> backupFileLauncher = v(new CreateDocumentContract(),
+	public final androidx.activity.result.ActivityResultLauncher<String> backupFileLauncher = registerForActivityResult(new CreateDocumentContract(),
 			new BackupFavoritesUriObserver(this));
 
 	/**
 	 * Launcher that starts an {@link Intent} for a result.
 	 */
-	public final b.a.e.c_2<Intent> manageFilesLauncher = v(new b.a.e.f.c_2(),
+	public final androidx.activity.result.ActivityResultLauncher<Intent> manageFilesLauncher = registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(),
 			new BackupFavoritesFinishObserver(this));
 
 	/**
@@ -91,7 +91,7 @@ public final class BackupFavoritesActivity extends BaseActivity {
 			// The name has the form "favorites_" + timestamp + ".json", so each backup gets a new
 			// default name.
 			final String fileName = "favorites_" + CommonUtils.getTimestampString() + ".json";
-			backupFileLauncher.a(fileName, null);
+			backupFileLauncher.launch(fileName, null);
 		}
 		catch (final ActivityNotFoundException e) {
 			Logger2.log(4, "BackupHistoryActivity", "SAF is not functioning...", null);
