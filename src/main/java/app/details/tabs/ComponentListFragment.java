@@ -15,7 +15,7 @@ import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import androidx.fragment.app.FragmentActivity;
-import b.u.b.m0;
+import androidx.recyclerview.selection.SelectionTracker;
 
 import com.dalrimex.appmanager.components.models.ComponentType;
 import com.dalrimex.appmanager.components.models.Operation;
@@ -113,14 +113,14 @@ public abstract class ComponentListFragment<T extends BaseEntry<?>> extends Oper
      * SelectionTracker.SelectionObserver implementation that updates the menu based on the current
      * selection state
      */
-    public class MenuStateUpdater extends m0.b_2<Long> {
+    public class MenuStateUpdater extends SelectionTracker.SelectionObserver<Long> {
 
         public MenuStateUpdater() {
 
         }
 
         @Override
-        public void b() {
+        public void onSelectionChanged() {
             // enabled means at least one selected item is enabled, disabled that at least one is
             // not; the disable action needs the first, the enable action the second.
             boolean enabled = false;

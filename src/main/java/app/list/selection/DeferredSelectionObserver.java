@@ -1,11 +1,12 @@
 package app.list.selection;
 
-import b.u.b.SelectionTracker;
+import androidx.recyclerview.selection.SelectionTracker;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
- * Forwards selection callbacks to delegate while live. While not live, b, d and e only set a
+ * Forwards selection callbacks to delegate while live. While not live, onSelectionChanged,
+ * onSelectionRefresh and onSelectionRestored only set a
  * pending flag, so any number of deferred calls collapse into one replay each. Starts live.
  */
 public class DeferredSelectionObserver<K> extends SelectionTracker.SelectionObserver<K> {
@@ -33,29 +34,29 @@ public class DeferredSelectionObserver<K> extends SelectionTracker.SelectionObse
     }
 
     @Override
-    public void b() {
+    public void onSelectionChanged() {
         if (!live.get()) {
             pendingSelectionChanged.set(true);
         } else {
-            delegate.b();
+            delegate.onSelectionChanged();
         }
     }
 
     @Override
-    public void d() {
+    public void onSelectionRefresh() {
         if (!live.get()) {
             pendingSelectionRestored.set(true);
         } else {
-            delegate.d();
+            delegate.onSelectionRefresh();
         }
     }
 
     @Override
-    public void e() {
+    public void onSelectionRestored() {
         if (!live.get()) {
             pendingItemsChanged.set(true);
         } else {
-            delegate.e();
+            delegate.onSelectionRestored();
         }
     }
 
@@ -63,20 +64,21 @@ public class DeferredSelectionObserver<K> extends SelectionTracker.SelectionObse
     public void setLive(boolean isLive) {
         if (isLive) {
             // Only the switch from not live to live replays anything. setLive(true) while already
-            // live does nothing. The replay order is b, then d, then e.
+            // live does nothing. The replay order is onSelectionChanged, onSelectionRefresh,
+            // onSelectionRestored.
             if (live.compareAndSet(false, true)) {
                 if (pendingSelectionChanged.compareAndSet(true, false)) {
 
-                    delegate.b();
+                    delegate.onSelectionChanged();
                 }
 
                 if (pendingSelectionRestored.compareAndSet(true, false)) {
 
-                    delegate.d();
+                    delegate.onSelectionRefresh();
                 }
 
                 if (pendingItemsChanged.compareAndSet(true, false)) {
-                    delegate.e();
+                    delegate.onSelectionRestored();
                 }
             }
         } else {

@@ -13,42 +13,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.list.adapter.KeyedListAdapter;
 import app.shared.text.helpers.TextHelpers;
 
-import app.list.selection.ItemDetailsLookup;
-import b.u.b.ItemKeyProvider;
-import b.u.b.SelectionTracker;
-import b.u.b.StorageStrategy;
-import b.u.b.a0;
-import b.u.b.a_2;
-import b.u.b.b0;
-import b.u.b.b_2;
-import b.u.b.c0;
-import b.u.b.c_2;
-import b.u.b.e0;
-import b.u.b.e_2;
-import b.u.b.f_2;
-import b.u.b.g0;
-import b.u.b.g_2;
-import b.u.b.h_2;
-import b.u.b.i0;
-import b.u.b.i_2;
-import b.u.b.j0;
-import b.u.b.k;
-import b.u.b.k0;
-import b.u.b.l;
-import b.u.b.l0;
-import b.u.b.m;
-import b.u.b.o;
-import b.u.b.p;
-import b.u.b.p0;
-import b.u.b.q;
-import b.u.b.r;
-import b.u.b.r0;
-import b.u.b.w;
-import b.u.b.y;
-import b.u.b.z;
+import androidx.recyclerview.selection.ItemDetailsLookup;
+import androidx.recyclerview.selection.ItemKeyProvider;
+import androidx.recyclerview.selection.Selection;
+import androidx.recyclerview.selection.SelectionTracker;
+import androidx.recyclerview.selection.StorageStrategy;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
@@ -75,7 +46,7 @@ public abstract class SelectionListAdapter<T> extends KeyedListAdapter<T> {
             final long id = this.getItemId();
             final SelectionTracker<Long> tracker = adapter.tracker;
             // Without a tracker, no holder counts as selected.
-            return tracker != null && tracker.i(id);
+            return tracker != null && tracker.isSelected(id);
         }
 
         @Override
@@ -101,7 +72,7 @@ public abstract class SelectionListAdapter<T> extends KeyedListAdapter<T> {
          * The key for a position is the adapter's item id, which is NO_ID when stable ids are off.
          */
         @Override
-        public Object a(int position) { return this.adapter.getItemId(position); }
+        public Object getKey(int position) { return this.adapter.getItemId(position); }
     }
 
     public static class HolderDetailsLookup extends ItemDetailsLookup<Long> {
@@ -109,7 +80,7 @@ public abstract class SelectionListAdapter<T> extends KeyedListAdapter<T> {
         public HolderDetailsLookup(RecyclerView rv) { this.recyclerView = rv; }
 
         @Override
-        public ItemDetailsLookup.ItemDetails<Long> a(@NonNull MotionEvent e) {
+        public ItemDetailsLookup.ItemDetails<Long> getItemDetails(@NonNull MotionEvent e) {
             // Returns null when the touch is not over a SelectableViewHolder, so the event is not
             // treated as an item event.
             View v = recyclerView.findChildViewUnder(e.getX(), e.getY());
@@ -134,14 +105,14 @@ public abstract class SelectionListAdapter<T> extends KeyedListAdapter<T> {
         }
 
         @Override
-        public int a() {
+        public int getPosition() {
             // Resolves the position from the key on every call. Gives -1 once the item is gone or
             // when stable ids are off.
             return this.adapter.getPositionForId(this.key);
         }
 
         @Override
-        public Object b() {
+        public Object getSelectionKey() {
             return this.key;
         }
     }
@@ -182,69 +153,18 @@ public abstract class SelectionListAdapter<T> extends KeyedListAdapter<T> {
     public void saveSelection(Bundle outState) {
         final SelectionTracker<Long> tracker = this.tracker;
         if (tracker != null) {
-            h_2 impl = (h_2) tracker;
             // Nothing is written for an empty selection. restoreSelection then finds no bundle and
             // leaves the tracker as it is.
-            if (!impl.a.isEmpty()) {
-                // restoreSelection builds the same key string, so the two must stay in step.
-                String key = TextHelpers.startBuilder("androidx.recyclerview.selection:")
-                        .append(impl.i).toString();
-                StorageStrategy storage = impl.e;
-                g0 selection = impl.a;
-                Bundle state = new Bundle();
-                state.putString("androidx.recyclerview.selection.type", storage.a.getCanonicalName());
-                long[] entries = new long[selection.size()];
-                int index = 0;
-                Iterator iterator = selection.iterator();
-                while (iterator.hasNext()) {
-                    // Keys are stored as unboxed long values, in the order the selection iterates
-                    // them.
-                    entries[index] = (Long) iterator.next();
-                    index++;
-                }
-                state.putLongArray("androidx.recyclerview.selection.entries", entries);
-                outState.putBundle(key, state);
-            }
+            tracker.onSaveInstanceState(outState);
         }
     }
 
     public void restoreSelection(Bundle savedInstanceState) {
         final SelectionTracker<Long> tracker = this.tracker;
         if (tracker != null) {
-            h_2 impl = (h_2) tracker;
-            if (savedInstanceState != null) {
-                Bundle state = savedInstanceState.getBundle(
-                        TextHelpers.startBuilder("androidx.recyclerview.selection:").append(impl.i).toString());
-                if (state != null) {
-                    StorageStrategy storage = impl.e;
-                    g0 restored = null;
-                    String type = state.getString("androidx.recyclerview.selection.type", null);
-                    // State saved under a different storage type is ignored.
-                    if (type != null && type.equals(storage.a.getCanonicalName())) {
-                        long[] entries = state.getLongArray("androidx.recyclerview.selection.entries");
-                        if (entries != null) {
-                            restored = new g0<>();
-                            for (long entry : entries) {
-                                restored.b.add(entry);
-                            }
-                        }
-                    }
-                    // A missing or empty entries array changes nothing and notifies no observer.
-                    if (restored != null && !restored.isEmpty()) {
-                        b.i.b.h_2.e(true);
-                        for (Object key : restored.b) {
-                            if (impl.k(key, true) && impl.a.add(key)) {
-                                impl.q(key, true);
-                            }
-                        }
-                        // Notify the observers, last registered first
-                        int index = impl.b_4.size();
-                        while (--index >= 0) {
-                            ((SelectionTracker.SelectionObserver) impl.b_4.get(index)).e();
-                        }
-                    }
-                }
-            }
+            // A missing or empty saved selection changes nothing and notifies no observer; otherwise
+            // the observers get onSelectionRestored.
+            tracker.onRestoreInstanceState(savedInstanceState);
         }
     }
 
@@ -266,7 +186,7 @@ public abstract class SelectionListAdapter<T> extends KeyedListAdapter<T> {
     public void deselectId(long itemId) {
         final SelectionTracker<Long> tracker = this.tracker;
         if (tracker == null) { return; }
-        tracker.j(itemId);
+        tracker.select(itemId);
     }
 
     public abstract SelectableViewHolder<T, ? extends SelectionListAdapter<T>> createSelectableViewHolder(ViewGroup parent, int viewType);
@@ -288,13 +208,12 @@ public abstract class SelectionListAdapter<T> extends KeyedListAdapter<T> {
             final ArrayList<T> selected = new ArrayList<>();
             final Set<Long> selectedIds = new LinkedHashSet<>();
             final Set<Long> provisionalIds = new LinkedHashSet<>();
-            g0 currentSelection = ((h_2) tracker).a;
+            Selection<Long> currentSelection = tracker.getSelection();
             selectedIds.clear();
             // The scan iterates over this copy, so the tracker calls made after it cannot disturb
             // the iteration.
-            selectedIds.addAll(currentSelection.b);
+            for (Long key : currentSelection) selectedIds.add(key);
             provisionalIds.clear();
-            provisionalIds.addAll(currentSelection.c);
             for (Long id : selectedIds) {
                 if (id == null) { continue; }
                 T item = this.getItemById(id);
@@ -308,7 +227,7 @@ public abstract class SelectionListAdapter<T> extends KeyedListAdapter<T> {
             // Ids that no longer have a matching item
             for (Long id : missingIds) {
                 if (id == null) { continue; }
-                tracker.f(id);
+                tracker.deselect(id);
             }
 
             return selected;
@@ -326,93 +245,17 @@ public abstract class SelectionListAdapter<T> extends KeyedListAdapter<T> {
         if (this.tracker == null) {
             PositionKeyProvider provider = new PositionKeyProvider(this);
             HolderDetailsLookup detailsLookup = new HolderDetailsLookup(rv);
-            StorageStrategy.a_2 storageStrategy = new StorageStrategy.a_2();
-            SelectionTracker.Builder builder = new SelectionTracker.Builder<>(
+            StorageStrategy<Long> storageStrategy = StorageStrategy.createLongStorage();
+            SelectionTracker.Builder<Long> builder = new SelectionTracker.Builder<>(
                     id,
                     rv,
                     provider,
                     detailsLookup,
                     storageStrategy);
             SelectionTracker.SelectionPredicate<Long> predicate = getSelectionPredicate();
-            b.i.b.h_2.e(predicate != null);
-            builder.f = predicate;
-
-            // Build the tracker and wire its listeners to the RecyclerView
-            h_2 newTracker = new h_2<>(builder.d, builder.h, predicate, builder.e);
-            RecyclerView.Adapter adapter = builder.b_4;
-            ItemKeyProvider builderKeyProvider = builder.h;
-            c_2 recyclerHost = new c_2(builder.a);
-            new l<>(newTracker, builderKeyProvider, adapter, recyclerHost);
-            adapter.registerAdapterDataObserver(newTracker.g);
-            r0 scroller = new r0(new r0.a_2(builder.a));
-            q gestureRouter = new q<>();
-            GestureDetector detector = new GestureDetector(builder.c, gestureRouter);
-            r itemTouchHandler = new r(newTracker, builder.f, new r.a_2(builder.a), scroller, builder.g);
-            m touchRouter = new m();
-            p gestureTouchListener = new p(detector);
-            m extraTouchRouter = new m();
-            k eventTracker = new k();
-            i_2 eventTrackerListener = new i_2(eventTracker);
-            extraTouchRouter.f(1, eventTrackerListener);
-            builder.a.addOnItemTouchListener(touchRouter);
-            builder.a.addOnItemTouchListener(gestureTouchListener);
-            builder.a.addOnItemTouchListener(extraTouchRouter);
-            e0 resetGroup = new e0<>();
-            newTracker.addObserver(resetGroup.c);
-            touchRouter.f(0, resetGroup.b);
-            resetGroup.a.add(newTracker);
-            resetGroup.a.add(builder.g.b);
-            resetGroup.a.add(itemTouchHandler);
-            resetGroup.a.add(gestureTouchListener);
-            resetGroup.a.add(touchRouter);
-            resetGroup.a.add(extraTouchRouter);
-            resetGroup.a.add(eventTracker);
-            resetGroup.a.add(eventTrackerListener);
-
-            // Fall back to default listeners where none were set
-            z itemListener = builder.l;
-            if (itemListener == null) {
-                itemListener = new i0(builder);
-            }
-            builder.l = itemListener;
-            a0 dragListener = builder.k;
-            if (dragListener == null) {
-                dragListener = new j0(builder);
-            }
-            builder.k = dragListener;
-            y contextListener = builder.m;
-            if (contextListener == null) {
-                contextListener = new k0(builder);
-            }
-            builder.m = contextListener;
-
-            p0 primaryHandler = new p0<>(newTracker, builder.h, builder.i, builder.f,
-                    new a_2(itemTouchHandler), builder.l, builder.k, builder.j,
-                    new l0(builder), new b_2(eventTracker));
-            for (int toolType : builder.p) {
-                gestureRouter.a.b(toolType, primaryHandler);
-                touchRouter.f(toolType, itemTouchHandler);
-            }
-            w secondaryHandler = new w<>(newTracker, builder.h, builder.i, builder.m, builder.k, builder.j);
-            for (int toolType : builder.q) {
-                gestureRouter.a.b(toolType, secondaryHandler);
-            }
-            f_2 multiSelectHelper = null;
-            // The multi-select helper is built only when this check passes and the predicate
-            // allows multiple selection. Otherwise null is passed on below.
-            if (builder.h.b(0) && builder.f.canSelectMultiple()) {
-                ItemKeyProvider multiSelectKeyProvider = builder.h;
-                e_2 overlay = builder.n;
-                o delegate = builder.j;
-                b0 monitor = builder.g;
-                g_2 multiSelectHost = new g_2<>(builder.a, builder.o, multiSelectKeyProvider, builder.f);
-                multiSelectHelper = new f_2<>(multiSelectHost, scroller, multiSelectKeyProvider, newTracker,
-                        overlay, delegate, monitor);
-                resetGroup.a.add(multiSelectHelper);
-            }
-            touchRouter.f(3, new c0(builder.i, builder.l, multiSelectHelper));
-            // Assigned last, so tracker stays null until all listeners are wired.
-            this.tracker = newTracker;
+            // Build the tracker and wire its listeners to the RecyclerView. Assigned last, so
+            // tracker stays null until all listeners are wired.
+            this.tracker = builder.withSelectionPredicate(predicate).build();
         }
     }
 
@@ -435,7 +278,7 @@ public abstract class SelectionListAdapter<T> extends KeyedListAdapter<T> {
         final long id = this.getItemKey(item);
         final SelectionTracker<Long> localTracker = this.tracker;
         if (localTracker != null) {
-            localTracker.f(id);
+            localTracker.deselect(id);
         }
     }
 }

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.u.b.m0;
+import androidx.recyclerview.selection.SelectionTracker;
 
 import com.dalrimex.appmanager.samsung_20201030.R;
 import com.dalrimex.appmanager.widgets.ComponentView;
@@ -62,7 +62,7 @@ public class ComponentAdapter<T extends BaseEntry<?>> extends SelectionListAdapt
         // Does nothing while tracker is null.
         if (tracker != null)
         {
-            tracker.e();
+            tracker.clearSelection();
         }
     }
 
@@ -109,7 +109,7 @@ public class ComponentAdapter<T extends BaseEntry<?>> extends SelectionListAdapt
     }
 
     @Override
-    public m0.c_2<Long> getSelectionPredicate()
+    public SelectionTracker.SelectionPredicate<Long> getSelectionPredicate()
     {
         return selectionTracker;
     }
@@ -120,7 +120,7 @@ public class ComponentAdapter<T extends BaseEntry<?>> extends SelectionListAdapt
         super.setupSelection(selectionId, rv);
         // The observer keeps pendingPosition in step with selection changes, and bind reads it to
         // decide whether to animate.
-        requireTracker().a(new ComponentAdapterSelectionObserver<>(this));
+        requireTracker().addObserver(new ComponentAdapterSelectionObserver<>(this));
     }
 
     public class ComponentViewHolder extends SelectableViewHolder<T, ComponentAdapter<T>>

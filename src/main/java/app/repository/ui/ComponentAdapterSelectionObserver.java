@@ -2,7 +2,7 @@ package app.repository.ui;
 
 import androidx.annotation.Nullable;
 
-import b.u.b.m0;
+import androidx.recyclerview.selection.SelectionTracker;
 
 import app.model.entry.BaseEntry;
 
@@ -12,7 +12,7 @@ import app.model.entry.BaseEntry;
  * Records the item whose selection state changed in {@link ComponentAdapter#pendingPosition}, and clears it
  * once the selection becomes empty after having held more than one item.
  */
-public class ComponentAdapterSelectionObserver<T extends BaseEntry<?>> extends m0.b_2
+public class ComponentAdapterSelectionObserver<T extends BaseEntry<?>> extends SelectionTracker.SelectionObserver
 {
     /**
      * The adapter whose selection is observed.
@@ -31,7 +31,7 @@ public class ComponentAdapterSelectionObserver<T extends BaseEntry<?>> extends m
     }
 
     @Override
-    public void a(@Nullable final Object key, final boolean selected)
+    public void onItemStateChanged(@Nullable final Object key, final boolean selected)
     {
         // Records the position of any item whose selection changes, whether it was selected or
         // deselected. The key is unboxed as a Long.
@@ -39,7 +39,7 @@ public class ComponentAdapterSelectionObserver<T extends BaseEntry<?>> extends m
     }
 
     @Override
-    public void b()
+    public void onSelectionChanged()
     {
         final int selectionCount = adapter.getSelectedItems().size();
 

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import b.u.b.m0;
+import androidx.recyclerview.selection.SelectionTracker;
 
 import com.dalrimex.appmanager.components.ApplicationWatcher;
 import com.dalrimex.appmanager.samsung_20201030.R;
@@ -172,11 +172,11 @@ public final class SelectApplicationsDialogFragment extends BaseDialogFragment<S
 
     @Override
     public void onItemClick(final int position, final long id) {
-        final m0<Long> tracker = adapter.selectionTracker;
-        // selectionTracker may be null, so both uses are guarded; j(id) is called only when g() is
+        final SelectionTracker<Long> tracker = adapter.selectionTracker;
+        // selectionTracker may be null, so both uses are guarded; select(id) is called only when hasSelection() is
         // false.
-        final boolean hasSelection = tracker != null && tracker.g();
+        final boolean hasSelection = tracker != null && tracker.hasSelection();
         if (!hasSelection && adapter.selectionTracker != null)
-            adapter.selectionTracker.j(id);
+            adapter.selectionTracker.select(id);
     }
 }

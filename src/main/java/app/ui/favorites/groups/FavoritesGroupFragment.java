@@ -16,7 +16,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import b.u.b.m0;
+import androidx.recyclerview.selection.SelectionTracker;
 
 import com.dalrimex.appmanager.collections.PackageSet;
 import com.dalrimex.appmanager.components.ApplicationWatcher;
@@ -275,7 +275,7 @@ public final class FavoritesGroupFragment extends AppListFragment {
      * {@link MenuItem}'s within the {@link BottomNavigationView} of
      * {@link FavoritesGroupFragment} when the selection changes.
      */
-    public class ActionVisibilityObserver extends m0.b_2<Long> {
+    public class ActionVisibilityObserver extends SelectionTracker.SelectionObserver<Long> {
 
         /**
          * Publishes the selection to the ViewModel, then sets which actions are enabled. Clear
@@ -284,7 +284,7 @@ public final class FavoritesGroupFragment extends AppListFragment {
          * and enable is off.
          */
         @Override
-        public void b() {
+        public void onSelectionChanged() {
             final FavoritesViewModel favoritesViewModel = viewModel;
             final ArrayList<ApplicationEntry> applicationEntries = adapter.getSelectedItems();
             favoritesViewModel.selectedApplications.setValue(applicationEntries);

@@ -3,7 +3,7 @@ package app.ui.files.manager.binding;
 import android.view.ActionMode;
 
 import androidx.lifecycle.Observer;
-import b.u.b.m0;
+import androidx.recyclerview.selection.SelectionTracker;
 
 import com.dalrimex.appmanager.ui.files.manager.FileManagerFragment;
 
@@ -29,11 +29,11 @@ public final class FileManagerActionModeObserver implements Observer
 			if (adapter != null)
 			{
 				// the action mode has finished
-				final m0 tracker = adapter.tracker;
+				final SelectionTracker tracker = adapter.tracker;
 				// The adapter or its tracker may be absent, so each is checked before use.
 				if (tracker != null)
 				{
-					tracker.e();
+					tracker.clearSelection();
 				}
 			}
 		}

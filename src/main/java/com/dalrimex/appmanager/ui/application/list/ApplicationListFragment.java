@@ -22,7 +22,7 @@ import androidx.navigation.NavController;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import b.p.b0;
-import b.u.b.m0;
+import androidx.recyclerview.selection.SelectionTracker;
 
 import com.dalrimex.appmanager.components.ApplicationWatcher;
 import com.dalrimex.appmanager.samsung_20201030.R;
@@ -154,16 +154,16 @@ public final class ApplicationListFragment extends AppListFragment {
     /**
      * Starts or finishes the action mode when the selection changes.
      */
-    public class SelectionChangeObserver extends m0.b_2<Long> {
+    public class SelectionChangeObserver extends SelectionTracker.SelectionObserver<Long> {
 
         /**
          * The action mode is started only when none is registered yet, so repeated selection
          * changes reuse one mode.
          */
         @Override
-        public void b() {
-            final m0<Long> selectionTracker = adapter.selectionTracker;
-            if (selectionTracker != null && selectionTracker.g()) {
+        public void onSelectionChanged() {
+            final SelectionTracker<Long> selectionTracker = adapter.selectionTracker;
+            if (selectionTracker != null && selectionTracker.hasSelection()) {
                 // Check if no action mode was started yet
                 if (actionModeManager.getActionMode() == null) {
                     // Start action mode

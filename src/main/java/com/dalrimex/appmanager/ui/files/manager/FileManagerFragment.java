@@ -191,7 +191,7 @@ public final class FileManagerFragment extends BaseFragment
 
         // Selection is set up only after the recycler view has its adapter and layout manager.
         adapter.setupSelection("FileManagerFragment", binding.recyclerView.recyclerView);
-        adapter.requireTracker().a(new SelectionObserver(this));
+        adapter.requireTracker().addObserver(new SelectionObserver(this));
     }
 
     /**

@@ -2,7 +2,7 @@ package com.dalrimex.appmanager.ui.files.manager;
 
 import androidx.annotation.NonNull;
 
-import b.u.b.m0;
+import androidx.recyclerview.selection.SelectionTracker;
 
 import app.ui.files.manager.binding.FileManagerViewModel;
 
@@ -12,7 +12,7 @@ import java.util.ArrayList;
 /**
  * Observer used to track user selections.
  */
-public class SelectionObserver extends m0.b_2<Long> {
+public class SelectionObserver extends SelectionTracker.SelectionObserver<Long> {
 
     /**
      * The owner of the file list adapter to observe.
@@ -32,7 +32,7 @@ public class SelectionObserver extends m0.b_2<Long> {
      * Pushes the adapter's selected files to the view model.
      */
     @Override
-    public void b() {
+    public void onSelectionChanged() {
         final FileManagerViewModel viewModel = fragment.viewModel;
         final ArrayList<File> selected = fragment.adapter.getSelectedItems();
         // Each call replaces the whole selection held by the view model.
