@@ -272,7 +272,7 @@ public final class RemoteConfig implements d.c.a.c.g.c_2<Void> {
         /**
          * Expected JSON shape: {"excluded_applications": ["package", ...]}.
          */
-        @d.f.a.k(name = "excluded_applications")
+        @com.squareup.moshi.Json(name = "excluded_applications")
         public final ArrayList<String> excludedApplications = new ArrayList<>();
     }
 
@@ -284,7 +284,7 @@ public final class RemoteConfig implements d.c.a.c.g.c_2<Void> {
         /**
          * Expected JSON shape: {"packages": ["package", ...]}.
          */
-        @d.f.a.k(name = "packages")
+        @com.squareup.moshi.Json(name = "packages")
         public final ArrayList<String> packages = new ArrayList<>();
     }
 }

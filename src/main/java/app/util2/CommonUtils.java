@@ -89,13 +89,12 @@ import d.c.a.c.g.g_2;
 import d.c.a.c.g.i_2;
 import d.c.a.c.g.j;
 import d.c.a.c.g.k;
-import d.f.a.l;
-import d.f.a.p;
-import d.f.a.q;
-import d.f.a.v;
-import d.f.a.w;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
-import i.r;
+import okio.RealBufferedSink;
 
 import java.io.Closeable;
 import java.io.File;
@@ -1114,12 +1113,12 @@ final public class CommonUtils {
     }
 
     /**
-     * Only IOException is swallowed. A Closeable that is not an r fails the cast with
+     * Only IOException is swallowed. A Closeable that is not a RealBufferedSink fails the cast with
      * ClassCastException.
      */
     public static void closeQuietly(Closeable closeable) {
 
-        r sink = (r) closeable;
+        RealBufferedSink sink = (RealBufferedSink) closeable;
 
         try {
             // the cast target may not declare IOException
@@ -1399,13 +1398,11 @@ final public class CommonUtils {
      * A new instance is built on every call, so it includes every type in IdentifiableRegistry at
      * that moment. A registered type whose getType() is null throws.
      */
-    public static w buildMoshi() {
+    public static Moshi buildMoshi() {
 
-        w.a_2 builder = new w.a_2();
+        Moshi.Builder builder = new Moshi.Builder();
 
-        builder.a(new StandardAdapters());
-
-        List<l.a_2> factories = w.d_5;
+        builder.add(new StandardAdapters());
 
         // registerAdapters
         for (IdentifiableType type : IdentifiableRegistry.types.values()) {
@@ -1418,35 +1415,35 @@ final public class CommonUtils {
                 throw new IllegalArgumentException("type == null");
             }
 
-            builder.a(new v(nativeType, delegate));
+            builder.add(nativeType, delegate);
         }
 
-        return new w(builder);
+        return builder.build();
     }
 
     public static <T> T fromJson(String data, Class<T> valueType) throws IOException {
 
-        w moshi = buildMoshi();
-        final l<T> adapter = moshi.a(valueType);
+        Moshi moshi = buildMoshi();
+        final JsonAdapter<T> adapter = moshi.adapter(valueType);
 
-        return adapter.a(data);
+        return adapter.fromJson(data);
     }
 
-    public static <T> T fromJsonSource(i.g_2 jsonSource, Class<T> valueType) throws IOException {
+    public static <T> T fromJsonSource(okio.BufferedSource jsonSource, Class<T> valueType) throws IOException {
 
-        w moshi = buildMoshi();
-        final l<T> adapter = moshi.a(valueType);
+        Moshi moshi = buildMoshi();
+        final JsonAdapter<T> adapter = moshi.adapter(valueType);
         Objects.requireNonNull(adapter);
 
-        return (T) adapter.fromJson(new p(jsonSource));
+        return (T) adapter.fromJson(JsonReader.of(jsonSource));
     }
 
-    public static <T> void toJson(i.f_2 jsonSink, T value) throws IOException {
+    public static <T> void toJson(okio.BufferedSink jsonSink, T value) throws IOException {
 
-        l adapter = buildMoshi().a(value.getClass());
+        JsonAdapter adapter = buildMoshi().adapter(value.getClass());
         Objects.requireNonNull(adapter);
 
-        adapter.toJson(new q(jsonSink), value);
+        adapter.toJson(JsonWriter.of(jsonSink), value);
     }
 
     public static String getTimestampString() {
@@ -1781,7 +1778,7 @@ final public class CommonUtils {
      */
     public static void flushQuietly(Flushable flushable) {
 
-        r sink = (r) flushable;
+        RealBufferedSink sink = (RealBufferedSink) flushable;
 
         try {
             // the cast target may not declare IOException

@@ -7,9 +7,9 @@ import androidx.annotation.NonNull;
 
 import app.core.task.ContextAsyncTask;
 
-import d.d.a.a.b_2;
+import okio.Okio;
 
-import i.g_2;
+import okio.BufferedSource;
 
 import java.io.FileNotFoundException;
 
@@ -40,17 +40,17 @@ public abstract class ReadDocumentTask<Result>
      * {@code documentUri}.
      *
      * @param documentUri Uri of the document whose document should be read.
-     * @return {@link g_2} used to read document.
+     * @return {@link BufferedSource} used to read document.
      * @throws FileNotFoundException If there was an issue accessing the input
      * document.
      */
     @NonNull
-    public final g_2 readDocument(@NonNull final Uri documentUri)
+    public final BufferedSource readDocument(@NonNull final Uri documentUri)
             throws FileNotFoundException {
         // The caller owns the returned source and must close it; each read task does so with
         // try-with-resources. If the provider cannot open the Uri, this throws
         // FileNotFoundException instead of returning a source.
-        return b_2.f(b_2.E(
+        return Okio.buffer(Okio.source(
                 requireContext().getContentResolver().openInputStream(documentUri)));
     }
 }

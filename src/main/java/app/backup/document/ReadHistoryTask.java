@@ -16,7 +16,7 @@ import app.ui.helpers.ActivityHelper;
 
 import app.util2.CommonUtils;
 
-import i.g_2;
+import okio.BufferedSource;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,7 +55,7 @@ public final class ReadHistoryTask
                 if (uri == null) continue;
 
                 // Extract the data from the document into a backup object.
-                try (g_2 source = readDocument(uri)) {
+                try (BufferedSource source = readDocument(uri)) {
                     final OperationsBackup backup = CommonUtils.fromJsonSource(
                             source, OperationsBackup.class);
                     if (backup == null) continue;

@@ -18,7 +18,7 @@ import app.util2.CommonUtils;
 
 import com.dalrimex.appmanager.components.ApplicationWatcher;
 
-import i.g_2;
+import okio.BufferedSource;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,7 +57,7 @@ public final class ReadPackagesTask
                 if (uri == null) continue;
 
                 // Extract the data from the document into a backup object.
-                try (g_2 source = readDocument(uri)) {
+                try (BufferedSource source = readDocument(uri)) {
                     final PackagesBackup backup = CommonUtils.fromJsonSource(
                             source, PackagesBackup.class);
 

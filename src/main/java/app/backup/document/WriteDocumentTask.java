@@ -8,11 +8,9 @@ import androidx.annotation.Nullable;
 
 import app.core.task.ContextAsyncTask;
 
-import d.d.a.a.b_2;
+import okio.Okio;
 
-import i.f_2;
-import i.q;
-import i.z;
+import okio.BufferedSink;
 
 import java.io.FileNotFoundException;
 import java.io.OutputStream;
@@ -85,12 +83,12 @@ public abstract class WriteDocumentTask<Params, Result>
      * by {@code documentUri}.
      *
      * @param documentUri Uri of the document whose document should be written.
-     * @return {@link f_2} used to write document.
+     * @return {@link BufferedSink} used to write document.
      * @throws FileNotFoundException If there was an issue accessing the output
      * document.
      */
     @NonNull
-    public final f_2 openSink(@NonNull final Uri documentUri)
+    public final BufferedSink openSink(@NonNull final Uri documentUri)
             throws FileNotFoundException {
         // If the document cannot be opened, this throws FileNotFoundException. That is an
         // IOException, so the subclasses' IOException handlers report it as a failed write.
@@ -98,6 +96,6 @@ public abstract class WriteDocumentTask<Params, Result>
                 requireContext().getContentResolver().openOutputStream(
                         documentUri);
         // The caller owns the returned sink and is responsible for closing it.
-        return b_2.e(new q(stream, new z()));
+        return Okio.buffer(Okio.sink(stream));
     }
 }

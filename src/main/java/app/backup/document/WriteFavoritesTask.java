@@ -17,7 +17,7 @@ import app.ui.helpers.ActivityHelper;
 
 import app.util2.CommonUtils;
 
-import i.f_2;
+import okio.BufferedSink;
 
 import java.io.IOException;
 
@@ -50,7 +50,7 @@ public final class WriteFavoritesTask
         // Exactly one non-null backup is required. Zero, several or a null one returns FALSE
         // without opening the document, so its existing contents are left as they were.
         if (ActivityHelper.lengthOf(params) == 1 && params[0] != null) {
-            try (f_2 sink = openSink(documentUri)) {
+            try (BufferedSink sink = openSink(documentUri)) {
                 CommonUtils.writeJsonToStream(sink, params[0]);
                 CommonUtils.flushQuietly(sink);
                 CommonUtils.closeQuietly(sink);

@@ -19,7 +19,7 @@ import app.ui.helpers.ActivityHelper;
 
 import app.util2.CommonUtils;
 
-import i.f_2;
+import okio.BufferedSink;
 
 import java.io.IOException;
 
@@ -53,7 +53,7 @@ public final class WriteHistoryTask
         // At least one entry is required. With none, the document is never opened and FALSE
         // results, which onResult reports as a backup failure.
         if (ActivityHelper.lengthOf(params) > 0) {
-            try (f_2 sink = openSink(documentUri)) {
+            try (BufferedSink sink = openSink(documentUri)) {
                 // All entries are wrapped in a single backup object and written as one JSON
                 // document.
                 final OperationsBackup backup = new OperationsBackup(params);

@@ -16,7 +16,7 @@ import app.model.entry.ApplicationEntry;
 
 import app.util2.CommonUtils;
 
-import i.f_2;
+import okio.BufferedSink;
 
 import java.io.IOException;
 
@@ -50,7 +50,7 @@ public final class WritePackagesTask
         // At least one entry is required. With none, the document is never opened and the result
         // is FALSE.
         if (ActivityHelper.lengthOf(params) > 0) {
-            try (f_2 sink = openSink(documentUri)) {
+            try (BufferedSink sink = openSink(documentUri)) {
                 // All entries are wrapped in a single backup object and written as one JSON
                 // document.
                 final PackagesBackup backup = new PackagesBackup(params);

@@ -7,7 +7,7 @@ import app.util2.CommonUtils;
 import app.data.HistoryEntry;
 import app.util.Collator;
 
-import d.f.a.k;
+import com.squareup.moshi.Json;
 
 /**
  * Represents an action to be executed on a component.
@@ -18,22 +18,22 @@ public class ComponentOperation implements Comparable {
      * Serialized field names are fixed by these annotations, so renaming a Java field does not
      * change the stored key.
      */
-    @k(name = "applicationName")
+    @Json(name = "applicationName")
     public String applicationName;
 
-    @k(name = "componentType")
+    @Json(name = "componentType")
     public ComponentType componentType;
 
-    @k(name = "label")
+    @Json(name = "label")
     public String label;
 
-    @k(name = "name")
+    @Json(name = "name")
     public String name;
 
-    @k(name = "operation")
+    @Json(name = "operation")
     public Operation operation;
 
-    @k(name = "packageName")
+    @Json(name = "packageName")
     public String packageName;
 
     /**

@@ -1,8 +1,10 @@
 package com.dalrimex.moshi;
 
-import d.f.a.l;
-import d.f.a.o;
-import d.f.a.s;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+
+import java.io.IOException;
 
 import java.util.ArrayList;
 
@@ -10,38 +12,38 @@ import java.util.ArrayList;
  * Each element goes through elementAdapter in array order. Reading always returns a new ArrayList,
  * which is empty for an empty JSON array.
  */
-public final class ArrayListJsonAdapter<T> extends l<ArrayList<T>> {
+public final class ArrayListJsonAdapter<T> extends JsonAdapter<ArrayList<T>> {
 
-    public l<T> elementAdapter;
+    public JsonAdapter<T> elementAdapter;
 
     /**
      * Constructor.
      */
-    public ArrayListJsonAdapter(l<T> elementAdapter) {
+    public ArrayListJsonAdapter(JsonAdapter<T> elementAdapter) {
         this.elementAdapter = elementAdapter;
     }
 
     @Override
-    public ArrayList<T> fromJson(o reader) {
+    public ArrayList<T> fromJson(JsonReader reader) throws IOException {
 
         ArrayList<T> collection = new ArrayList<>();
 
-        reader.a();
-        while (reader.V()) {
+        reader.beginArray();
+        while (reader.hasNext()) {
             collection.add(elementAdapter.fromJson(reader));
         }
-        reader.S();
+        reader.endArray();
 
         return collection;
     }
 
     @Override
-    public void toJson(s writer, ArrayList<T> value) {
+    public void toJson(JsonWriter writer, ArrayList<T> value) throws IOException {
 
-        writer.a();
+        writer.beginArray();
         for (T element : value) {
             elementAdapter.toJson(writer, element);
         }
-        writer.T();
+        writer.endArray();
     }
 }

@@ -3,15 +3,17 @@ package com.dalrimex.moshi;
 import app.core.model.Identifiable;
 import app.core.model.IdentifiableRegistry;
 
-import d.f.a.l;
-import d.f.a.o;
-import d.f.a.s;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+
+import java.io.IOException;
 
 /**
- * Only the id is written. Reading passes the value from X() to the registry with null as the
+ * Only the id is written. Reading passes the value from nextString() to the registry with null as the
  * second argument.
  */
-public final class IdentifiableJsonAdapter<T extends Identifiable> extends l<T> {
+public final class IdentifiableJsonAdapter<T extends Identifiable> extends JsonAdapter<T> {
 
     public IdentifiableRegistry<T> registry;
 
@@ -23,19 +25,19 @@ public final class IdentifiableJsonAdapter<T extends Identifiable> extends l<T> 
     }
 
     @Override
-    public T fromJson(o reader) {
-        return registry.parse(reader.X(), null);
+    public T fromJson(JsonReader reader) throws IOException {
+        return registry.parse(reader.nextString(), null);
     }
 
     @Override
-    public void toJson(s writer, T value) {
+    public void toJson(JsonWriter writer, T value) throws IOException {
 
         // A null value is handled here, before getId() could be called on it.
         if (value == null) {
-            writer.X();
+            writer.nullValue();
             return;
         }
 
-        writer.b0(value.getId());
+        writer.value(value.getId());
     }
 }

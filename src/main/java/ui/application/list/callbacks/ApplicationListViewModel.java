@@ -86,7 +86,7 @@ public final class ApplicationListViewModel extends AppListFragment.BaseApplicat
 
             settings.commitEditor(e, false);
         } else {
-            String value = CommonUtils.buildMoshi().a(ApplicationFilter.class).c(filter);
+            String value = CommonUtils.buildMoshi().adapter(ApplicationFilter.class).toJson(filter);
             SharedPreferences.Editor e = settings.prefs.edit();
 
             e.putString("application_list_filter", value);

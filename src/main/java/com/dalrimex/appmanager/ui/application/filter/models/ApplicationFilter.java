@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 
 import app.model.entry.ApplicationEntry;
 import app.util2.CommonUtils;
-import d.f.a.k;
+import com.squareup.moshi.Json;
 
 import java.io.Serializable;
 
@@ -261,21 +261,21 @@ public final class ApplicationFilter implements Serializable {
         _type = type;
     }
 
-    @k(name = "autoStart")
+    @Json(name = "autoStart")
     private boolean _autoStart = false;
 
-    @k(name = "favorite")
+    @Json(name = "favorite")
     private boolean _favorite;
 
-    @k(name = "icon")
+    @Json(name = "icon")
     private ApplicationIcon _icon;
 
-    @k(name = "name")
+    @Json(name = "name")
     private String _name;
 
-    @k(name = "type")
+    @Json(name = "type")
     private ApplicationType _type;
 
-    @k(name = "state")
+    @Json(name = "state")
     private ApplicationState _state;
 }
