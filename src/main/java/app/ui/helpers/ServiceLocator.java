@@ -199,67 +199,13 @@ public abstract class ServiceLocator extends AppContextProvider {
             capitalizedModel = modelBuilder.toString();
         }
 
-        // When no context is stored, the current Application is looked up by reflection through
-        // two fallbacks. The exception below is thrown only if both lookups fail.
-        Context appContext = d.d.a.a.b_2.a;
-        if (appContext == null) {
-            try {
-                appContext = (Application) Class.forName("android.app.ActivityThread").getMethod("currentApplication")
-                        .invoke(null);
-            } catch (Exception e) {
-                try {
-                    appContext = (Application) Class.forName("android.app.AppGlobals").getMethod("getInitialApplication")
-                            .invoke(null);
-                } catch (Exception e2) {
-                    throw new RuntimeException("DeviceName must be initialized before usage.");
-                }
-            }
-        }
-
-        // Device names are cached in preferences under "codename:model"
-        SharedPreferences preferences = appContext.getSharedPreferences("device_names", 0);
-        // For example, codename "walleye" and model "Pixel 2" give the key "walleye:Pixel 2".
-        String key = String.format("%s:%s", codename, model);
-        String cachedJson = preferences.getString(key, null);
-        d.d.a.a.b_2.b_3 deviceInfo = null;
-        // A cached entry that fails to parse is logged and treated as a cache miss.
-        if (cachedJson != null) {
-            try {
-                deviceInfo = new d.d.a.a.b_2.b_3(new JSONObject(cachedJson), null);
-            } catch (JSONException e) {
-                e.printStackTrace();
-            }
-        }
-        if (deviceInfo == null) {
-            // On a cache miss, a found entry is written back to preferences. Any failure,
-            // including a JSON error, discards the result.
-            try (d.d.a.a.a_2 database = new d.d.a.a.a_2(appContext)) {
-                deviceInfo = database.N(codename, model);
-                if (deviceInfo != null) {
-                    JSONObject json = new JSONObject();
-                    json.put("manufacturer", deviceInfo.a);
-                    json.put("codename", deviceInfo.c);
-                    json.put("model", deviceInfo.d);
-                    json.put("market_name", deviceInfo.b);
-                    SharedPreferences.Editor editor = preferences.edit();
-                    editor.putString(key, json.toString());
-                    editor.apply();
-                }
-            } catch (Exception e) {
-                deviceInfo = null;
-                e.printStackTrace();
-            }
-            // codename and model were read from Build above, so the first constructor form is the
-            // one taken.
-            if (deviceInfo == null) {
-                deviceInfo = codename.equals(Build.DEVICE) && Build.MODEL.equals(model)
-                        ? new d.d.a.a.b_2.b_3(Build.MANUFACTURER, codename, codename, model)
-                        : new d.d.a.a.b_2.b_3(null, null, codename, model);
-            }
-        }
+        // Device names are cached in preferences under "codename:model"; on a miss the bundled
+        // database is asked, and an unknown device keeps only codename and model.
+        com.jaredrummler.android.device.DeviceName.DeviceInfo deviceInfo =
+                com.jaredrummler.android.device.DeviceName.getDeviceInfo(context, codename, model);
 
         // When there is no market name, the capitalized model is shown instead.
-        String marketName = deviceInfo.b;
+        String marketName = deviceInfo.marketName;
         builder.append(deviceBuilder.append(marketName != null ? marketName : capitalizedModel).append(" (")
                 .append(Build.MODEL.toUpperCase()).append(")").append(lineBreak).append("Android ")
                 .append(Build.VERSION.RELEASE).append(" (").append(Build.VERSION.SDK_INT).append(") ")
