@@ -63,11 +63,11 @@ public final class RefundPolicyClickListener implements View.OnClickListener
                 fragment.requireContext(), intent))
             {
                 final Snackbar snackbar =
-                    Snackbar.l(fragment.binding.buttonBarLayout,
+                    Snackbar.make(fragment.binding.buttonBarLayout,
                                R.string.error_opening_browser,
                                Snackbar.LENGTH_SHORT);
-                snackbar.g(fragment.binding.buttonBarLayout);
-                snackbar.o();
+                snackbar.setAnchorView(fragment.binding.buttonBarLayout);
+                snackbar.show();
             }
         }
         else if (R.id.button_positive == id)

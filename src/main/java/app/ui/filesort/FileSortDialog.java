@@ -16,13 +16,13 @@ import app.ui.activity.binding.SettingsBinding;
 import app.ui.helpers.ActivityHelper;
 import app.util2.CommonUtils;
 
-import d.c.a.d.i.e_2;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 /**
  * Each of the three rows either toggles the direction, when its field is already active, or
  * switches to its field with a default direction.
  */
-public final class FileSortDialog extends e_2 implements View.OnClickListener {
+public final class FileSortDialog extends BottomSheetDialogFragment implements View.OnClickListener {
     public static final int sortIndex = 0;
     public SettingsBinding binding;
     public FileSortViewModel viewModel;
@@ -56,8 +56,8 @@ public final class FileSortDialog extends e_2 implements View.OnClickListener {
                 this.viewModel.setSortBy(FileSortBy.Size);
             }
         }
-        // e() runs after every click, including clicks on ids that match no row.
-        e();
+        // dismiss() runs after every click, including clicks on ids that match no row.
+        dismiss();
     }
 
     @Override

@@ -9,16 +9,16 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.u.c.n;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 import com.dalrimex.appmanager.samsung_20201030.R;
 
 import app.util2.CommonUtils;
 
 /**
- * An {@link n.g_2} to provide a swipe to delete functionality.
+ * An {@link ItemTouchHelper.SimpleCallback} to provide a swipe to delete functionality.
  */
-public abstract class SwipeDeleteCallback extends n.g_2 {
+public abstract class SwipeDeleteCallback extends ItemTouchHelper.SimpleCallback {
 
     /**
      * the color drawable to show behind the item
@@ -53,15 +53,15 @@ public abstract class SwipeDeleteCallback extends n.g_2 {
     public SwipeDeleteCallback(Context context) {
         // No drag directions; swipe to the left or to the right
         super(0, 12);
-        backgroundDrawable = new ColorDrawable(b.i.c.a_2.b(context,
+        backgroundDrawable = new ColorDrawable(androidx.core.content.ContextCompat.getColor(context,
                 R.color.red_700));
         deleteIcon = context.getDrawable(R.drawable.ic_baseline_delete_36);
         iconMargin = CommonUtils.dpToPx(context, 16.0F);
         shadowDrawable = new GradientDrawable(
                 GradientDrawable.Orientation.BOTTOM_TOP,
                 new int[]{
-                        b.i.c.a_2.b(context, R.color.shadow_start_color),
-                        b.i.c.a_2.b(context, R.color.shadow_end_color)
+                        androidx.core.content.ContextCompat.getColor(context, R.color.shadow_start_color),
+                        androidx.core.content.ContextCompat.getColor(context, R.color.shadow_end_color)
                 });
         shadowHeight = CommonUtils.dpToPx(context, 4.0F);
     }
@@ -70,10 +70,10 @@ public abstract class SwipeDeleteCallback extends n.g_2 {
      * {@inheritDoc}
      */
     @Override
-    public void f(Canvas c, RecyclerView recyclerView,
-                  RecyclerView.b0 viewHolder,
+    public void onChildDraw(Canvas c, RecyclerView recyclerView,
+                  RecyclerView.ViewHolder viewHolder,
                   float dX, float dY, int actionState, boolean isCurrentlyActive) {
-        final View itemView = viewHolder.b_4;
+        final View itemView = viewHolder.itemView;
 
         // The tag marks that elevation was already raised, so the sibling scan runs once per swipe
         // rather than every frame; it holds the original elevation.
@@ -103,7 +103,7 @@ public abstract class SwipeDeleteCallback extends n.g_2 {
         itemView.setTranslationY(dY);
 
         // Get half the view width
-        double halfWidth = viewHolder.b_4.getRight() / 2.0;
+        double halfWidth = viewHolder.itemView.getRight() / 2.0;
         // Get the visibility
         int calculatedVisibility = 170 + (int) (85 * (Math.abs(dX) / halfWidth));
         // Ensure value is in range
@@ -119,8 +119,8 @@ public abstract class SwipeDeleteCallback extends n.g_2 {
         int iconLeft;
         int iconRight;
         // Centres the icon vertically in the item by its intrinsic height.
-        final int iconTop = viewHolder.b_4.getTop() +
-                (viewHolder.b_4.getHeight() - deleteIcon.getIntrinsicHeight()) / 2;
+        final int iconTop = viewHolder.itemView.getTop() +
+                (viewHolder.itemView.getHeight() - deleteIcon.getIntrinsicHeight()) / 2;
         final int iconBottom = iconTop + deleteIcon.getIntrinsicHeight();
 
         // Set visibility
@@ -130,34 +130,34 @@ public abstract class SwipeDeleteCallback extends n.g_2 {
         // Set bounds
         if (dX > 0) {
             final int intDX = (int) dX;
-            iconLeft = viewHolder.b_4.getLeft() + iconMargin;
+            iconLeft = viewHolder.itemView.getLeft() + iconMargin;
             iconRight = iconLeft + deleteIcon.getIntrinsicWidth();
             // Slide icon roughly same amount as item
-            iconLeft = viewHolder.b_4.getLeft() + iconMargin;
+            iconLeft = viewHolder.itemView.getLeft() + iconMargin;
             // While the revealed strip is narrower than the icon plus both margins, the icon moves
             // with it and slides in from the edge; with margin 16 and icon width 40, dX = 30
             // shifts it 30 - 40 - 32 = -42 px.
-            if ((viewHolder.b_4.getLeft() + intDX) < iconRight + iconMargin) {
+            if ((viewHolder.itemView.getLeft() + intDX) < iconRight + iconMargin) {
                 iconLeft += intDX - deleteIcon.getIntrinsicWidth() - iconMargin * 2;
                 iconRight += intDX - deleteIcon.getIntrinsicWidth() - iconMargin * 2;
             }
             deleteIcon.setBounds(iconLeft, iconTop, iconRight, iconBottom);
-            backgroundDrawable.setBounds(viewHolder.b_4.getLeft(), viewHolder.b_4.getTop(), viewHolder.b_4.getLeft() + intDX, viewHolder.b_4.getBottom());
+            backgroundDrawable.setBounds(viewHolder.itemView.getLeft(), viewHolder.itemView.getTop(), viewHolder.itemView.getLeft() + intDX, viewHolder.itemView.getBottom());
             // Bounds for shadow
-            shadowDrawable.setBounds(viewHolder.b_4.getLeft(), viewHolder.b_4.getTop(), viewHolder.b_4.getRight(), viewHolder.b_4.getTop() + shadowHeight);
+            shadowDrawable.setBounds(viewHolder.itemView.getLeft(), viewHolder.itemView.getTop(), viewHolder.itemView.getRight(), viewHolder.itemView.getTop() + shadowHeight);
         } else if (dX < 0) {
             final int intDX = (int) dX;
-            iconLeft = viewHolder.b_4.getRight() - iconMargin - deleteIcon.getIntrinsicWidth();
-            iconRight = viewHolder.b_4.getRight() - iconMargin;
+            iconLeft = viewHolder.itemView.getRight() - iconMargin - deleteIcon.getIntrinsicWidth();
+            iconRight = viewHolder.itemView.getRight() - iconMargin;
             // Slide icon roughly same amount as item
-            if ((viewHolder.b_4.getRight() + intDX) > iconLeft - iconMargin) {
+            if ((viewHolder.itemView.getRight() + intDX) > iconLeft - iconMargin) {
                 iconLeft += intDX + deleteIcon.getIntrinsicWidth() + iconMargin * 2;
                 iconRight += intDX + deleteIcon.getIntrinsicWidth() + iconMargin * 2;
             }
             deleteIcon.setBounds(iconLeft, iconTop, iconRight, iconBottom);
-            backgroundDrawable.setBounds(viewHolder.b_4.getRight() + intDX, viewHolder.b_4.getTop(), viewHolder.b_4.getRight(), viewHolder.b_4.getBottom());
+            backgroundDrawable.setBounds(viewHolder.itemView.getRight() + intDX, viewHolder.itemView.getTop(), viewHolder.itemView.getRight(), viewHolder.itemView.getBottom());
             // Bounds for shadow
-            shadowDrawable.setBounds(viewHolder.b_4.getLeft(), viewHolder.b_4.getTop(), viewHolder.b_4.getRight(), viewHolder.b_4.getTop() + shadowHeight);
+            shadowDrawable.setBounds(viewHolder.itemView.getLeft(), viewHolder.itemView.getTop(), viewHolder.itemView.getRight(), viewHolder.itemView.getTop() + shadowHeight);
         } else {
             // With no offset all bounds are emptied so nothing is drawn over the resting item.
             backgroundDrawable.setBounds(0, 0, 0, 0);

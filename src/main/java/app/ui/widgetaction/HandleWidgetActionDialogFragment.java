@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import b.p.b0;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.dalrimex.appmanager.components.ApplicationWatcher;
 import com.dalrimex.appmanager.components.models.PackageChange;
@@ -88,7 +88,7 @@ public final class HandleWidgetActionDialogFragment extends BaseDialogFragment<H
     public final WidgetActionViewModel getViewModel() {
         // Returns a WidgetActionViewModel, not the HandleWidgetActionViewModel held by the base
         // class.
-        return new b0(requireActivity()).a(WidgetActionViewModel.class);
+        return new ViewModelProvider(requireActivity()).get(WidgetActionViewModel.class);
     }
 
     @Override

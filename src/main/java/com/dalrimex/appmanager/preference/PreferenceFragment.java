@@ -54,7 +54,7 @@ public abstract class PreferenceFragment extends BasePreferenceFragment
       // context is shown instead.
       if(view != null)
       {
-         Snackbar.m(view, message, duration).o();
+         Snackbar.make(view, message, duration).show();
       }
       else
       {

@@ -135,8 +135,8 @@ public class ComponentView extends FrameLayout implements View.OnClickListener
                 this.bindings.subtitle.setText(applicationEntry.label);
 
                 // Setup label color
-                this.bindings.subtitle.setTextColor(((applicationEntry.getHomeActivityFlag() || applicationEntry.isPlatformSigned())) ? b.i.c.a_2.b(this.getContext(), R.color.text_red)
-                        : (applicationEntry.isProtected() ? b.i.c.a_2.b(this.getContext(), R.color.text_yellow) : b.i.c.a_2.b(this.getContext(), R.color.primary_text_color_default_dalrimex)));
+                this.bindings.subtitle.setTextColor(((applicationEntry.getHomeActivityFlag() || applicationEntry.isPlatformSigned())) ? androidx.core.content.ContextCompat.getColor(this.getContext(), R.color.text_red)
+                        : (applicationEntry.isProtected() ? androidx.core.content.ContextCompat.getColor(this.getContext(), R.color.text_yellow) : androidx.core.content.ContextCompat.getColor(this.getContext(), R.color.primary_text_color_default_dalrimex)));
                 break;
 
             // Activity, Provider, Receiver, Service

@@ -211,9 +211,9 @@ public final class HistoryFragment extends BaseNavFragment implements KeyedListA
         }
 
         @Override
-        public void g(@NonNull final RecyclerView.ViewHolder viewHolder, final int direction) {
+        public void onSwiped(@NonNull final RecyclerView.ViewHolder viewHolder, final int direction) {
             // A swipe on a row with no entry deletes nothing and shows no message.
-            final HistoryEntry entry = adapter.getItem(viewHolder.e());
+            final HistoryEntry entry = adapter.getItem(viewHolder.getAdapterPosition());
             if (entry == null) {
                 return;
             }
@@ -235,7 +235,7 @@ public final class HistoryFragment extends BaseNavFragment implements KeyedListA
             if (view != null) {
                 final Snackbar snackbar = Snackbar.make(view, view.getResources().getText(R.string.history_deleted), Snackbar.LENGTH_LONG);
                 snackbar.setAction(R.string.undo, new ClearHistoryClickListener(HistoryFragment.this));
-                snackbar.o();
+                snackbar.show();
             } else {
                 Toast.makeText(requireContext(), R.string.history_deleted, Toast.LENGTH_LONG).show();
             }

@@ -222,7 +222,7 @@ public final class FavoritesFragment extends BaseFragment {
 		groupsViewModel = ActivityHelper.getMainViewModel(activity);
 		groupsViewModel.items.observe(getViewLifecycleOwner(), new DefaultListSubmitObserver(this));
 
-		new d.c.a.d.c0.d_2(binding.contentView.fab, binding.pager, fabBehavior).a();
+		new com.google.android.material.tabs.TabLayoutMediator(binding.contentView.fab, binding.pager, fabBehavior).attach();
 	}
 
 	/**

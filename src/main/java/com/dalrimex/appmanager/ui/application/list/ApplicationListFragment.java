@@ -21,7 +21,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.navigation.NavController;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import b.p.b0;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.selection.SelectionTracker;
 
 import com.dalrimex.appmanager.components.ApplicationWatcher;
@@ -611,12 +611,12 @@ public final class ApplicationListFragment extends AppListFragment {
                 savedInstanceState);
 
         // Application list view model.
-        viewModel = new b0(this)
-                .a(
+        viewModel = new ViewModelProvider(this)
+                .get(
                         ApplicationListViewModel.class);
 
         // Update application count label by data
-        viewModel.applicationsData.e(getViewLifecycleOwner(),
+        viewModel.applicationsData.observe(getViewLifecycleOwner(),
                 new ApplicationsCountObserver(this));
 
         viewModel
