@@ -4,7 +4,7 @@ import android.view.View;
 
 import butterknife.Unbinder;
 
-import c.b.a_2;
+import butterknife.internal.Utils;
 
 import com.dalrimex.appmanager.samsung_20201030.R;
 import com.dalrimex.widgets.ColorPicker;
@@ -14,7 +14,7 @@ public class ColorPickerPreferenceDialogFragment_ViewBinding implements Unbinder
     public ColorPickerPreferenceDialogFragment_ViewBinding(ColorPickerPreferenceDialogFragment fragment, View source) {
         // The id must match the @BindView id on the fragment field, and the quoted text names that
         // field.
-        fragment._colorPicker = a_2.b(source, R.id.color_picker,
+        fragment._colorPicker = Utils.findRequiredViewAsType(source, R.id.color_picker,
             "field '_colorPicker'", ColorPicker.class);
     }
 }

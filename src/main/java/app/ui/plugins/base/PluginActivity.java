@@ -21,21 +21,21 @@ import app.util.ResourceUtils;
 import app.util2.CommonUtils;
 
 /**
- * Base implementation of the {@link d.g.b.a.a.c.a.a_2} for application
+ * Base implementation of the {@link com.twofortyfouram.locale.sdk.client.ui.activity.AbstractAppCompatPluginActivity} for application
  * plugin bundles.
  */
-public abstract class PluginActivity extends d.g.b.a.a.c.a.a_2 implements DialogButtonListener
+public abstract class PluginActivity extends com.twofortyfouram.locale.sdk.client.ui.activity.AbstractAppCompatPluginActivity implements DialogButtonListener
 {
 
     /**
      * {@inheritDoc}
      */
     @Override
-    public boolean G()
+    public boolean onSupportNavigateUp()
     {
         // The activity is finished before the base result is returned.
         finish();
-        return super.G();
+        return super.onSupportNavigateUp();
     }
 
     /**
@@ -43,7 +43,7 @@ public abstract class PluginActivity extends d.g.b.a.a.c.a.a_2 implements Dialog
      */
     @NonNull
     @Override
-    public final String b(final Bundle bundle)
+    public final String getResultBlurb(final Bundle bundle)
     {
         M();
 
@@ -75,7 +75,7 @@ public abstract class PluginActivity extends d.g.b.a.a.c.a.a_2 implements Dialog
      * Checks whether the given {@link Bundle} is a valid application plugin bundle.
      */
     @Override
-    public final boolean o(Bundle bundle)
+    public final boolean isBundleValid(Bundle bundle)
     {
         M();
         return PluginBundle.isApplicationBundle(bundle);

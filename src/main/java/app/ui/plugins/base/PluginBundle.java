@@ -123,8 +123,8 @@ public abstract class PluginBundle
         try {
             // Both keys must pass; verification failure arrives as an AssertionError, which is
             // logged and turned into false.
-            d.g.a.a_2.a(bundle, "com.dalrimex.appmanager.extra.ACTION_CODE");
-            d.g.a.a_2.a(bundle, "com.dalrimex.appmanager.extra.VERSION_CODE");
+            com.twofortyfouram.assertion.BundleAssertions.assertHasInt(bundle, "com.dalrimex.appmanager.extra.ACTION_CODE");
+            com.twofortyfouram.assertion.BundleAssertions.assertHasInt(bundle, "com.dalrimex.appmanager.extra.VERSION_CODE");
 
             return true;
         }

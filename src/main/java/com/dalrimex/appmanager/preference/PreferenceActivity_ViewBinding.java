@@ -7,7 +7,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import butterknife.Unbinder;
 
-import c.b.a_2;
+import butterknife.internal.Utils;
 
 import com.dalrimex.appmanager.samsung_20201030.R;
 
@@ -19,8 +19,8 @@ public class PreferenceActivity_ViewBinding implements Unbinder
     */
    public PreferenceActivity_ViewBinding(final PreferenceActivity target, final View source)
    {
-      final CoordinatorLayout coordinatorLayout = a_2.a(source.findViewById(R.id.coordinator_layout), R.id.coordinator_layout, "field '_coordinatorLayout'", CoordinatorLayout.class);
-      target._toolbar = a_2.a(source.findViewById(R.id.toolbar), R.id.toolbar, "field '_toolbar'", Toolbar.class);
+      final CoordinatorLayout coordinatorLayout = Utils.castView(source.findViewById(R.id.coordinator_layout), R.id.coordinator_layout, "field '_coordinatorLayout'", CoordinatorLayout.class);
+      target._toolbar = Utils.castView(source.findViewById(R.id.toolbar), R.id.toolbar, "field '_toolbar'", Toolbar.class);
    }
 
    // Unbinder

@@ -13,7 +13,7 @@ import app.ui.helpers.ActivityHelper;
 import app.ui.plugins.base.PluginBundle;
 import app.core.manager.ui.plugins.bundles.ApplicationPluginBundle;
 import app.core.logging.Logger2;
-import d.g.b.a.a.b.b_2;
+import com.twofortyfouram.locale.sdk.client.receiver.AbstractPluginSettingReceiver;
 
 import java.util.ArrayList;
 
@@ -21,7 +21,7 @@ import java.util.ArrayList;
  * Broadcast receiver which intercepts Locale settings changed events and
  * processes the changes.
  */
-public final class LocalePluginSettingReceiver extends b_2
+public final class LocalePluginSettingReceiver extends AbstractPluginSettingReceiver
 {
    /**
     * Public constructor
@@ -29,7 +29,7 @@ public final class LocalePluginSettingReceiver extends b_2
    public LocalePluginSettingReceiver(){}
 
    @Override
-   public void a(final Context context, final Bundle bundle)
+   public void firePluginSetting(final Context context, final Bundle bundle)
    {
       // Checks run in order: a valid bundle, then an application bundle. Both failures log the
       // same message and stop.
