@@ -7,8 +7,8 @@ import android.view.View;
 
 import app.core.ui.Styleable;
 
-import b.i.c.b.h_2;
-import b.t.l;
+import androidx.core.content.res.TypedArrayUtils;
+import androidx.preference.PreferenceViewHolder;
 
 import com.dalrimex.appmanager.samsung_20201030.R;
 import com.dalrimex.widgets.ColorPanel;
@@ -32,7 +32,7 @@ public class ColorPickerPreference extends DialogPreference {
      * Constructor.
      */
     public ColorPickerPreference(Context context, AttributeSet attrs) {
-        this(context, attrs, h_2.a(context, R.attr.dialogPreferenceStyle,
+        this(context, attrs, TypedArrayUtils.getAttr(context, R.attr.dialogPreferenceStyle,
                 android.R.attr.dialogPreferenceStyle));
     }
 
@@ -61,41 +61,42 @@ public class ColorPickerPreference extends DialogPreference {
     }
 
     @Override
-    public void A(l holder) {
+    public void onBindViewHolder(PreferenceViewHolder holder) {
 
-        View view = holder.w(R.id.color_panel);
+        View view = holder.findViewById(R.id.color_panel);
         // instanceof is also false for null, so a layout without a ColorPanel at that id is
         // skipped.
         if (view instanceof ColorPanel) {
             ((ColorPanel) view).setColor(color);
         }
 
-        super.A(holder);
+        super.onBindViewHolder(holder);
     }
 
     @Override
-    public Object E(TypedArray a, int index) {
+    public Object onGetDefaultValue(TypedArray a, int index) {
         // J uses the same 0xff000000 fallback, so a missing XML default and a null default agree.
         return a.getInt(index, 0xff000000);
     }
 
     @Override
-    public void J(Object defaultValue) {
+    public void onSetInitialValue(Object defaultValue) {
         // The cast expects an Integer, which is what E returns.
         final int value = (defaultValue == null) ? 0xff000000 : (int) defaultValue;
-        final int color = n(value);
+        final int color = getPersistedInt(value);
 
         // Display may have changed
-        final boolean canDisplay = V();
-        // V() is read before and after the change so v() runs only when its result flips.
+        final boolean canDisplay = shouldDisableDependents();
+        // shouldDisableDependents() is read before and after the change so
+        // notifyDependencyChange() runs only when its result flips.
         this.color = color;
-        M(color);
+        persistInt(color);
 
-        final boolean canDisplayNow = V();
+        final boolean canDisplayNow = shouldDisableDependents();
         if (canDisplayNow != canDisplay) {
-            v(canDisplayNow);
+            notifyDependencyChange(canDisplayNow);
         }
 
-        u();
+        notifyChanged();
     }
 }

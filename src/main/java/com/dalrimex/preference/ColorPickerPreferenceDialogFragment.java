@@ -34,10 +34,10 @@ public class ColorPickerPreferenceDialogFragment extends BasePreferenceDialogFra
      * {@inheritDoc}
      */
     @Override
-    public void n(View view) {
-        super.n(view);
+    public void onBindDialogView(View view) {
+        super.onBindDialogView(view);
         // Binding must come before _colorPicker is used below.
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
 
         _colorPicker.setAlphaPanelVisible(alphaPanelVisible);
         _colorPicker.setOnColorChangedListener(this);
@@ -45,30 +45,30 @@ public class ColorPickerPreferenceDialogFragment extends BasePreferenceDialogFra
     }
 
     @Override
-    public void o(boolean positiveResult) {
+    public void onDialogClosed(boolean positiveResult) {
 
         if (positiveResult) {
 
             final int color = this.color;
             // The cast holds because PreferenceActivity creates this fragment only for a
             // ColorPickerPreference.
-            final ColorPickerPreference preference = ((ColorPickerPreference) m());
+            final ColorPickerPreference preference = ((ColorPickerPreference) getPreference());
 
             // The preference changes only when g(color) returns true; otherwise the chosen color
             // is dropped. The steps below mirror ColorPickerPreference.J, so keep the two in step.
-            if (preference.g(color)) {
+            if (preference.callChangeListener(color)) {
 
                 // Display may have changed
-                final boolean canDisplay = preference.V();
+                final boolean canDisplay = preference.shouldDisableDependents();
                 preference.color = color;
-                preference.M(color);
+                preference.persistInt(color);
 
-                final boolean canDisplayNow = preference.V();
+                final boolean canDisplayNow = preference.shouldDisableDependents();
                 if (canDisplayNow != canDisplay) {
-                    preference.v(canDisplayNow);
+                    preference.notifyDependencyChange(canDisplayNow);
                 }
 
-                preference.u();
+                preference.notifyChanged();
             }
         }
     }
@@ -77,7 +77,7 @@ public class ColorPickerPreferenceDialogFragment extends BasePreferenceDialogFra
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        final ColorPickerPreference preference = ((ColorPickerPreference) m());
+        final ColorPickerPreference preference = ((ColorPickerPreference) getPreference());
 
         // Initialize current color
         if (savedInstanceState == null) {

@@ -12,7 +12,7 @@ import androidx.preference.Preference;
 
 import app.core.model.Identifiable;
 
-import b.i.c.b.h_2;
+import androidx.core.content.res.TypedArrayUtils;
 
 import com.dalrimex.appmanager.samsung_20201030.R;
 
@@ -44,7 +44,7 @@ public class IdentifiablePreference extends DialogPreference {
     }
 
     public IdentifiablePreference(Context context, AttributeSet attrs) {
-        this(context, attrs, h_2.a(context, R.attr.dialogPreferenceStyle,
+        this(context, attrs, TypedArrayUtils.getAttr(context, R.attr.dialogPreferenceStyle,
             android.R.attr.dialogPreferenceStyle));
     }
 
@@ -63,7 +63,7 @@ public class IdentifiablePreference extends DialogPreference {
 
         // Use the custom IdentifiableSummaryProvider
         N = IdentifiableSummaryProvider.instance;
-        u();
+        notifyChanged();
     }
 
     // OVERRIDE
@@ -71,24 +71,24 @@ public class IdentifiablePreference extends DialogPreference {
 
     @Nullable
     @Override
-    public Object E(@NonNull TypedArray a, int index) {
+    public Object onGetDefaultValue(@NonNull TypedArray a, int index) {
         // The XML default is read as an int, 0 when absent, which matches the null fallback in J.
         return a.getInt(index, 0);
     }
 
     @Override
-    public void H(@NonNull Parcelable state) {
+    public void onRestoreInstanceState(@NonNull Parcelable state) {
 
         // This is an exact class match. Any other state goes to super whole, while ours is
         // unwrapped to its super state first.
         if (!state.getClass().equals(IdentifiableSavedState.class)) {
             // Didn't save state for us in onSaveInstanceState
-            super.H(state);
+            super.onRestoreInstanceState(state);
             return;
         }
 
         IdentifiableSavedState savedState = (IdentifiableSavedState) state;
-        super.H(savedState.getSuperState());
+        super.onRestoreInstanceState(savedState.getSuperState());
 
         // The saved id is matched against items, so setItems must run before restoration. An id
         // with no match leaves the selection unchanged.
@@ -97,9 +97,9 @@ public class IdentifiablePreference extends DialogPreference {
 
     @Nullable
     @Override
-    public Parcelable I() {
+    public Parcelable onSaveInstanceState() {
 
-        Parcelable superState = super.I();
+        Parcelable superState = super.onSaveInstanceState();
         if (t) {
             return superState;
         }
@@ -111,11 +111,11 @@ public class IdentifiablePreference extends DialogPreference {
     }
 
     @Override
-    public void J(@Nullable Object defaultValue) {
+    public void onSetInitialValue(@Nullable Object defaultValue) {
         // Both an Integer and a numeric String work, since each goes through toString(). Null
         // gives 0, and non-numeric text throws NumberFormatException.
         final int value = (defaultValue == null) ? 0 : Integer.parseInt(defaultValue.toString());
-        selectItemByValue(n(value));
+        selectItemByValue(getPersistedInt(value));
     }
 
     // GETTERS/SETTERS
@@ -132,7 +132,7 @@ public class IdentifiablePreference extends DialogPreference {
         // Create the entry titles from the identifiable item names
         entryTitles = new String[this.items.length];
         for (int i = 0; i < this.items.length; i++) {
-            entryTitles[i] = this.items[i].getName(b_4);
+            entryTitles[i] = this.items[i].getName(getContext());
         }
     }
 
@@ -164,17 +164,18 @@ public class IdentifiablePreference extends DialogPreference {
     public void setSelectedItem(@NonNull Identifiable item) {
 
         // Display may have changed
-        final boolean canDisplay = V();
-        // V() is compared before and after so v() runs only when its result changes.
+        final boolean canDisplay = shouldDisableDependents();
+        // shouldDisableDependents() is compared before and after so notifyDependencyChange()
+        // runs only when its result changes.
         selectedItem = item;
-        M(item.getId());
+        persistInt(item.getId());
 
-        final boolean canDisplayNow = V();
+        final boolean canDisplayNow = shouldDisableDependents();
         if (canDisplayNow != canDisplay) {
-            v(canDisplayNow);
+            notifyDependencyChange(canDisplayNow);
         }
 
-        u();
+        notifyChanged();
     }
 
     // INNER CLASS
@@ -185,19 +186,19 @@ public class IdentifiablePreference extends DialogPreference {
      * returns the name of the selected item.
      */
     public static final class IdentifiableSummaryProvider
-            implements Preference.g_2 {
+            implements Preference.SummaryProvider {
 
         public static IdentifiableSummaryProvider instance;
 
         @Override
-        public CharSequence a(@NonNull Preference preference) {
+        public CharSequence provideSummary(@NonNull Preference preference) {
 
             IdentifiablePreference typePreference = (IdentifiablePreference) preference;
             Identifiable visibility = typePreference.selectedItem;
 
             // The summary is empty, not null, while nothing is selected.
             return (visibility == null) ?
-                    "" : visibility.getName(typePreference.b_4);
+                    "" : visibility.getName(typePreference.getContext());
         }
     }
 
@@ -207,7 +208,7 @@ public class IdentifiablePreference extends DialogPreference {
     /**
      * The {@link Parcelable} component of the state of a {@link IdentifiablePreference}.
      */
-    public static class IdentifiableSavedState extends Preference.b_2 {
+    public static class IdentifiableSavedState extends Preference.BaseSavedState {
 
         public static Creator<IdentifiableSavedState> CREATOR;
 

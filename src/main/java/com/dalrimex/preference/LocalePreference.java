@@ -12,7 +12,7 @@ import app.core.locale.LocaleUtils;
 import app.core.model.LocaleEntry;
 import app.util2.CommonUtils;
 
-import b.i.c.b.h_2;
+import androidx.core.content.res.TypedArrayUtils;
 
 import com.dalrimex.appmanager.samsung_20201030.R;
 
@@ -32,7 +32,7 @@ public class LocalePreference extends DialogPreference {
     public Locale locale;
 
     public LocalePreference(Context context, AttributeSet attrs) {
-        super(context, attrs, h_2.a(context, R.attr.dialogPreferenceStyle,
+        super(context, attrs, TypedArrayUtils.getAttr(context, R.attr.dialogPreferenceStyle,
             android.R.attr.dialogPreferenceStyle), 0);
 
         // Create all our locale entries from the available locales that have a language
@@ -69,7 +69,7 @@ public class LocalePreference extends DialogPreference {
 
         // Use the custom LocaleSummaryProvider
         N = LocaleSummaryProvider.instance;
-        u();
+        notifyChanged();
     }
 
     // OVERRIDE
@@ -77,16 +77,16 @@ public class LocalePreference extends DialogPreference {
 
     @Nullable
     @Override
-    public Object E(@NonNull TypedArray a, int index) {
+    public Object onGetDefaultValue(@NonNull TypedArray a, int index) {
         // The XML attribute is ignored; the default is always the current locale from LocaleUtils.
-        return LocaleUtils.getCurrentLocale(b_4);
+        return LocaleUtils.getCurrentLocale(getContext());
     }
 
     @Override
-    public void J(@Nullable Object defaultValue) {
-        // defaultValue is unused. The fallback passed to o() is the current locale in toString()
+    public void onSetInitialValue(@Nullable Object defaultValue) {
+        // defaultValue is unused. The fallback passed to getPersistedString() is the current locale in toString()
         // form.
-        final String value = o(LocaleUtils.getCurrentLocale(b_4).toString());
+        final String value = getPersistedString(LocaleUtils.getCurrentLocale(getContext()).toString());
 
         // Parse the "language_country_variant" form of the persisted value
         final String[] parts = value.split("_", -1);
@@ -107,16 +107,16 @@ public class LocalePreference extends DialogPreference {
      */
     public void setLocale(@NonNull Locale locale) {
 
-        final boolean canDisplay = V();
+        final boolean canDisplay = shouldDisableDependents();
         this.locale = locale;
-        N(locale.toString());
+        persistString(locale.toString());
 
-        final boolean canDisplayNow = V();
+        final boolean canDisplayNow = shouldDisableDependents();
         if (canDisplayNow != canDisplay) {
-            v(canDisplayNow);
+            notifyDependencyChange(canDisplayNow);
         }
 
-        u();
+        notifyChanged();
     }
 
     // INNER CLASS
@@ -126,12 +126,12 @@ public class LocalePreference extends DialogPreference {
      * A summary provider for {@link LocalePreference} that
      * returns the display name of the selected locale.
      */
-    public static final class LocaleSummaryProvider implements Preference.g_2 {
+    public static final class LocaleSummaryProvider implements Preference.SummaryProvider {
 
         public static LocaleSummaryProvider instance;
 
         @Override
-        public CharSequence a(@NonNull Preference preference) {
+        public CharSequence provideSummary(@NonNull Preference preference) {
             final Locale locale = ((LocalePreference) preference).locale;
             // getDisplayName() uses the default display locale, and an unset locale gives "".
             return (locale == null) ? "" : locale.getDisplayName();

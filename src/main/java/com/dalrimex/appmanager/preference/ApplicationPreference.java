@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.preference.Preference;
 
-import b.t.l;
+import androidx.preference.PreferenceViewHolder;
 
 import com.dalrimex.appmanager.samsung_20201030.R;
 
@@ -52,17 +52,17 @@ public final class ApplicationPreference extends Preference implements WidgetCli
 
    // Preference
    @Override
-   public void A(final l holder)
+   public void onBindViewHolder(final PreferenceViewHolder holder)
    {
       /* Attach click listener if possible. */
-      final var preferenceView = holder.w(R.id.preference_widget);
+      final var preferenceView = holder.findViewById(R.id.preference_widget);
       // If the layout has no widget view, widget clicks are never delivered to the listener.
       if(preferenceView != null)
       {
          /* Delegate click event to implementer. */
          preferenceView.setOnClickListener(new WidgetClickListener(this));
       }
-      super.A(holder);
+      super.onBindViewHolder(holder);
    }
 
    /**
@@ -74,29 +74,27 @@ public final class ApplicationPreference extends Preference implements WidgetCli
     */
    public final void bindApplication(final String label, final String packageName, final Drawable icon)
    {
-      G = R.layout.preference_application_entry;
+      setLayoutResource(R.layout.preference_application_entry);
       // A null icon falls back to the launcher mipmap. A non-null icon is applied only when it
       // differs from the one already held, so rebinding the same Drawable skips that work.
       if(icon == null)
       {
-         P(R.mipmap.ic_launcher);
+         setIcon(R.mipmap.ic_launcher);
       }
-      else if(l != icon)
+      else
       {
-         k = 0;
-         l = icon;
-         u();
+         setIcon(icon);
       }
       // An empty or blank label falls back to the missing_application string.
       if(CommonUtils.isEmptyOrBlank(label))
       {
-         T(R.string.missing_application);
+         setTitle(R.string.missing_application);
       }
       else
       {
-         U(label);
+         setTitle(label);
       }
       // The package name is always set, even when the label is missing.
-      S(packageName);
+      setSummary(packageName);
    }
 }
