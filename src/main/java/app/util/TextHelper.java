@@ -22,7 +22,8 @@ public class TextHelper
     {
         // The caller's builder is changed in place. The returned string is a snapshot taken after
         // the append.
-        stringBuilder.append(recyclerView.A());
+        stringBuilder.append(" ").append(recyclerView).append(", adapter:").append(recyclerView.getAdapter())
+                .append(", layout:").append(recyclerView.getLayoutManager()).append(", context:").append(recyclerView.getContext());
         return stringBuilder.toString();
     }
 

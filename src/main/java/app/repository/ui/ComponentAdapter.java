@@ -48,7 +48,7 @@ public class ComponentAdapter<T extends BaseEntry<?>> extends SelectionListAdapt
 
     public ComponentAdapter(final boolean iconClickable)
     {
-        o(true);
+        setHasStableIds(true);
         this.iconClickable = iconClickable;
         // The predicate gets the same iconClickable flag as the adapter.
         selectionTracker = new SelectionPredicate(iconClickable);

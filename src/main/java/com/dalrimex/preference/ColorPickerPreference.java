@@ -55,9 +55,9 @@ public class ColorPickerPreference extends DialogPreference {
             args.recycle();
         }
 
-        t = true;
-        U = R.layout.color_picker_dialog;
-        H = R.layout.color_picker_widget;
+        setPersistent(true);
+        setDialogLayoutResource(R.layout.color_picker_dialog);
+        setWidgetLayoutResource(R.layout.color_picker_widget);
     }
 
     @Override

@@ -62,8 +62,7 @@ public class IdentifiablePreference extends DialogPreference {
         }
 
         // Use the custom IdentifiableSummaryProvider
-        N = IdentifiableSummaryProvider.instance;
-        notifyChanged();
+        setSummaryProvider(IdentifiableSummaryProvider.instance);
     }
 
     // OVERRIDE
@@ -100,7 +99,7 @@ public class IdentifiablePreference extends DialogPreference {
     public Parcelable onSaveInstanceState() {
 
         Parcelable superState = super.onSaveInstanceState();
-        if (t) {
+        if (isPersistent()) {
             return superState;
         }
 

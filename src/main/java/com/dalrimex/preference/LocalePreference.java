@@ -68,8 +68,7 @@ public class LocalePreference extends DialogPreference {
         }
 
         // Use the custom LocaleSummaryProvider
-        N = LocaleSummaryProvider.instance;
-        notifyChanged();
+        setSummaryProvider(LocaleSummaryProvider.instance);
     }
 
     // OVERRIDE

@@ -22,8 +22,8 @@ public final class ItemClickListener implements DialogInterface.OnClickListener 
         // A position with no item publishes nothing, but g still runs afterwards.
         if (item != null) {
             final IdentifiableViewModel viewModel = (IdentifiableViewModel) f.viewModel;
-            viewModel.selection.k(item);
+            viewModel.selection.setValue(item);
         }
-        f.g(false, false);
+        f.dismiss();
     }
 }

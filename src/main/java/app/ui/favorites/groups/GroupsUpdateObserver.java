@@ -31,7 +31,7 @@ public final class GroupsUpdateObserver implements Observer {
             synchronized (pagerAdapter.lock) {
                 pagerAdapter.groups = groups;
             }
-            pagerAdapter.a.b();
+            pagerAdapter.notifyDataSetChanged();
             // Only the first non-empty group list flips firstLoad from true to false.
             fragment.firstLoad.compareAndSet(true, false);
         }
