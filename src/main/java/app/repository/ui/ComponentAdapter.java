@@ -161,7 +161,7 @@ public class ComponentAdapter<T extends BaseEntry<?>> extends SelectionListAdapt
             final boolean isSelected = isItemSelected();
             // Only the row whose position equals pendingPosition animates. Every other row snaps
             // straight to its final alpha.
-            final boolean isPending = (adapter.selectionPending.get()) && (adapter.pendingPosition == e());
+            final boolean isPending = (adapter.selectionPending.get()) && (adapter.pendingPosition == getAdapterPosition());
 
             if (isSelected)
             {
@@ -194,7 +194,7 @@ public class ComponentAdapter<T extends BaseEntry<?>> extends SelectionListAdapt
 
             // Clearing pendingPosition once its row is bound stops a later rebind of that row from
             // replaying the flip.
-            if (adapter.pendingPosition == e())
+            if (adapter.pendingPosition == getAdapterPosition())
             {
                 adapter.pendingPosition = -1;
             }

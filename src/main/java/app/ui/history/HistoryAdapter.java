@@ -162,7 +162,7 @@ public final class HistoryAdapter extends KeyedListAdapter {
                     entry.operation.getLabel(getContext()), entry.componentType.getLabel(getContext())));
 
             // Highlight every other item based on adapter position
-            if (e() % 2 == 0) {
+            if (getAdapterPosition() % 2 == 0) {
                 // Even positions clear the background explicitly, because a recycled holder may
                 // still carry the highlight from an odd position.
                 binding.container.setBackground(null);

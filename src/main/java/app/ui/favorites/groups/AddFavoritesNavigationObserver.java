@@ -29,7 +29,7 @@ public final class AddFavoritesNavigationObserver implements Observer {
         if (ActivityHelper.sizeOf(selection) > 0) {
             final NavController controller = fragment.getNavController();
             final PackageSet packages = new PackageSet(selection);
-            controller.i(new ActionFavoritesToAddFavorites(packages, null));
+            controller.navigate(new ActionFavoritesToAddFavorites(packages, null));
         }
     }
 }

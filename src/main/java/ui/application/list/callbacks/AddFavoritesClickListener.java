@@ -42,7 +42,7 @@ public final class AddFavoritesClickListener implements View.OnClickListener
             // constructor requires. The marker argument is unused.
             PackageSet set = new PackageSet(selectedItems);
 
-            controller.i(new ToAddFavoritesDirections(set, null));
+            controller.navigate(new ToAddFavoritesDirections(set, null));
         }
     }
 }
