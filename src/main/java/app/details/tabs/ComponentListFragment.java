@@ -14,8 +14,8 @@ import android.widget.TextView;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import b.m.b.m;
-import b.u.b.m0;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.selection.SelectionTracker;
 
 import com.dalrimex.appmanager.components.models.ComponentType;
 import com.dalrimex.appmanager.components.models.Operation;
@@ -87,7 +87,7 @@ public abstract class ComponentListFragment<T extends BaseEntry<?>> extends Oper
             // onDestroyActionMode hides them again.
             binding.bottomNavigation.setVisibility(View.VISIBLE);
             // The mode is stored in the view model; onDestroyActionMode sets it back to null.
-            viewModel.actionMode.k(actionMode);
+            viewModel.actionMode.setValue(actionMode);
             requireActivity().getMenuInflater().inflate(R.menu.fragment_component_list_action_mode, menu);
             // Returning true lets the action mode start; false would cancel it.
             return true;
@@ -99,7 +99,7 @@ public abstract class ComponentListFragment<T extends BaseEntry<?>> extends Oper
             // stored mode.
             adapter.clearSelection();
             binding.bottomNavigation.setVisibility(View.GONE);
-            viewModel.actionMode.k(null);
+            viewModel.actionMode.setValue(null);
         }
 
         @Override
@@ -113,14 +113,14 @@ public abstract class ComponentListFragment<T extends BaseEntry<?>> extends Oper
      * SelectionTracker.SelectionObserver implementation that updates the menu based on the current
      * selection state
      */
-    public class MenuStateUpdater extends m0.b_2<Long> {
+    public class MenuStateUpdater extends SelectionTracker.SelectionObserver<Long> {
 
         public MenuStateUpdater() {
 
         }
 
         @Override
-        public void b() {
+        public void onSelectionChanged() {
             // enabled means at least one selected item is enabled, disabled that at least one is
             // not; the disable action needs the first, the enable action the second.
             boolean enabled = false;
@@ -130,7 +130,7 @@ public abstract class ComponentListFragment<T extends BaseEntry<?>> extends Oper
             final MenuItem enableMenuItem = menu.findItem(R.id.action_enable);
             final ArrayList<T> selectedItems = adapter.getSelectedItems();
             // The current selection is also passed to allComponents on every recompute.
-            viewModel.allComponents.k(selectedItems);
+            viewModel.allComponents.setValue(selectedItems);
             for (final T item : selectedItems) {
                 // Null entries in the selection are skipped.
                 if (item == null) {
@@ -260,7 +260,7 @@ public abstract class ComponentListFragment<T extends BaseEntry<?>> extends Oper
     @Override
     public void onViewCreated(final View view, final Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        m activity = requireActivity();
+        FragmentActivity activity = requireActivity();
         // Must be assigned before getItems at the end of this method, which calls getViewModel.
         viewModel = ViewModelHelper.getViewModel(activity, ApplicationDetailsViewModel.class);
         binding.recyclerView.recyclerView.setAdapter(adapter);
@@ -270,7 +270,7 @@ public abstract class ComponentListFragment<T extends BaseEntry<?>> extends Oper
         adapter.setupSelection(getLogTag(), binding.recyclerView.recyclerView);
         adapter.addObserver(menuUpdater);
         adapter.itemClickListener = this;
-        getItems().e(getViewLifecycleOwner(), new ComponentListObserver<>(this));
+        getItems().observe(getViewLifecycleOwner(), new ComponentListObserver<>(this));
     }
 
     @Override

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import b.u.b.m0;
+import androidx.recyclerview.selection.SelectionTracker;
 
 import com.dalrimex.appmanager.components.ApplicationWatcher;
 import com.dalrimex.appmanager.samsung_20201030.R;
@@ -32,7 +32,7 @@ import app.ui.activity.binding.RecyclerViews;
 import app.ui.activity.binding.SearchBarViews;
 import app.util2.CommonUtils;
 
-import d.c.a.d.p.b_2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import java.util.ArrayList;
 
@@ -51,8 +51,8 @@ public final class SelectApplicationsDialogFragment extends BaseDialogFragment<S
     }
 
     @Override
-    public Dialog h(final Bundle savedInstanceState) {
-        final b_2 dialog = createDialogBuilder();
+    public Dialog onCreateDialog(final Bundle savedInstanceState) {
+        final MaterialAlertDialogBuilder dialog = createDialogBuilder();
 
         final Context context = requireContext();
         final SelectApplicationsViewModel viewModel = this.viewModel;
@@ -106,18 +106,18 @@ public final class SelectApplicationsDialogFragment extends BaseDialogFragment<S
                             adapter.setupSelection("SelectApplicationsDialogFragment", binding.recyclerView.recyclerView);
                             adapter.restoreSelection(savedInstanceState);
 
-                            dialog.h(binding.rootLayout);
+                            dialog.setView(binding.rootLayout);
 
                             // All three observers write into binding or adapter, so they are
                             // registered only after both exist.
-                            viewModel.matchedApps.e(this, new SelectApplicationsListObserver(this));
-                            viewModel.nameQuery.e(this, new SelectApplicationsQueryObserver(this));
-                            ApplicationWatcher.getLoadingState().e(this, new SelectApplicationsLoadingObserver(this));
+                            viewModel.matchedApps.observe(this, new SelectApplicationsListObserver(this));
+                            viewModel.nameQuery.observe(this, new SelectApplicationsQueryObserver(this));
+                            ApplicationWatcher.getLoadingState().observe(this, new SelectApplicationsLoadingObserver(this));
                             // Unlike the widget dialog, the view model is passed as well; its
                             // onPackageChanged reloads allApps.
                             new ApplicationWatcher.Lifecycle(this, viewModel);
 
-                            return dialog.a();
+                            return dialog.create();
                         }
                     }
                 }
@@ -172,11 +172,11 @@ public final class SelectApplicationsDialogFragment extends BaseDialogFragment<S
 
     @Override
     public void onItemClick(final int position, final long id) {
-        final m0<Long> tracker = adapter.selectionTracker;
-        // selectionTracker may be null, so both uses are guarded; j(id) is called only when g() is
+        final SelectionTracker<Long> tracker = adapter.selectionTracker;
+        // selectionTracker may be null, so both uses are guarded; select(id) is called only when hasSelection() is
         // false.
-        final boolean hasSelection = tracker != null && tracker.g();
+        final boolean hasSelection = tracker != null && tracker.hasSelection();
         if (!hasSelection && adapter.selectionTracker != null)
-            adapter.selectionTracker.j(id);
+            adapter.selectionTracker.select(id);
     }
 }

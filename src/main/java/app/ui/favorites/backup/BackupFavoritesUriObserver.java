@@ -30,7 +30,7 @@ import java.util.concurrent.ExecutionException;
 /**
  * Receives the document Uri picked for the backup, then writes every favorite and group to it.
  */
-public final class BackupFavoritesUriObserver implements b.a.e.b_2
+public final class BackupFavoritesUriObserver implements androidx.activity.result.ActivityResultCallback
 {
     public BackupFavoritesActivity activity;
 
@@ -40,7 +40,7 @@ public final class BackupFavoritesUriObserver implements b.a.e.b_2
     }
 
     @Override
-    public void a(Object o)
+    public void onActivityResult(Object o)
     {
         BackupFavoritesActivity activity = this.activity;
         Uri uri = (Uri) o;
@@ -84,7 +84,7 @@ public final class BackupFavoritesUriObserver implements b.a.e.b_2
             WriteFavoritesTask task = new WriteFavoritesTask(activity, uri);
             // The result observer is attached before the task starts, so the outcome of the write
             // decides how the activity ends.
-            task.result.e(activity, new BackupFavoritesResultObserver(activity));
+            task.result.observe(activity, new BackupFavoritesResultObserver(activity));
             task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new GroupsBackup[]{backup});
         }
     }

@@ -16,7 +16,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import b.u.b.m0;
+import androidx.recyclerview.selection.SelectionTracker;
 
 import com.dalrimex.appmanager.collections.PackageSet;
 import com.dalrimex.appmanager.components.ApplicationWatcher;
@@ -143,7 +143,7 @@ public final class FavoritesGroupFragment extends AppListFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        final b.m.b.m activity = requireActivity();
+        final androidx.fragment.app.FragmentActivity activity = requireActivity();
         // Obtain group from arguments
         final Group group = (Group) CommonUtils.getSerializable(getArguments(), "com.dalrimex.appmanager.ui.favorites.extra.GROUP");
         CommonUtils.requireArgument("com.dalrimex.appmanager.ui.favorites.extra.GROUP", group, null);
@@ -172,7 +172,7 @@ public final class FavoritesGroupFragment extends AppListFragment {
         }
         // Registered with the view lifecycle owner, the same owner ApplicationSetObserver uses for
         // each loader's result.
-        groupApplications.e(getViewLifecycleOwner(), new ApplicationSetObserver(this));
+        groupApplications.observe(getViewLifecycleOwner(), new ApplicationSetObserver(this));
         // Setup RecyclerView selection for adapter
         adapter.setupSelection(getLogTag(), binding.recyclerView.recyclerView);
         // Add update observer
@@ -275,7 +275,7 @@ public final class FavoritesGroupFragment extends AppListFragment {
      * {@link MenuItem}'s within the {@link BottomNavigationView} of
      * {@link FavoritesGroupFragment} when the selection changes.
      */
-    public class ActionVisibilityObserver extends m0.b_2<Long> {
+    public class ActionVisibilityObserver extends SelectionTracker.SelectionObserver<Long> {
 
         /**
          * Publishes the selection to the ViewModel, then sets which actions are enabled. Clear
@@ -284,10 +284,10 @@ public final class FavoritesGroupFragment extends AppListFragment {
          * and enable is off.
          */
         @Override
-        public void b() {
+        public void onSelectionChanged() {
             final FavoritesViewModel favoritesViewModel = viewModel;
             final ArrayList<ApplicationEntry> applicationEntries = adapter.getSelectedItems();
-            favoritesViewModel.selectedApplications.k(applicationEntries);
+            favoritesViewModel.selectedApplications.setValue(applicationEntries);
             final ArrayList<ApplicationEntry> selection = adapter.getSelectedItems();
             final boolean isSelected = ActivityHelper.sizeOf(selection) > 0;
             // Keep track of whether or not disabled/enabled packages are selected
@@ -330,7 +330,7 @@ public final class FavoritesGroupFragment extends AppListFragment {
         @Override
         public boolean onCreateActionMode(ActionMode mode, Menu menu) {
             // Publish the started action mode
-            viewModel.actionMode.k(mode);
+            viewModel.actionMode.setValue(mode);
             // The bar and button are visible only while the mode exists, and onDestroyActionMode
             // hides them again.
             binding.bottomNavigation.setVisibility(View.VISIBLE);
@@ -384,7 +384,7 @@ public final class FavoritesGroupFragment extends AppListFragment {
             binding.bottomNavigation.setVisibility(View.GONE);
             binding.fab.setVisibility(View.GONE);
             // Clear the published action mode
-            viewModel.actionMode.k(null);
+            viewModel.actionMode.setValue(null);
         }
     }
 }

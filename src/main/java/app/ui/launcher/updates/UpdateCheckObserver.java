@@ -1,6 +1,6 @@
 package app.ui.launcher.updates;
 
-import b.p.s;
+import androidx.lifecycle.Observer;
 
 import com.dalrimex.appmanager.core.ui.launcher.LauncherStageResult;
 
@@ -12,9 +12,9 @@ import app.ui.updatedialog.UpdateDialogProvider;
 import app.util2.CommonUtils;
 
 /**
- * {@link s} for retrieving version code information.
+ * {@link Observer} for retrieving version code information.
  */
-public final class UpdateCheckObserver implements s
+public final class UpdateCheckObserver implements Observer
 {
     public CheckUpdatesFragment fragment;
 
@@ -24,14 +24,14 @@ public final class UpdateCheckObserver implements s
     }
 
     @Override
-    public void a(Object versionCode)
+    public void onChanged(Object versionCode)
     {
-        RemoteConfig.versionCode.j(fragment);
+        RemoteConfig.versionCode.removeObservers(fragment);
         // With no update available the stage succeeds at once; otherwise the result is deferred
         // until UpdateStatusObserver sees the dialog's dismissed value.
         if (DeviceUtils.isUpdateAvailable()) {
             final DialogViewModel vm = UpdateDialogProvider.populate(fragment.requireActivity());
-            vm.dismissed.e(fragment, new UpdateStatusObserver(fragment));
+            vm.dismissed.observe(fragment, new UpdateStatusObserver(fragment));
             final UpdateDialogFragment dialogFragment = new UpdateDialogFragment();
             // The dialog receives its view model through arguments built from the populated view
             // model.

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.appcompat.widget.Toolbar;
 
-import b.a.e.c_2;
+import androidx.activity.result.ActivityResultLauncher;
 
 import butterknife.BindView;
 
@@ -31,7 +31,7 @@ public abstract class PreferenceActivity extends com.dalrimex.preference.Prefere
    @BindView(R.id.toolbar)
    public Toolbar _toolbar;
    /** Authentication launcher callback. */
-   public final c_2<AuthenticationMode> authenticationLauncher = v(new AuthenticationContract(), new AuthResultCallback(this));
+   public final ActivityResultLauncher<AuthenticationMode> authenticationLauncher = registerForActivityResult(new AuthenticationContract(), new AuthResultCallback(this));
    public final LazyValue helper = new LazyValue<>(new ActivitySupplier(this));
 
    public PreferenceActivity()
@@ -93,7 +93,7 @@ public abstract class PreferenceActivity extends com.dalrimex.preference.Prefere
       if(authenticationRequired)
       {
          /* Launch auth activity. */
-         authenticationLauncher.a(AuthenticationMode.Authenticate, null);
+         authenticationLauncher.launch(AuthenticationMode.Authenticate, null);
       }
    }
 }

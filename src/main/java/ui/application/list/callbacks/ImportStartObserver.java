@@ -1,6 +1,6 @@
 package ui.application.list.callbacks;
 
-import b.p.s;
+import androidx.lifecycle.Observer;
 
 import com.dalrimex.appmanager.samsung_20201030.R;
 import com.dalrimex.appmanager.ui.application.list.ApplicationListFragment;
@@ -10,7 +10,7 @@ import app.ui.dialog.progress.ProgressViewModel;
 import app.resources.ResourceUtils;
 import app.util2.CommonUtils;
 
-public final class ImportStartObserver implements s
+public final class ImportStartObserver implements Observer
 {
     /**
      * Instance of {@link ApplicationListFragment}.
@@ -25,9 +25,9 @@ public final class ImportStartObserver implements s
     }
 
     @Override
-    public final void a(Object p0) {
+    public final void onChanged(Object p0) {
         ApplicationListFragment fragment = this.fragment;
-        b.m.b.m activity = fragment.requireActivity();
+        androidx.fragment.app.FragmentActivity activity = fragment.requireActivity();
         String message = ResourceUtils.getString(activity, R.string.importing);
 
         // Show an indeterminate progress dialog while importing
@@ -35,9 +35,9 @@ public final class ImportStartObserver implements s
         progress.requestCode = 0;
         // Progress and maximum are both 0; the dialog is indeterminate, so they carry no real
         // count.
-        progress.indeterminate.k(Boolean.TRUE);
-        progress.progress.k(0);
-        progress.message.k(message);
+        progress.indeterminate.setValue(Boolean.TRUE);
+        progress.progress.setValue(0);
+        progress.message.setValue(message);
         progress.maxProgress.k(0);
         progress.cancelable.k(Boolean.TRUE);
 

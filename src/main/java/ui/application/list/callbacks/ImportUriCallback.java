@@ -7,7 +7,7 @@ import com.dalrimex.appmanager.ui.application.list.ApplicationListFragment;
 
 import app.backup.document.ReadPackagesTask;
 
-public final class ImportUriCallback implements b.a.e.b_2
+public final class ImportUriCallback implements androidx.activity.result.ActivityResultCallback
 {
     /**
      * Instance of {@link ApplicationListFragment}.
@@ -22,7 +22,7 @@ public final class ImportUriCallback implements b.a.e.b_2
     }
 
     @Override
-    public final void a(Object p0) {
+    public final void onActivityResult(Object p0) {
         ApplicationListFragment fragment = this.fragment;
         Uri uri = (Uri)p0;
 
@@ -34,10 +34,10 @@ public final class ImportUriCallback implements b.a.e.b_2
         ReadPackagesTask task = new ReadPackagesTask(fragment.requireContext());
 
         // When importing is complete show a success or failure message
-        task.result.e(fragment, new ImportResultObserver(fragment));
+        task.result.observe(fragment, new ImportResultObserver(fragment));
 
         // Show a progress dialog when importing starts
-        task.started.e(fragment, new ImportStartObserver(fragment));
+        task.started.observe(fragment, new ImportStartObserver(fragment));
 
         // Both observers are attached before the task is executed, so neither the start nor the
         // result can arrive unobserved.

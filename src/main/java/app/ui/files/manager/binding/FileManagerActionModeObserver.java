@@ -2,14 +2,14 @@ package app.ui.files.manager.binding;
 
 import android.view.ActionMode;
 
-import b.p.s;
-import b.u.b.m0;
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.selection.SelectionTracker;
 
 import com.dalrimex.appmanager.ui.files.manager.FileManagerFragment;
 
 import app.list.selection.SelectionListAdapter;
 
-public final class FileManagerActionModeObserver implements s
+public final class FileManagerActionModeObserver implements Observer
 {
 	public FileManagerFragment fragment;
 
@@ -19,7 +19,7 @@ public final class FileManagerActionModeObserver implements s
 	}
 
 	@Override
-	public final void a(Object o)
+	public final void onChanged(Object o)
 	{
 		final ActionMode actionMode = (ActionMode) o;
 		// Only the change to no action mode matters here. Non-null values are ignored.
@@ -29,11 +29,11 @@ public final class FileManagerActionModeObserver implements s
 			if (adapter != null)
 			{
 				// the action mode has finished
-				final m0 tracker = adapter.tracker;
+				final SelectionTracker tracker = adapter.tracker;
 				// The adapter or its tracker may be absent, so each is checked before use.
 				if (tracker != null)
 				{
-					tracker.e();
+					tracker.clearSelection();
 				}
 			}
 		}

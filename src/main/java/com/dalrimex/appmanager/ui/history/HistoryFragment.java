@@ -26,8 +26,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.room.RoomSQLiteQuery;
 
-import b.s.w.b_2;
-import b.s.w.c_2;
+import androidx.navigation.ui.NavigationUI;
+import androidx.navigation.ui.AppBarConfiguration;
 
 import com.dalrimex.appmanager.samsung_20201030.R;
 import com.dalrimex.recyclerview.widgets.EmptyRecyclerView;
@@ -127,10 +127,10 @@ public final class HistoryFragment extends BaseNavFragment implements KeyedListA
         super.onStart();
         final BaseNavActivity activity = getNavActivity();
         final NavController navController = getNavController();
-        final c_2 appBarConfig = getAppBarConfiguration();
+        final AppBarConfiguration appBarConfig = getAppBarConfiguration();
         // Runs on every start, so the toolbar is rewired each time the fragment becomes visible
         // again.
-        navController.a(new b_2(activity, appBarConfig));
+        NavigationUI.setupActionBarWithNavController(activity, navController, appBarConfig);
     }
 
     @Override
@@ -211,9 +211,9 @@ public final class HistoryFragment extends BaseNavFragment implements KeyedListA
         }
 
         @Override
-        public void g(@NonNull final RecyclerView.ViewHolder viewHolder, final int direction) {
+        public void onSwiped(@NonNull final RecyclerView.ViewHolder viewHolder, final int direction) {
             // A swipe on a row with no entry deletes nothing and shows no message.
-            final HistoryEntry entry = adapter.getItem(viewHolder.e());
+            final HistoryEntry entry = adapter.getItem(viewHolder.getAdapterPosition());
             if (entry == null) {
                 return;
             }
@@ -235,7 +235,7 @@ public final class HistoryFragment extends BaseNavFragment implements KeyedListA
             if (view != null) {
                 final Snackbar snackbar = Snackbar.make(view, view.getResources().getText(R.string.history_deleted), Snackbar.LENGTH_LONG);
                 snackbar.setAction(R.string.undo, new ClearHistoryClickListener(HistoryFragment.this));
-                snackbar.o();
+                snackbar.show();
             } else {
                 Toast.makeText(requireContext(), R.string.history_deleted, Toast.LENGTH_LONG).show();
             }

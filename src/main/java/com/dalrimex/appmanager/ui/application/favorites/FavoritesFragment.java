@@ -16,7 +16,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.navigation.NavController;
 import androidx.viewpager2.widget.ViewPager2;
 
-import b.m.b.m;
+import androidx.fragment.app.FragmentActivity;
 
 import com.dalrimex.appmanager.samsung_20201030.R;
 import com.dalrimex.settings.Settings;
@@ -101,7 +101,7 @@ public final class FavoritesFragment extends BaseFragment {
 		// nothing here.
 		final ActionMode actionMode = favoritesViewModel.getActionMode();
 		if (actionMode != null) {
-			actionMode.setTitle(String.valueOf(ActivityHelper.sizeOf(favoritesViewModel.selectedApplications.d())));
+			actionMode.setTitle(String.valueOf(ActivityHelper.sizeOf(favoritesViewModel.selectedApplications.getValue())));
 		}
 	}
 
@@ -183,8 +183,8 @@ public final class FavoritesFragment extends BaseFragment {
 		super.onStart();
 		final BaseNavActivity navActivity = getNavActivity();
 		final NavController navController = getNavController();
-		final b.s.w.c_2 configuration = getAppBarConfiguration();
-		navController.a(new b.s.w.b_2(navActivity, configuration));
+		final androidx.navigation.ui.AppBarConfiguration configuration = getAppBarConfiguration();
+		androidx.navigation.ui.NavigationUI.setupActionBarWithNavController(navActivity, navController, configuration);
 	}
 
 	/**
@@ -194,14 +194,14 @@ public final class FavoritesFragment extends BaseFragment {
 	public void onViewCreated(@NonNull final View view, @Nullable final Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 
-		final m activity = requireActivity();
+		final FragmentActivity activity = requireActivity();
 		setupToolbar(binding.contentView.toolbar);
 
 		favoritesViewModel = ViewModelHelper.getViewModel(activity, FavoritesViewModel.class);
 		pagerAdapter = new FavoritesPagerAdapter(this);
 
 		applicationsViewModel = ActivityHelper.getPickerViewModel(requireActivity());
-		applicationsViewModel.addFavoritesEvent.e(getViewLifecycleOwner(), new AddFavoritesNavigationObserver(this));
+		applicationsViewModel.addFavoritesEvent.observe(getViewLifecycleOwner(), new AddFavoritesNavigationObserver(this));
 
 		// View pager
 		binding.pager.setAdapter(pagerAdapter);
@@ -213,16 +213,16 @@ public final class FavoritesFragment extends BaseFragment {
 		binding.pager.registerOnPageChangeCallback(new FavoritesPageChangeListener());
 
 		// View models
-		favoritesViewModel.actionMode.e(getViewLifecycleOwner(), new ActionModeInputObserver(this));
-		favoritesViewModel.groups.e(getViewLifecycleOwner(), new GroupsUpdateObserver(this));
-		favoritesViewModel.selectedApplications.e(getViewLifecycleOwner(), new SelectionActionModeObserver(this));
-		groupStore.favorites.e(getViewLifecycleOwner(), new ListSubmitObserver(this));
-		favoriteStore.groups.e(getViewLifecycleOwner(), new ListConcatObserver(this));
+		favoritesViewModel.actionMode.observe(getViewLifecycleOwner(), new ActionModeInputObserver(this));
+		favoritesViewModel.groups.observe(getViewLifecycleOwner(), new GroupsUpdateObserver(this));
+		favoritesViewModel.selectedApplications.observe(getViewLifecycleOwner(), new SelectionActionModeObserver(this));
+		groupStore.favorites.observe(getViewLifecycleOwner(), new ListSubmitObserver(this));
+		favoriteStore.groups.observe(getViewLifecycleOwner(), new ListConcatObserver(this));
 
 		groupsViewModel = ActivityHelper.getMainViewModel(activity);
-		groupsViewModel.items.e(getViewLifecycleOwner(), new DefaultListSubmitObserver(this));
+		groupsViewModel.items.observe(getViewLifecycleOwner(), new DefaultListSubmitObserver(this));
 
-		new d.c.a.d.c0.d_2(binding.contentView.fab, binding.pager, fabBehavior).a();
+		new com.google.android.material.tabs.TabLayoutMediator(binding.contentView.fab, binding.pager, fabBehavior).attach();
 	}
 
 	/**
@@ -246,7 +246,7 @@ public final class FavoritesFragment extends BaseFragment {
 
 			// Until the groups are loaded, a list holding only the default group stands in. That
 			// list has one entry, so it covers position 0 only.
-			ArrayList<Group> groups = viewModel.groups.d();
+			ArrayList<Group> groups = viewModel.groups.getValue();
 			if (groups == null) {
 				groups = new ArrayList<>();
 				groups.add(viewModel.defaultGroup);

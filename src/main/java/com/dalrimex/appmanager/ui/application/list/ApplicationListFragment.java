@@ -21,8 +21,8 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.navigation.NavController;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import b.p.b0;
-import b.u.b.m0;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.selection.SelectionTracker;
 
 import com.dalrimex.appmanager.components.ApplicationWatcher;
 import com.dalrimex.appmanager.samsung_20201030.R;
@@ -154,16 +154,16 @@ public final class ApplicationListFragment extends AppListFragment {
     /**
      * Starts or finishes the action mode when the selection changes.
      */
-    public class SelectionChangeObserver extends m0.b_2<Long> {
+    public class SelectionChangeObserver extends SelectionTracker.SelectionObserver<Long> {
 
         /**
          * The action mode is started only when none is registered yet, so repeated selection
          * changes reuse one mode.
          */
         @Override
-        public void b() {
-            final m0<Long> selectionTracker = adapter.selectionTracker;
-            if (selectionTracker != null && selectionTracker.g()) {
+        public void onSelectionChanged() {
+            final SelectionTracker<Long> selectionTracker = adapter.selectionTracker;
+            if (selectionTracker != null && selectionTracker.hasSelection()) {
                 // Check if no action mode was started yet
                 if (actionModeManager.getActionMode() == null) {
                     // Start action mode
@@ -279,7 +279,7 @@ public final class ApplicationListFragment extends AppListFragment {
     /**
      * Launches the document picker for an import.
      */
-    public final b.a.e.c_2<Void> importLauncher =
+    public final androidx.activity.result.ActivityResultLauncher<Void> importLauncher =
             registerForActivityResult(new OpenDocumentContract(),
                     new ImportUriCallback(this));
 
@@ -497,7 +497,7 @@ public final class ApplicationListFragment extends AppListFragment {
                 // Without an app to handle the document picker this throws
                 // ActivityNotFoundException. It is caught below so the menu tap only logs and
                 // shows a toast.
-                importLauncher.a(null, null);
+                importLauncher.launch(null, null);
             } catch (final ActivityNotFoundException exception) {
                 final AtomicBoolean enabled = Logger.enabled;
 
@@ -551,8 +551,8 @@ public final class ApplicationListFragment extends AppListFragment {
 
         final BaseNavActivity activity = getNavActivity();
         final NavController navController = getNavController();
-        final b.s.w.c_2 configuration = getAppBarConfiguration();
-        navController.a(new b.s.w.b_2(activity, configuration));
+        final androidx.navigation.ui.AppBarConfiguration configuration = getAppBarConfiguration();
+        androidx.navigation.ui.NavigationUI.setupActionBarWithNavController(activity, navController, configuration);
     }
 
     /**
@@ -565,7 +565,7 @@ public final class ApplicationListFragment extends AppListFragment {
 
         // The toolbar is set before the adapter and the selection tracker are set up.
         setupToolbar(binding.toolbar);
-        final b.m.b.m activity = requireActivity();
+        final androidx.fragment.app.FragmentActivity activity = requireActivity();
 
         // Init application list adapter
         adapter = new ComponentAdapter<>(true);
@@ -611,17 +611,17 @@ public final class ApplicationListFragment extends AppListFragment {
                 savedInstanceState);
 
         // Application list view model.
-        viewModel = new b0(this)
-                .a(
+        viewModel = new ViewModelProvider(this)
+                .get(
                         ApplicationListViewModel.class);
 
         // Update application count label by data
-        viewModel.applicationsData.e(getViewLifecycleOwner(),
+        viewModel.applicationsData.observe(getViewLifecycleOwner(),
                 new ApplicationsCountObserver(this));
 
         viewModel
                 .filterText
-                .e(getViewLifecycleOwner(), new SearchTextObserver(this));
+                .observe(getViewLifecycleOwner(), new SearchTextObserver(this));
 
         // Action mode related UI operation
         actionModeManager = ActivityHelper.getMainViewModel(activity);
@@ -633,7 +633,7 @@ public final class ApplicationListFragment extends AppListFragment {
         // This observer, like the others here, is bound to the view lifecycle and stops with the
         // view.
         ApplicationWatcher.getLoadingState()
-                .e(getViewLifecycleOwner(), new ClearSearchObserver(this));
+                .observe(getViewLifecycleOwner(), new ClearSearchObserver(this));
     }
 
 }

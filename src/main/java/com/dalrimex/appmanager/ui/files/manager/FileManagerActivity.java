@@ -20,7 +20,7 @@ import androidx.core.content.FileProvider;
 import androidx.navigation.NavController;
 
 import b.i.b.p;
-import b.p.e0.a_2;
+import androidx.navigation.Navigation;
 
 import com.dalrimex.appmanager.samsung_20201030.R;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -111,8 +111,8 @@ public final class FileManagerActivity extends BaseActivity
      */
     @NonNull
     @Override
-    public b.s.w.c_2 getAppBarConfiguration() {
-        return new b.s.w.c_2.b_2().a();
+    public androidx.navigation.ui.AppBarConfiguration getAppBarConfiguration() {
+        return new androidx.navigation.ui.AppBarConfiguration.Builder().build();
     }
 
     /**
@@ -122,7 +122,7 @@ public final class FileManagerActivity extends BaseActivity
      */
     @Override
     public NavController getNavController() {
-        return a_2.b(this, R.id.nav_host_fragment);
+        return Navigation.findNavController(this, R.id.nav_host_fragment);
     }
 
     /**
@@ -146,7 +146,7 @@ public final class FileManagerActivity extends BaseActivity
 
         // Copying the selection means later changes to it cannot affect this loop, and duplicates
         // collapse. A null selection throws NullPointerException here.
-        final HashSet<File> files = new HashSet<>(viewModel.selectedFilesLiveData.d());
+        final HashSet<File> files = new HashSet<>(viewModel.selectedFilesLiveData.getValue());
 
         if (R.id.action_delete == itemId) {
             for (final File file : files) {
@@ -362,7 +362,7 @@ public final class FileManagerActivity extends BaseActivity
                                 setContentView(binding.root);
                                 setupToolbar(binding.toolbarContent.toolbar);
 
-                                getNavController().a(new b.s.w.b_2(this, getAppBarConfiguration()));
+                                androidx.navigation.ui.NavigationUI.setupActionBarWithNavController(this, getNavController(), getAppBarConfiguration());
 
                                 /* Terminate early if the external storage device isn't available */
                                 if (!CommonUtils.isExternalStorageAvailable()) {
@@ -390,10 +390,10 @@ public final class FileManagerActivity extends BaseActivity
                                     return;
                                 }
 
-                                viewModel.currentDirectory.e(this, new FileManagerTitleObserver(this));
-                                viewModel.selectedFilesLiveData.e(this, new FileManagerSelectionObserver(this));
-                                viewModel.sortBy.e(this, new FileManagerSortLabelObserver(this));
-                                viewModel.sortDirection.e(this, new FileManagerSortIconObserver(this));
+                                viewModel.currentDirectory.observe(this, new FileManagerTitleObserver(this));
+                                viewModel.selectedFilesLiveData.observe(this, new FileManagerSelectionObserver(this));
+                                viewModel.sortBy.observe(this, new FileManagerSortLabelObserver(this));
+                                viewModel.sortDirection.observe(this, new FileManagerSortIconObserver(this));
                                 return;
                             }
                         }
@@ -427,7 +427,7 @@ public final class FileManagerActivity extends BaseActivity
             // The navigation bar is visible only while the action mode lives; onDestroyActionMode
             // hides it again.
             binding.navigation.setVisibility(View.VISIBLE);
-            viewModel.actionModeLiveData.k(mode);
+            viewModel.actionModeLiveData.setValue(mode);
             return true;
         }
 
@@ -462,7 +462,7 @@ public final class FileManagerActivity extends BaseActivity
         @Override
         public void onDestroyActionMode(@NonNull final ActionMode mode) {
             binding.navigation.setVisibility(View.GONE);
-            viewModel.actionModeLiveData.k(null);
+            viewModel.actionModeLiveData.setValue(null);
         }
 
     }
