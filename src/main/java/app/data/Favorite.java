@@ -9,13 +9,13 @@ public class Favorite
     /**
      * The group identifier of the component to be associated to a favorite.
      */
-    @d.f.a.k(name = "groupId")
+    @com.squareup.moshi.Json(name = "groupId")
     public long groupId;
 
     /**
      * The package name of the component to be associated to a favorite.
      */
-    @d.f.a.k(name = "packageName")
+    @com.squareup.moshi.Json(name = "packageName")
     public String packageName;
 
     /**

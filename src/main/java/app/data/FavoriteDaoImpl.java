@@ -4,35 +4,35 @@ package app.data;
  * Holds the database and the statements used for favorite records.
  */
 public final class FavoriteDaoImpl implements FavoriteDao {
-  public b.v.g_2 __db;
+  public androidx.room.RoomDatabase database;
 
-  public final b.v.b_2<Favorite> __insertionAdapterOfFavorite;
+  public final androidx.room.EntityInsertionAdapter<Favorite> insertionAdapter;
 
-  public final b.v.l __deleteAdapter;
+  public final androidx.room.SharedSQLiteStatement deleteAdapter;
 
-  public FavoriteDaoImpl(b.v.g_2 __db) {
-    this.__db = __db;
-    this.__insertionAdapterOfFavorite = new b.v.b_2<Favorite>(__db) {
+  public FavoriteDaoImpl(androidx.room.RoomDatabase database) {
+    this.database = database;
+    this.insertionAdapter = new androidx.room.EntityInsertionAdapter<Favorite>(database) {
       @Override
-      public String b() {
+      public String createQuery() {
         // INSERT OR REPLACE replaces a row that conflicts on a unique key instead of failing.
         // Which columns are unique is set by the table schema.
         return "INSERT OR REPLACE INTO `favorites` (`groupId`,`packageName`) VALUES (?,?)";
       }
 
       @Override
-      public void d(b.x.a.f.f_2 statement, Favorite value) {
-        statement.b.bindLong(1, value.groupId);
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Favorite value) {
+        statement.bindLong(1, value.groupId);
         if (value.packageName == null) {
-          statement.b.bindNull(2);
+          statement.bindNull(2);
         } else {
-          statement.b.bindString(2, value.packageName);
+          statement.bindString(2, value.packageName);
         }
       }
     };
-    this.__deleteAdapter = new b.v.l(__db) {
+    this.deleteAdapter = new androidx.room.SharedSQLiteStatement(database) {
       @Override
-      public String b() {
+      public String createQuery() {
         // Removes every favorite row with this package name, in all groups.
         return "delete from `favorites` where `packageName` = ?";
       }

@@ -2,6 +2,10 @@ package app.data;
 
 import android.database.Cursor;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
@@ -11,23 +15,23 @@ import java.util.concurrent.Callable;
 public class FavoriteListCallable implements Callable {
   public FavoriteDaoImpl dao;
 
-  public b.v.i_2 _statement;
+  public RoomSQLiteQuery _statement;
 
-  public FavoriteListCallable(FavoriteDaoImpl dao, b.v.i_2 _statement) {
+  public FavoriteListCallable(FavoriteDaoImpl dao, RoomSQLiteQuery _statement) {
     this.dao = dao;
     this._statement = _statement;
   }
 
   @Override
   public Object call() {
-    // _statement is not released here. _statement.U() runs only in finalize, so the statement
+    // _statement is not released here. _statement.release() runs only in finalize, so the statement
     // stays usable across repeated calls.
-    final Cursor _cursor = b.v.o.b_2.a(dao.__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(dao.database, _statement, false, null);
     final ArrayList<Favorite> _result;
     try {
       // Columns are found by name, so their order in the table does not matter.
-      final int _cursorIndexOfGroupId = b.t.m.d(_cursor, "groupId");
-      final int _cursorIndexOfPackageName = b.t.m.d(_cursor, "packageName");
+      final int _cursorIndexOfGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "groupId");
+      final int _cursorIndexOfPackageName = CursorUtil.getColumnIndexOrThrow(_cursor, "packageName");
       _result = new ArrayList<>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final long _tmpGroupId = _cursor.getLong(_cursorIndexOfGroupId);
@@ -42,7 +46,7 @@ public class FavoriteListCallable implements Callable {
 
   @Override
   public void finalize() {
-    _statement.U();
+    _statement.release();
   }
 
 }

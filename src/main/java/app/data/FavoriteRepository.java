@@ -5,10 +5,15 @@ import android.database.Cursor;
 import android.os.AsyncTask;
 
 import androidx.lifecycle.LiveData;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.dalrimex.appmanager.database.AppManagerDatabase;
 
-import app.base.log.Logger2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
+import app.logging.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,8 +50,8 @@ public class FavoriteRepository
         final FavoriteDaoImpl daoImpl = (FavoriteDaoImpl) this.dao;
         // The LiveData watches the "favorites" table name, which must match the table in this
         // query.
-        final b.v.i_2 _statement = b.v.i_2.S("select * from favorites", 0);
-        this.favorites = daoImpl.__db.e.b(new String[]{"favorites"}, false,
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select * from favorites", 0);
+        this.favorites = daoImpl.database.getInvalidationTracker().createLiveData(new String[]{"favorites"}, false,
                                           new FavoriteListCallable(daoImpl, _statement));
     }
 
@@ -62,14 +67,14 @@ public class FavoriteRepository
         {
             // get() blocks the calling thread until the background load ends. On the main thread
             // this stalls the UI for the whole query.
-            return new LoadFavoritesTask(dao)
+            return new GetFavoritesTask(dao)
                 .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR).get();
         }
         catch (ExecutionException | InterruptedException e)
         {
             // A failed or interrupted load also returns an empty list, so callers cannot tell it
             // apart from having no favorites.
-            Logger2.log(5, "FavoriteRepository", "Failed to get favorites", null);
+            Logger.log(5, "FavoriteRepository", "Failed to get favorites", null);
             return new ArrayList<>();
         }
     }
@@ -80,7 +85,7 @@ public class FavoriteRepository
      * {@link LiveData} will notify any observers of the changes.
      *
      */
-    public static class InsertFavoriteTask extends AsyncTask<Favorite, Void, Void>
+    public static class InsertTask extends AsyncTask<Favorite, Void, Void>
     {
         /**
          * The DAO that can access favorites data from the Room database.
@@ -94,7 +99,7 @@ public class FavoriteRepository
          * database.
          *
          */
-        public InsertFavoriteTask(final FavoriteDao dao)
+        public InsertTask(final FavoriteDao dao)
         {
             this.dao = dao;
         }
@@ -109,36 +114,19 @@ public class FavoriteRepository
             // arguments throws ArrayIndexOutOfBoundsException.
             final Favorite entry = entries[0];
             final FavoriteDaoImpl daoImpl = (FavoriteDaoImpl) this.dao;
-            daoImpl.__db.b();
-            daoImpl.__db.c();
+            daoImpl.database.assertNotMainThread();
+            daoImpl.database.beginTransaction();
             try
             {
-                final b.v.b_2<Favorite> adapter =
-                    daoImpl.__insertionAdapterOfFavorite;
-                // If binding or executing throws, adapter.c(statement) runs before the rethrow.
-                // __db.k() is reached only after a successful insert, and __db.g() runs in finally
-                // either way.
-                final b.x.a.f.f_2 statement = adapter.a();
-                try
-                {
-                    adapter.d(statement, entry);
-                    statement.a();
-                }
-                catch (Throwable e)
-                {
-                    adapter.c(statement);
-                    throw e;
-                }
-                // Release the shared insert statement.
-                if (statement == adapter.c)
-                {
-                    adapter.a.set(false);
-                }
-                daoImpl.__db.k();
+                // insert binds, executes and releases the shared insert statement.
+                // setTransactionSuccessful() is reached only after a successful insert, and
+                // endTransaction() runs in finally either way.
+                daoImpl.insertionAdapter.insert(entry);
+                daoImpl.database.setTransactionSuccessful();
             }
             finally
             {
-                daoImpl.__db.g();
+                daoImpl.database.endTransaction();
             }
             return null;
         }
@@ -150,7 +138,7 @@ public class FavoriteRepository
      * of the changes.
      *
      */
-    public static class DeleteFavoriteTask extends AsyncTask<String, Void, Void>
+    public static class DeleteTask extends AsyncTask<String, Void, Void>
     {
         /**
          * The DAO that can access favorites data from the Room database.
@@ -164,7 +152,7 @@ public class FavoriteRepository
          * database.
          *
          */
-        public DeleteFavoriteTask(final FavoriteDao dao)
+        public DeleteTask(final FavoriteDao dao)
         {
             this.dao = dao;
         }
@@ -179,39 +167,30 @@ public class FavoriteRepository
             // matches no row in SQL, so nothing is deleted.
             final String packageName = entries[0];
             final FavoriteDaoImpl daoImpl = (FavoriteDaoImpl) this.dao;
-            daoImpl.__db.b();
-            final b.x.a.f.f_2 statement = daoImpl.__deleteAdapter.a();
+            daoImpl.database.assertNotMainThread();
+            final SupportSQLiteStatement statement = daoImpl.deleteAdapter.acquire();
             if (packageName == null)
             {
-                statement.b.bindNull(1);
+                statement.bindNull(1);
             }
             else
             {
-                statement.b.bindString(1, packageName);
+                statement.bindString(1, packageName);
             }
-            // Binding finishes before __db.c(), so only execution is inside the try block.
-            daoImpl.__db.c();
+            // Binding finishes before beginTransaction(), so only execution is inside the try
+            // block.
+            daoImpl.database.beginTransaction();
             try
             {
-                statement.N();
-                daoImpl.__db.k();
+                statement.executeUpdateDelete();
+                daoImpl.database.setTransactionSuccessful();
             }
-            catch (Throwable e)
+            finally
             {
-                // On failure, __db.g() runs before __deleteAdapter.c(statement), and then the
-                // error is rethrown.
-                daoImpl.__db.g();
-                daoImpl.__deleteAdapter.c(statement);
-                throw e;
-            }
-            // On success, __db.g() follows __db.k(), and the statement is released only after
-            // that.
-            daoImpl.__db.g();
-            // Release the shared delete statement.
-            final b.v.l deleteAdapter = daoImpl.__deleteAdapter;
-            if (statement == deleteAdapter.c)
-            {
-                deleteAdapter.a.set(false);
+                // endTransaction() runs first, and the shared delete statement is released
+                // after it, on success and on failure.
+                daoImpl.database.endTransaction();
+                daoImpl.deleteAdapter.release(statement);
             }
             return null;
         }
@@ -222,7 +201,7 @@ public class FavoriteRepository
      * asynchronously.
      *
      */
-    public static class LoadFavoritesTask extends AsyncTask<Void, Void, List<Favorite>>
+    public static class GetFavoritesTask extends AsyncTask<Void, Void, List<Favorite>>
     {
         /**
          * The DAO that can access favorites data from the Room database.
@@ -236,7 +215,7 @@ public class FavoriteRepository
          * database.
          *
          */
-        public LoadFavoritesTask(final FavoriteDao dao)
+        public GetFavoritesTask(final FavoriteDao dao)
         {
             this.dao = dao;
         }
@@ -248,15 +227,15 @@ public class FavoriteRepository
         public List<Favorite> doInBackground(final Void... params)
         {
             final FavoriteDaoImpl daoImpl = (FavoriteDaoImpl) this.dao;
-            // Each load builds its own statement. _statement.U() runs in finally, after the cursor
-            // is closed.
-            final b.v.i_2 _statement = b.v.i_2.S("select * from favorites", 0);
-            daoImpl.__db.b();
-            final Cursor _cursor = b.v.o.b_2.a(daoImpl.__db, _statement, false, null);
+            // Each load builds its own statement. _statement.release() runs in finally, after the
+            // cursor is closed.
+            final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select * from favorites", 0);
+            daoImpl.database.assertNotMainThread();
+            final Cursor _cursor = DBUtil.query(daoImpl.database, _statement, false, null);
             final List<Favorite> _result;
             try {
-                final int _cursorIndexOfGroupId = b.t.m.d(_cursor, "groupId");
-                final int _cursorIndexOfPackageName = b.t.m.d(_cursor, "packageName");
+                final int _cursorIndexOfGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "groupId");
+                final int _cursorIndexOfPackageName = CursorUtil.getColumnIndexOrThrow(_cursor, "packageName");
                 // The list is presized to the row count. A table with no rows gives an empty list,
                 // not null.
                 _result = new ArrayList<Favorite>(_cursor.getCount());
@@ -268,7 +247,7 @@ public class FavoriteRepository
                 }
             } finally {
                 _cursor.close();
-                _statement.U();
+                _statement.release();
             }
             return _result;
         }

@@ -11,13 +11,13 @@ public class Group implements Serializable
     /**
      * The identifier of the group.
      */
-    @d.f.a.k(name = "id")
+    @com.squareup.moshi.Json(name = "id")
     public long id;
 
     /**
      * The name of the group.
      */
-    @d.f.a.k(name = "name")
+    @com.squareup.moshi.Json(name = "name")
     public String name;
 
     /**

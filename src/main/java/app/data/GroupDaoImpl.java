@@ -4,27 +4,27 @@ package app.data;
  * Holds the database and the statement used for group records.
  */
 public final class GroupDaoImpl extends GroupDao {
-  public b.v.g_2 __db;
+  public androidx.room.RoomDatabase database;
 
-  public final b.v.b_2<Group> __insertionAdapterOfGroup;
+  public final androidx.room.EntityInsertionAdapter<Group> insertionAdapter;
 
-  public GroupDaoImpl(b.v.g_2 __db) {
-    this.__db = __db;
-    this.__insertionAdapterOfGroup = new b.v.b_2<Group>(__db) {
+  public GroupDaoImpl(androidx.room.RoomDatabase database) {
+    this.database = database;
+    this.insertionAdapter = new androidx.room.EntityInsertionAdapter<Group>(database) {
       @Override
-      public String b() {
+      public String createQuery() {
         // nullif(?, 0) turns an id of 0 into NULL, so name-only groups carry no explicit id. A
         // nonzero id replaces the row that has that id.
         return "INSERT OR REPLACE INTO `groups` (`id`,`name`) VALUES (nullif(?, 0),?)";
       }
 
       @Override
-      public void d(b.x.a.f.f_2 statement, Group value) {
-        statement.b.bindLong(1, value.id);
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Group value) {
+        statement.bindLong(1, value.id);
         if (value.name == null) {
-          statement.b.bindNull(2);
+          statement.bindNull(2);
         } else {
-          statement.b.bindString(2, value.name);
+          statement.bindString(2, value.name);
         }
       }
     };

@@ -2,6 +2,10 @@ package app.data;
 
 import android.database.Cursor;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
@@ -11,9 +15,9 @@ import java.util.concurrent.Callable;
 public class GroupListCallable implements Callable {
   public GroupDaoImpl dao;
 
-  public b.v.i_2 _statement;
+  public RoomSQLiteQuery _statement;
 
-  public GroupListCallable(GroupDaoImpl dao, b.v.i_2 _statement) {
+  public GroupListCallable(GroupDaoImpl dao, RoomSQLiteQuery _statement) {
     this.dao = dao;
     this._statement = _statement;
   }
@@ -21,11 +25,11 @@ public class GroupListCallable implements Callable {
   @Override
   public Object call() {
     // _statement is kept across calls and released only in finalize.
-    final Cursor _cursor = b.v.o.b_2.a(dao.__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(dao.database, _statement, false, null);
     final ArrayList<Group> _result;
     try {
-      final int _cursorIndexOfId = b.t.m.d(_cursor, "id");
-      final int _cursorIndexOfName = b.t.m.d(_cursor, "name");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
       _result = new ArrayList<>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final String _tmpName = _cursor.getString(_cursorIndexOfName);
@@ -42,7 +46,7 @@ public class GroupListCallable implements Callable {
 
   @Override
   public void finalize() {
-    _statement.U();
+    _statement.release();
   }
 
 }

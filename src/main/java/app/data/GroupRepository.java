@@ -8,7 +8,13 @@ import androidx.lifecycle.LiveData;
 
 import com.dalrimex.appmanager.database.AppManagerDatabase;
 
-import app.base.log.Logger2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import app.logging.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,9 +51,9 @@ public class GroupRepository
         final GroupDaoImpl daoImpl = (GroupDaoImpl) this.dao;
         // Groups come back sorted by name. The LiveData watches the "groups" table name used in
         // the query.
-        final b.v.i_2 _statement =
-            b.v.i_2.S("select * from `groups` order by `name` asc", 0);
-        this.groups = daoImpl.__db.e.b(new String[]{"groups"}, false,
+        final RoomSQLiteQuery _statement =
+            RoomSQLiteQuery.acquire("select * from `groups` order by `name` asc", 0);
+        this.groups = daoImpl.database.getInvalidationTracker().createLiveData(new String[]{"groups"}, false,
                                        new GroupListCallable(daoImpl, _statement));
     }
 
@@ -73,7 +79,7 @@ public class GroupRepository
         }
         catch (ExecutionException | InterruptedException e)
         {
-            Logger2.log(5, "GroupRepository", "Failed to insert group", null);
+            Logger.log(5, "GroupRepository", "Failed to insert group", null);
         }
         // A null result from get() also becomes -1, so callers never receive null from this
         // overload.
@@ -132,36 +138,20 @@ public class GroupRepository
             // ArrayIndexOutOfBoundsException.
             final Group entry = entries[0];
             final GroupDaoImpl daoImpl = (GroupDaoImpl) this.dao;
-            daoImpl.__db.b();
-            daoImpl.__db.c();
+            daoImpl.database.assertNotMainThread();
+            daoImpl.database.beginTransaction();
             long result;
             try
             {
-                final b.v.b_2<Group> adapter = daoImpl.__insertionAdapterOfGroup;
-                final b.x.a.f.f_2 statement = adapter.a();
-                try
-                {
-                    adapter.d(statement, entry);
-                    // The value from statement.a() is returned as the group's identifier.
-                    result = statement.a();
-                }
-                catch (Throwable e)
-                {
-                    adapter.c(statement);
-                    throw e;
-                }
-                // Release the shared insert statement.
-                if (statement == adapter.c)
-                {
-                    adapter.a.set(false);
-                }
-                // __db.k() is reached only if the insert did not throw; __db.g() runs in finally
-                // either way.
-                daoImpl.__db.k();
+                // The inserted row id is returned as the group's identifier.
+                result = daoImpl.insertionAdapter.insertAndReturnId(entry);
+                // setTransactionSuccessful() is reached only if the insert did not throw;
+                // endTransaction() runs in finally either way.
+                daoImpl.database.setTransactionSuccessful();
             }
             finally
             {
-                daoImpl.__db.g();
+                daoImpl.database.endTransaction();
             }
             return result;
         }
@@ -196,35 +186,36 @@ public class GroupRepository
         public Void doInBackground(final Long... entries)
         {
             final GroupDaoImpl daoImpl = (GroupDaoImpl) this.dao;
-            daoImpl.__db.b();
+            daoImpl.database.assertNotMainThread();
 
             final StringBuilder stringBuilder = new StringBuilder();
             stringBuilder.append("delete from `groups` where `id` = ");
             // One placeholder per identifier.
-            b.v.o.c_2.a(stringBuilder, entries.length);
+            StringUtil.appendPlaceholders(stringBuilder, entries.length);
             final String _sql = stringBuilder.toString();
 
             // The statement is compiled on every call because the SQL text depends on
             // entries.length.
-            final b.x.a.f.f_2 _stmt = daoImpl.__db.d(_sql);
+            final SupportSQLiteStatement _stmt = daoImpl.database.compileStatement(_sql);
             int _argIndex = 1;
             // Bind indexes start at 1 and follow the argument order; for example, (4, null, 9)
             // binds 4, NULL, 9 at indexes 1, 2, 3. A NULL id matches no row.
             for (Long _item : entries) {
                 if (_item == null) {
-                    _stmt.b.bindNull(_argIndex);
+                    _stmt.bindNull(_argIndex);
                 } else {
-                    _stmt.b.bindLong(_argIndex, _item);
+                    _stmt.bindLong(_argIndex, _item);
                 }
                 _argIndex++;
             }
-            // __db.k() runs only after _stmt.N() returns; __db.g() runs in finally either way.
-            daoImpl.__db.c();
+            // setTransactionSuccessful() runs only after executeUpdateDelete() returns;
+            // endTransaction() runs in finally either way.
+            daoImpl.database.beginTransaction();
             try {
-                _stmt.N();
-                daoImpl.__db.k();
+                _stmt.executeUpdateDelete();
+                daoImpl.database.setTransactionSuccessful();
             } finally {
-                daoImpl.__db.g();
+                daoImpl.database.endTransaction();
             }
 
             return null;
@@ -236,7 +227,7 @@ public class GroupRepository
      * database asynchronously.
      *
      */
-    public static class LoadGroupsTask extends AsyncTask<Void, Void, List<Group>>
+    public static class GetGroupsTask extends AsyncTask<Void, Void, List<Group>>
     {
         /**
          * The DAO that can access group data from the Room database.
@@ -250,7 +241,7 @@ public class GroupRepository
          * database.
          *
          */
-        public LoadGroupsTask(final GroupDao dao)
+        public GetGroupsTask(final GroupDao dao)
         {
             this.dao = dao;
         }
@@ -263,14 +254,14 @@ public class GroupRepository
         {
             final GroupDaoImpl daoImpl = (GroupDaoImpl) this.dao;
             final String _sql = "select * from `groups` order by `name` asc";
-            // Each load builds its own statement. _statement.U() runs in finally, after the cursor
-            // is closed.
-            final b.v.i_2 _statement = b.v.i_2.S(_sql, 0);
-            daoImpl.__db.b();
-            final Cursor _cursor = b.v.o.b_2.a(daoImpl.__db, _statement, false, null);
+            // Each load builds its own statement. _statement.release() runs in finally, after the
+            // cursor is closed.
+            final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+            daoImpl.database.assertNotMainThread();
+            final Cursor _cursor = DBUtil.query(daoImpl.database, _statement, false, null);
             try {
-                final int _cursorIndexOfId = b.t.m.d(_cursor, "id");
-                final int _cursorIndexOfName = b.t.m.d(_cursor, "name");
+                final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
                 final List<Group> _result = new ArrayList<Group>(_cursor.getCount());
 
                 while(_cursor.moveToNext()) {
@@ -289,7 +280,7 @@ public class GroupRepository
 
             } finally {
                 _cursor.close();
-                _statement.U();
+                _statement.release();
             }
 
         }

@@ -2,6 +2,10 @@ package app.data;
 
 import android.database.Cursor;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import app.ui.helpers.ActivityHelper;
 
 import com.dalrimex.appmanager.components.models.ComponentType;
@@ -17,26 +21,26 @@ import java.util.concurrent.Callable;
  * builds one instance around its fixed "order by date desc" statement.
  */
 public class HistoryQueryCallable implements Callable {
- public b.v.i_2 query;
+ public RoomSQLiteQuery query;
  public HistoryDaoImpl database;
 
- public HistoryQueryCallable(HistoryDaoImpl database, b.v.i_2 query) {
+ public HistoryQueryCallable(HistoryDaoImpl database, RoomSQLiteQuery query) {
   this.database = database;
   this.query = query;
  }
 
  @Override
  public Object call() {
-  Cursor _cursor = b.v.o.b_2.a(database.database, query, false, null);
+  Cursor _cursor = DBUtil.query(database.database, query, false, null);
   try {
-   int _cursorIndexOfRowId = b.t.m.d(_cursor, "rowid");
-   int _cursorIndexOfApplicationName = b.t.m.d(_cursor, "applicationName");
-   int _cursorIndexOfComponentType = b.t.m.d(_cursor, "componentType");
-   int _cursorIndexOfDate = b.t.m.d(_cursor, "date");
-   int _cursorIndexOfLabel = b.t.m.d(_cursor, "label");
-   int _cursorIndexOfName = b.t.m.d(_cursor, "name");
-   int _cursorIndexOfOperation = b.t.m.d(_cursor, "operation");
-   int _cursorIndexOfPackageName = b.t.m.d(_cursor, "packageName");
+   int _cursorIndexOfRowId = CursorUtil.getColumnIndexOrThrow(_cursor, "rowid");
+   int _cursorIndexOfApplicationName = CursorUtil.getColumnIndexOrThrow(_cursor, "applicationName");
+   int _cursorIndexOfComponentType = CursorUtil.getColumnIndexOrThrow(_cursor, "componentType");
+   int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+   int _cursorIndexOfLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "label");
+   int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+   int _cursorIndexOfOperation = CursorUtil.getColumnIndexOrThrow(_cursor, "operation");
+   int _cursorIndexOfPackageName = CursorUtil.getColumnIndexOrThrow(_cursor, "packageName");
    // The list is presized from the row count. An empty result gives an empty list, never null.
    final List<HistoryEntry> _result = new ArrayList(_cursor.getCount());
    while (_cursor.moveToNext()) {
@@ -88,6 +92,6 @@ public class HistoryQueryCallable implements Callable {
 
  @Override
  public void finalize() {
-  query.U();
+  query.release();
  }
 }

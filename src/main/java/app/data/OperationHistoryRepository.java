@@ -5,6 +5,11 @@ import android.database.Cursor;
 import android.os.AsyncTask;
 
 import androidx.lifecycle.LiveData;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.ui.helpers.ActivityHelper;
 
@@ -29,139 +34,126 @@ public class OperationHistoryRepository {
   dao = AppManagerDatabase.getInstance(application).settingsDao();
   HistoryDaoImpl _dao = (HistoryDaoImpl) dao;
   // Newest entries come first. The 0 matches the statement having no bind arguments.
-  final b.v.i_2 _statement = b.v.i_2.S("select * from operation_history order by date desc", 0);
-  // The callable keeps this statement for its whole lifetime, so the statement is not passed to
-  // U() here.
-  operations = _dao.database.e.b(new String[]{"operation_history"}, false, new HistoryQueryCallable(_dao, _statement));
+  final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select * from operation_history order by date desc", 0);
+  // The callable keeps this statement for its whole lifetime, so the statement is not released
+  // here.
+  operations = _dao.database.getInvalidationTracker().createLiveData(new String[]{"operation_history"}, false, new HistoryQueryCallable(_dao, _statement));
  }
 
- public static class ClearOperationsTask extends AsyncTask<Void, Void, Void> {
+ public static class ClearHistoryTask extends AsyncTask<Void, Void, Void> {
   public HistoryDao dao;
 
-  public ClearOperationsTask(HistoryDao dao) {
+  public ClearHistoryTask(HistoryDao dao) {
    this.dao = dao;
   }
 
   @Override
   public Void doInBackground(Void[] params) {
    HistoryDaoImpl _dao = (HistoryDaoImpl) dao;
-   _dao.database.b();
-   final b.x.a.f.f_2 _stmt = _dao.deleteAdapter.a();
-   // k() runs only when N() returns normally. g() runs either way, and then the shared delete
-   // statement is checked.
-   _dao.database.c();
+   _dao.database.assertNotMainThread();
+   final SupportSQLiteStatement _stmt = _dao.deleteAdapter.acquire();
+   // setTransactionSuccessful() runs only when executeUpdateDelete() returns normally.
+   // endTransaction() runs either way, and then the shared delete statement is released, even
+   // when the delete throws.
+   _dao.database.beginTransaction();
    try {
-    _stmt.N();
-    _dao.database.k();
+    _stmt.executeUpdateDelete();
+    _dao.database.setTransactionSuccessful();
     return null;
    } finally {
-    _dao.database.g();
-    b.v.l sharedStatement = _dao.deleteAdapter;
-    // This reset applies only when the statement obtained above is the adapter's current c. It
-    // runs even when the delete throws.
-    if (_stmt == sharedStatement.c) {
-      sharedStatement.a.set(false);
-    } 
+    _dao.database.endTransaction();
+    _dao.deleteAdapter.release(_stmt);
    }
   }
  }
 
- public static class DeleteOperationsTask extends AsyncTask<Long, Void, Void> {
+ public static class DeleteHistoryTask extends AsyncTask<Long, Void, Void> {
   public HistoryDao dao;
 
-  public DeleteOperationsTask(HistoryDao dao) {
+  public DeleteHistoryTask(HistoryDao dao) {
    this.dao = dao;
   }
 
   @Override
   public Void doInBackground(Long[] params) {
    HistoryDaoImpl _dao = (HistoryDaoImpl) dao;
-   _dao.database.b();
+   _dao.database.assertNotMainThread();
    StringBuilder _stringBuilder = new StringBuilder();
    _stringBuilder.append("delete from `operation_history` where `rowid` = ");
-   b.v.o.c_2.a(_stringBuilder, params.length);
+   StringUtil.appendPlaceholders(_stringBuilder, params.length);
    final String _sql = _stringBuilder.toString();
-   final b.x.a.f.f_2 _stmt = _dao.database.d(_sql);
+   final SupportSQLiteStatement _stmt = _dao.database.compileStatement(_sql);
    // Bind indexes are 1-based and follow the order of params. A null id is bound as SQL NULL
    // rather than being skipped.
    int _argIndex = 1;
    for (Long _item : params) {
     if (_item == null) {
-     _stmt.b.bindNull(_argIndex);
+     _stmt.bindNull(_argIndex);
     } else {
-     _stmt.b.bindLong(_argIndex, _item);
+     _stmt.bindLong(_argIndex, _item);
     }
     _argIndex ++;
    }
-   // All binding finishes before c() is called, so a failure while binding never reaches the
-   // c()/g() pair.
-   _dao.database.c();
+   // All binding finishes before beginTransaction() is called, so a failure while binding never
+   // reaches the beginTransaction()/endTransaction() pair.
+   _dao.database.beginTransaction();
    try {
-    _stmt.N();
-    _dao.database.k();
+    _stmt.executeUpdateDelete();
+    _dao.database.setTransactionSuccessful();
     return null;
    } finally {
-    _dao.database.g();
+    _dao.database.endTransaction();
    }
   }
  }
 
- public static class InsertOperationsTask extends AsyncTask<HistoryEntry, Void, Void> {
+ public static class HistoryEntryTask extends AsyncTask<HistoryEntry, Void, Void> {
   public HistoryDao dao;
 
-  public InsertOperationsTask(HistoryDao dao) {
+  public HistoryEntryTask(HistoryDao dao) {
    this.dao = dao;
   }
 
   @Override
   public Void doInBackground(HistoryEntry[] params) {
    HistoryDaoImpl _dao = (HistoryDaoImpl) dao;
-   _dao.database.b();
-   _dao.database.c();
+   _dao.database.assertNotMainThread();
+   _dao.database.beginTransaction();
    try {
-    b.v.b_2<HistoryEntry> _insertionAdapter = _dao.insertionAdapter;
-    final b.x.a.f.f_2 _stmt = _insertionAdapter.a();
-    try {
-     // All entries are bound and executed on one statement between c() and g(). If any entry
-     // throws, k() is skipped for the whole batch.
-     for (HistoryEntry _item :  params) {
-      _insertionAdapter.d(_stmt, _item);
-      _stmt.a();
-     }
-    } finally {
-     // c(_stmt) runs even after a failed insert, and always before the outer g().
-     _insertionAdapter.c(_stmt);
-    }
-    _dao.database.k();
+    // All entries are inserted on one shared statement inside one transaction, which insert
+    // releases even after a failed insert. If any entry throws, setTransactionSuccessful() is
+    // skipped for the whole batch.
+    _dao.insertionAdapter.insert(params);
+    _dao.database.setTransactionSuccessful();
     return null;
    } finally {
-    _dao.database.g();
+    _dao.database.endTransaction();
    }
   }
  }
 
- public static class LoadOperationsTask extends AsyncTask<Void, Void, List<HistoryEntry>> {
+ public static class LoadHistoryTask extends AsyncTask<Void, Void, List<HistoryEntry>> {
   public HistoryDao dao;
 
-  public LoadOperationsTask(HistoryDao dao) {
+  public LoadHistoryTask(HistoryDao dao) {
    this.dao = dao;
   }
 
   @Override
   public List<HistoryEntry> doInBackground(Void[] params) {
    HistoryDaoImpl _dao = (HistoryDaoImpl) dao;
-   final b.v.i_2 _statement = b.v.i_2.S("select * from operation_history order by date desc", 0);
-   _dao.database.b();
-   Cursor _cursor = b.v.o.b_2.a(_dao.database, _statement, false, null);
+   final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select * from operation_history order by date desc", 0);
+   _dao.database.assertNotMainThread();
+   Cursor _cursor = DBUtil.query(_dao.database, _statement, false, null);
    try {
-    int _cursorIndexOfRowId = b.t.m.d(_cursor, "rowid");
-    int _cursorIndexOfApplicationName = b.t.m.d(_cursor, "applicationName");
-    int _cursorIndexOfComponentType = b.t.m.d(_cursor, "componentType");
-    int _cursorIndexOfDate = b.t.m.d(_cursor, "date");
-    int _cursorIndexOfLabel = b.t.m.d(_cursor, "label");
-    int _cursorIndexOfName = b.t.m.d(_cursor, "name");
-    int _cursorIndexOfOperation = b.t.m.d(_cursor, "operation");
-    int _cursorIndexOfPackageName = b.t.m.d(_cursor, "packageName");
+    int _cursorIndexOfRowId = CursorUtil.getColumnIndexOrThrow(_cursor, "rowid");
+    int _cursorIndexOfApplicationName = CursorUtil.getColumnIndexOrThrow(_cursor, "applicationName");
+    int _cursorIndexOfComponentType = CursorUtil.getColumnIndexOrThrow(_cursor, "componentType");
+    int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+    int _cursorIndexOfLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "label");
+    int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+    int _cursorIndexOfOperation = CursorUtil.getColumnIndexOrThrow(_cursor, "operation");
+    int _cursorIndexOfPackageName = CursorUtil.getColumnIndexOrThrow(_cursor, "packageName");
     // An empty table gives an empty list.
     final List<HistoryEntry> _result = new ArrayList(_cursor.getCount());
     while (_cursor.moveToNext()) {
@@ -206,9 +198,9 @@ public class OperationHistoryRepository {
     return _result;
    } finally {
     _cursor.close();
-    // This statement is local to the call, so U() follows the cursor close directly, unlike the
+    // This statement is local to the call, so release() follows the cursor close directly, unlike the
     // callables that keep theirs.
-    _statement.U();
+    _statement.release();
    }
   }
  }

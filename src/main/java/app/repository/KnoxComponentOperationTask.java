@@ -33,7 +33,7 @@ public final class KnoxComponentOperationTask extends ComponentOperationTask
             final ApplicationPolicy policy = manager.getApplicationPolicy();
 
             // 0: clear data, 1: disable, 2: enable, 3: uninstall
-            switch (operation.type.ordinal())
+            switch (operation.operation.ordinal())
             {
                 case 0:
                     // Data is wiped for the whole package whatever componentType says.
@@ -48,7 +48,7 @@ public final class KnoxComponentOperationTask extends ComponentOperationTask
                         return policy.setDisableApplication(operation.packageName);
                     }
 
-                    return policy.setApplicationComponentState(new ComponentName(operation.packageName, operation.componentName), false);
+                    return policy.setApplicationComponentState(new ComponentName(operation.packageName, operation.name), false);
 
                 case 2:
 
@@ -57,7 +57,7 @@ public final class KnoxComponentOperationTask extends ComponentOperationTask
                         return policy.setEnableApplication(operation.packageName);
                     }
 
-                    return policy.setApplicationComponentState(new ComponentName(operation.packageName, operation.componentName), true);
+                    return policy.setApplicationComponentState(new ComponentName(operation.packageName, operation.name), true);
 
                 case 3:
                     return policy.uninstallApplication(operation.packageName, false);

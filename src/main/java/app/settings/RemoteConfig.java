@@ -234,7 +234,7 @@ public final class RemoteConfig implements d.c.a.c.g.c_2<Void> {
                 for (String packageName : config.excludedApplications) {
                     // Blank names are skipped and the rest are trimmed before they are added.
                     if (!CommonUtils.isEmptyOrBlank(packageName)) {
-                        ApplicationWatcher.getInstance().addExcludedApplication(packageName.trim());
+                        ApplicationWatcher.getInstance().ignorePackage(packageName.trim());
                     }
                 }
             } catch (JsonDataException | IOException e) {

@@ -124,7 +124,7 @@ public abstract class KeyedListAdapter<T> extends RecyclerView.Adapter {
                                 componentOperation.operation.getLabel(activity),
                                 ComponentType.Application.equals(componentOperation.componentType)
                                         ? componentOperation.packageName
-                                        : componentOperation.componentName) + "?";
+                                        : componentOperation.name) + "?";
                         // 18 is the request code shared by the view model and the dialog
                         AlertViewModel alert = ViewModels.get(activity, AlertViewModel.class, 18);
                         alert.cancelable = false;

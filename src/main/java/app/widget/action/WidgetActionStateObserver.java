@@ -20,7 +20,7 @@ public final class WidgetActionStateObserver implements Observer {
         // Apps are passed to the view model only once loading reports false. A null value fails
         // when it is unboxed.
         if (!loading) {
-            activity.viewModel.setApps(ApplicationWatcher.getInstance().applications);
+            activity.viewModel.setApps(ApplicationWatcher.getInstance().sortedEntries);
         }
     }
 

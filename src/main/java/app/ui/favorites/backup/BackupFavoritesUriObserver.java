@@ -3,7 +3,7 @@ package app.ui.favorites.backup;
 import android.net.Uri;
 import android.os.AsyncTask;
 
-import b.v.i_2;
+import androidx.room.RoomSQLiteQuery;
 
 import app.backup.document.WriteFavoritesTask;
 import app.data.Favorite;
@@ -52,9 +52,9 @@ public final class BackupFavoritesUriObserver implements b.a.e.b_2
         } else {
             FavoriteDao favoriteDao = AppManagerDatabase.getInstance(BaseApplication.instance.getApplicationContext()).favoriteDao();
             FavoriteDaoImpl favoriteDaoImpl = (FavoriteDaoImpl) favoriteDao;
-            i_2 favoritesQuery = i_2.S("select * from favorites", 0);
+            RoomSQLiteQuery favoritesQuery = RoomSQLiteQuery.acquire("select * from favorites", 0);
             // Live query over the favorites table; its result is not used here
-            favoriteDaoImpl.database.e.b(new String[]{"favorites"}, false, new FavoriteListCallable(favoriteDaoImpl, favoritesQuery));
+            favoriteDaoImpl.database.getInvalidationTracker().createLiveData(new String[]{"favorites"}, false, new FavoriteListCallable(favoriteDaoImpl, favoritesQuery));
             List<Favorite> favorites;
             try {
                 // get() blocks this thread until the background read finishes. On failure the
@@ -66,9 +66,9 @@ public final class BackupFavoritesUriObserver implements b.a.e.b_2
             }
             GroupDao groupDao = AppManagerDatabase.getInstance(BaseApplication.instance.getApplicationContext()).groupDao();
             GroupDaoImpl groupDaoImpl = (GroupDaoImpl) groupDao;
-            i_2 groupsQuery = i_2.S("select * from `groups` order by `name` asc", 0);
+            RoomSQLiteQuery groupsQuery = RoomSQLiteQuery.acquire("select * from `groups` order by `name` asc", 0);
             // Live query over the groups table; its result is not used here
-            groupDaoImpl.database.e.b(new String[]{"groups"}, false, new GroupListCallable(groupDaoImpl, groupsQuery));
+            groupDaoImpl.database.getInvalidationTracker().createLiveData(new String[]{"groups"}, false, new GroupListCallable(groupDaoImpl, groupsQuery));
             List<Group> groups;
             try {
                 // This is the same blocking read for groups, ordered by name. A failed read gives

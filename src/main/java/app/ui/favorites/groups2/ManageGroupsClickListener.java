@@ -29,11 +29,11 @@ public final class ManageGroupsClickListener implements View.OnClickListener
             if (selectedGroup != null) {
                 // The insert must come first, because the id it returns is the group the pending
                 // favorites move into.
-                long groupId = viewModel.groupRepository.insert(selectedGroup.name);
+                long groupId = viewModel.groupRepository.insertGroup(selectedGroup.name);
                 if (ActivityHelper.size(viewModel.selectedFavorites) > 0) {
                     // Move the pending favorites into the newly created group
                     for (Favorite favorite : viewModel.selectedFavorites) {
-                        ApplicationWatcher.getInstance().setFavoriteGroup(favorite.packageName, groupId);
+                        ApplicationWatcher.getInstance().updatePackage(favorite.packageName, groupId);
                     }
                 }
                 // Clearing both makes a repeated click do nothing until a new group is pending.

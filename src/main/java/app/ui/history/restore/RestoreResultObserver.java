@@ -47,8 +47,8 @@ public final class RestoreResultObserver implements Observer {
             // Only Enable and Disable operations are replayed, and only for packages not in the
             // ignored set; every other type is dropped.
             for (ComponentOperation operation : operations) {
-                if (!ignored.contains(operation.packageName) && (Operation.Disable.equals(operation.type)
-                        || Operation.Enable.equals(operation.type))) {
+                if (!ignored.contains(operation.packageName) && (Operation.Disable.equals(operation.operation)
+                        || Operation.Enable.equals(operation.operation))) {
                     filtered.add(operation);
                 }
             }

@@ -57,6 +57,6 @@ public final class ApplicationListViewModel extends ViewModel implements Applica
 
     @Override
     public void onPackageChanged(String packageName, PackageChange change) {
-        setItems(ApplicationWatcher.getInstance().applications);
+        setItems(ApplicationWatcher.getInstance().sortedEntries);
     }
 }

@@ -27,7 +27,7 @@ public final class PackageRefreshObserver implements Observer<Boolean> {
     public final void onChanged(final Boolean loading) {
         final MainActivity activity = this.activity;
         if (!loading) {
-            activity.listViewModel.setItems(ApplicationWatcher.getInstance().applications);
+            activity.listViewModel.setItems(ApplicationWatcher.getInstance().sortedEntries);
         }
     }
 }

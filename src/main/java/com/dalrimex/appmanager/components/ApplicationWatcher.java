@@ -546,9 +546,9 @@ public final class ApplicationWatcher extends ApplicationRepository implements l
                 final ApplicationRepository repository = watcher;
                 // Both maps are cleared under one lock so readers never see one cleared and the
                 // other still filled.
-                synchronized (repository.lock) {
-                    repository.entries.clear();
-                    repository.entryCache.clear();
+                synchronized (repository.entriesLock) {
+                    repository.entriesByPackage.clear();
+                    repository.sortedEntries.clear();
                 }
 
                 /*
@@ -614,7 +614,7 @@ public final class ApplicationWatcher extends ApplicationRepository implements l
             if (enabled) {
                 // The flag is reused here, so a scan that loaded nothing allows a later
                 // startWatching to scan again.
-                watcher.hasWatchedPackages.set(watcher.entries.size() > 0);
+                watcher.hasWatchedPackages.set(watcher.entriesByPackage.size() > 0);
 
                 /*
                  *  Update loading state

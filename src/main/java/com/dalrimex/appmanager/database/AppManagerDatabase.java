@@ -2,7 +2,10 @@ package com.dalrimex.appmanager.database;
 
 import android.content.Context;
 
-import b.v.g_2;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import app.data.FavoriteDao;
 import app.data.GroupDao;
@@ -11,7 +14,7 @@ import app.data.HistoryDao;
 /**
  * Allows fast access to relational data.
  */
-public abstract class AppManagerDatabase extends g_2
+public abstract class AppManagerDatabase extends RoomDatabase
 {
     private static final String DATABASE_NAME = "com.dalrimex.appmanager.db";
 
@@ -27,11 +30,11 @@ public abstract class AppManagerDatabase extends g_2
 
     public abstract GroupDao groupDao();
 
-    public static b.v.n.a_2 migration1To2 = new b.v.n.a_2(1, 2) {
+    public static Migration migration1To2 = new Migration(1, 2) {
         @Override
-        public void a(b.x.a.b_2 database)
+        public void migrate(SupportSQLiteDatabase database)
         {
-            ((b.x.a.f.a_2) database).b.execSQL("CREATE TABLE `favorites` (`packageName` TEXT NOT NULL, PRIMARY KEY(`packageName`))");
+            database.execSQL("CREATE TABLE `favorites` (`packageName` TEXT NOT NULL, PRIMARY KEY(`packageName`))");
         }
     };
 
@@ -40,17 +43,15 @@ public abstract class AppManagerDatabase extends g_2
      * favorite gets groupId 0 from the column default. The temporary table is dropped only after
      * the copy.
      */
-    public static b.v.n.a_2 migration2To3 = new b.v.n.a_2(2, 3) {
+    public static Migration migration2To3 = new Migration(2, 3) {
         @Override
-        public void a(b.x.a.b_2 database)
+        public void migrate(SupportSQLiteDatabase database)
         {
-            b.x.a.f.a_2 frameworkDatabase = (b.x.a.f.a_2) database;
-
-            frameworkDatabase.b.execSQL("ALTER TABLE `favorites` RENAME TO `favorites_temp`");
-            frameworkDatabase.b.execSQL("CREATE TABLE `favorites` (`packageName` TEXT NOT NULL, `groupId` INTEGER NOT NULL DEFAULT 0, PRIMARY KEY(`packageName`))");
-            frameworkDatabase.b.execSQL("CREATE TABLE `groups` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `name` TEXT NOT NULL)");
-            frameworkDatabase.b.execSQL("INSERT INTO `favorites` (`packageName`) SELECT `packageName` FROM `favorites_temp`");
-            frameworkDatabase.b.execSQL("DROP TABLE `favorites_temp`");
+            database.execSQL("ALTER TABLE `favorites` RENAME TO `favorites_temp`");
+            database.execSQL("CREATE TABLE `favorites` (`packageName` TEXT NOT NULL, `groupId` INTEGER NOT NULL DEFAULT 0, PRIMARY KEY(`packageName`))");
+            database.execSQL("CREATE TABLE `groups` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `name` TEXT NOT NULL)");
+            database.execSQL("INSERT INTO `favorites` (`packageName`) SELECT `packageName` FROM `favorites_temp`");
+            database.execSQL("DROP TABLE `favorites_temp`");
         }
     };
 
@@ -58,7 +59,7 @@ public abstract class AppManagerDatabase extends g_2
      * Each entry covers exactly one version step, and all entries are registered on the builder
      * together.
      */
-    public static b.v.n.a_2[] migrations = { migration1To2, migration2To3 };
+    public static Migration[] migrations = { migration1To2, migration2To3 };
 
     public static AppManagerDatabase getInstance(Context context)
     {
@@ -72,14 +73,14 @@ public abstract class AppManagerDatabase extends g_2
                     // on to the caller, such as an activity.
                     Context applicationContext = context.getApplicationContext();
 
-                    g_2.a_2<AppManagerDatabase> builder = new g_2.a_2<>(
+                    RoomDatabase.Builder<AppManagerDatabase> builder = Room.databaseBuilder(
                             applicationContext,
                             AppManagerDatabase.class,
                             DATABASE_NAME
                     );
 
-                    builder.a(migrations);
-                    instance = (AppManagerDatabase) builder.b();
+                    builder.addMigrations(migrations);
+                    instance = (AppManagerDatabase) builder.build();
                 }
             }
         }

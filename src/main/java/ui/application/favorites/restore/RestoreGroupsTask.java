@@ -7,7 +7,7 @@ import android.os.AsyncTask;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b.v.i_2;
+import androidx.room.RoomSQLiteQuery;
 
 import com.dalrimex.appmanager.components.ApplicationWatcher;
 import com.dalrimex.appmanager.database.AppManagerDatabase;
@@ -65,9 +65,9 @@ public final class RestoreGroupsTask extends ContextAsyncTask<GroupsBackup, Void
 		// Assumes the DAO is a GroupDaoImpl. Any other implementation throws ClassCastException
 		// here.
 		final GroupDaoImpl groupDaoImpl = (GroupDaoImpl) groupDao;
-		final i_2 query = i_2.S("select * from `groups` order by `name` asc", 0);
+		final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from `groups` order by `name` asc", 0);
 		// Create the live data of all groups
-		groupDaoImpl.database.e.b(new String[]{"groups"}, false, new GroupListCallable(groupDaoImpl, query));
+		groupDaoImpl.database.getInvalidationTracker().createLiveData(new String[]{"groups"}, false, new GroupListCallable(groupDaoImpl, query));
 		// Iterate over the backups
 		for(final GroupsBackup groupsBackup : groupsBackups) {
 			List<Group> groups;

@@ -92,7 +92,7 @@ public final class HelpFragment extends BaseFragment {
         setupToolbar(binding.toolbarLayout.toolbar);
 
         // Sort alphabetically
-        ArrayList<String> packages = new ArrayList<>(ApplicationRepository.IGNORED_PACKAGES);
+        ArrayList<String> packages = new ArrayList<>(ApplicationRepository.ignoredPackages);
         Collections.sort(packages);
 
         // Build a bulleted list, one package per line

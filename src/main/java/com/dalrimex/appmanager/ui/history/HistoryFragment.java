@@ -164,7 +164,7 @@ public final class HistoryFragment extends BaseNavFragment implements KeyedListA
             final HistoryDaoImpl dao = (HistoryDaoImpl) viewModel.repository.dao;
             final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from operation_history where `packageName` = ? order by date desc", 1);
             query.bindNull(1);
-            entries = dao.database.e.b(new String[]{"operation_history"}, false, new HistoryFetchCallable(dao, query));
+            entries = dao.database.getInvalidationTracker().createLiveData(new String[]{"operation_history"}, false, new HistoryFetchCallable(dao, query));
         }
         // The source is stored on the view model and then observed with the view lifecycle, so the
         // observer is removed when the view is destroyed.
@@ -223,7 +223,7 @@ public final class HistoryFragment extends BaseNavFragment implements KeyedListA
             // model's lock. The delete itself runs later on the pool, outside the lock.
             synchronized (historyViewModel.lock) {
                 final OperationHistoryRepository repository = historyViewModel.repository;
-                final Long[] ids = {entry.id};
+                final Long[] ids = {entry.rowid};
                 // Exactly one id is passed, the id of the swiped entry.
                 new OperationHistoryRepository.DeleteHistoryTask(repository.dao).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, ids);
                 // Kept so the deletion can be undone

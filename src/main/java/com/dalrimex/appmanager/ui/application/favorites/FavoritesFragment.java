@@ -58,8 +58,8 @@ public final class FavoritesFragment extends BaseFragment {
 
 	public static final int DEFAULT_REQUEST_CODE = 0;
 
-	public final GroupRepository groupStore = new GroupRepository(BaseApplication.instance);
-	public final FavoriteRepository favoriteStore = new FavoriteRepository(BaseApplication.instance);
+	public final FavoriteRepository groupStore = new FavoriteRepository(BaseApplication.instance);
+	public final GroupRepository favoriteStore = new GroupRepository(BaseApplication.instance);
 
 	/**
 	 * {@link ApplicationListViewModel} of the hosting activity.

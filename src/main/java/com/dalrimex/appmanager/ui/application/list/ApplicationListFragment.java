@@ -572,7 +572,7 @@ public final class ApplicationListFragment extends AppListFragment {
 
         // The adapter reads from the shared application list of ApplicationWatcher.
         adapter.setSource(
-                ApplicationWatcher.getInstance().applications);
+                ApplicationWatcher.getInstance().sortedEntries);
         adapter.itemClickListener = this;
         // The fragment handles both first selection and reselection of an action button.
         binding.bottomNavigation.setOnNavigationItemReselectedListener(this);
