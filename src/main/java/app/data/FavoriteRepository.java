@@ -5,13 +5,12 @@ import android.database.Cursor;
 import android.os.AsyncTask;
 
 import androidx.lifecycle.LiveData;
-import androidx.sqlite.db.SupportSQLiteStatement;
-
-import com.dalrimex.appmanager.database.AppManagerDatabase;
-
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import com.dalrimex.appmanager.database.AppManagerDatabase;
 
 import app.logging.Logger;
 

@@ -5,14 +5,13 @@ import android.database.Cursor;
 import android.os.AsyncTask;
 
 import androidx.lifecycle.LiveData;
-
-import com.dalrimex.appmanager.database.AppManagerDatabase;
-
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.room.util.StringUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
+
+import com.dalrimex.appmanager.database.AppManagerDatabase;
 
 import app.logging.Logger;
 
