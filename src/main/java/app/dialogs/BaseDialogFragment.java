@@ -1,5 +1,6 @@
 package app.dialogs;
 
+import app.analytics.Analytics;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -171,7 +172,7 @@ public abstract class BaseDialogFragment<T extends DialogViewModel>
             final FragmentActivity activity = getActivity();
 
             if (activity != null) {
-                b.t.m.o(activity, this);
+                Analytics.setCurrentScreen(activity, this);
             }
         }
     }

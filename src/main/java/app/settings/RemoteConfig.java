@@ -1,19 +1,15 @@
 package app.settings;
 
-import android.util.Log;
-
-import b.p.r;
+import androidx.lifecycle.MutableLiveData;
 
 import com.dalrimex.appmanager.collections.PackageSet;
 import com.dalrimex.appmanager.components.ApplicationWatcher;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
+import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonDataException;
-
-import d.c.b.t.e_2;
-import d.c.b.t.f_2;
-import d.c.b.t.g_2;
-import d.c.b.t.j;
-import d.c.b.t.l.k;
-import d.c.b.t.l.m;
 
 import app.logging.Logger;
 import app.resources.ResourceUtils;
@@ -26,22 +22,18 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import org.json.JSONArray;
-import org.json.JSONException;
-import org.json.JSONObject;
-
 /**
  * Loads the remote configuration and applies its values to the application
  */
-public final class RemoteConfig implements d.c.a.c.g.c_2<Void> {
+public final class RemoteConfig implements OnCompleteListener<Void> {
     /**
      * fetchIfNeeded registers this instance as the completion callback, and c then applies the
      * fetched values to app state.
      */
-    public static r<PackageSet> excludedPackages = new r<>();
-    public static r<Long> versionCode = new r<>();
+    public static MutableLiveData<PackageSet> excludedPackages = new MutableLiveData<>();
+    public static MutableLiveData<Long> versionCode = new MutableLiveData<>();
 
-    public static g_2 config;
+    public static FirebaseRemoteConfigSettings config;
     /**
      * Every key read in c has a default here. Values are converted to strings before being handed
      * over as default configs.
@@ -52,9 +44,9 @@ public final class RemoteConfig implements d.c.a.c.g.c_2<Void> {
     public static volatile RemoteConfig instance;
 
     static {
-        g_2.b_2 builder = new g_2.b_2();
-        builder.a = 15L;
-        config = new g_2(builder, null);
+        FirebaseRemoteConfigSettings.Builder builder = new FirebaseRemoteConfigSettings.Builder();
+        builder.setFetchTimeoutInSeconds(15L);
+        config = builder.build();
 
         // The defaults are 0 for the version codes, "" for the version name, true for the string
         // cache flag and 524288 for the cache size.
@@ -65,7 +57,7 @@ public final class RemoteConfig implements d.c.a.c.g.c_2<Void> {
         defaults.put("string_resource_cache_size", 524288);
     }
 
-    public f_2 remoteConfig;
+    public FirebaseRemoteConfig remoteConfig;
 
     /**
      * Can throw IllegalStateException. getInstance catches it and leaves instance null, so a later
@@ -73,15 +65,13 @@ public final class RemoteConfig implements d.c.a.c.g.c_2<Void> {
      */
     public RemoteConfig() {
         // init
-        d.c.b.c_2 firebaseApp = d.c.b.c_2.b();
-        firebaseApp.a();
-        f_2 remoteConfig = firebaseApp.d_5.a(j.class).c();
+        FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
         this.remoteConfig = remoteConfig;
 
-        CommonUtils.callOnExecutor(remoteConfig.b, new d.c.b.t.d_2(remoteConfig, config));
+        remoteConfig.setConfigSettingsAsync(config);
 
         // defaults
-        HashMap<String, String> stringDefaults = new HashMap<>();
+        HashMap<String, Object> stringDefaults = new HashMap<>();
         for (Map.Entry<String, Object> entry : defaults.entrySet()) {
             Object value = entry.getValue();
             // A byte[] is decoded with the platform charset, and any other value uses toString.
@@ -93,19 +83,7 @@ public final class RemoteConfig implements d.c.a.c.g.c_2<Void> {
             stringDefaults.put(entry.getKey(), value.toString());
         }
 
-        d.c.b.t.l.f_2 defaultConfigs;
-        try {
-            defaultConfigs = new d.c.b.t.l.f_2(new JSONObject(stringDefaults), d.c.b.t.l.f_2.f,
-                    new JSONArray(), new JSONObject());
-        } catch (JSONException e) {
-            Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", e);
-            // On failure the defaults are not registered, but the remoteConfig field is already
-            // set, so the instance stays usable.
-            CommonUtils.forResult(null);
-            return;
-        }
-
-        remoteConfig.e.c(defaultConfigs).m(e_2.a);
+        remoteConfig.setDefaultsAsync(stringDefaults);
     }
 
     /**
@@ -123,11 +101,7 @@ public final class RemoteConfig implements d.c.a.c.g.c_2<Void> {
         // Only the caller that flips the flag from false to true starts a fetch, so at most one
         // fetch runs at a time.
         if (fetching.compareAndSet(false, true)) {
-            k fetchHandler = instance.remoteConfig.f;
-            fetchHandler.e.b()
-                    .g(fetchHandler.c, new d.c.b.t.l.g_2(fetchHandler, 21600L))
-                    .m(d.c.b.t.c_2.a)
-                    .b(instance);
+            instance.remoteConfig.fetch(21600L).addOnCompleteListener(instance);
         }
     }
 
@@ -155,45 +129,21 @@ public final class RemoteConfig implements d.c.a.c.g.c_2<Void> {
     }
 
     @Override
-    public void c(d.c.a.c.g.g_2<Void> task) {
+    public void onComplete(Task<Void> task) {
         // The flag is cleared first, whether or not the fetch succeeded, so that later fetches are
         // allowed again.
         fetching.set(false);
 
         // A failure is only logged. The values below are still applied from whatever the config
         // holds.
-        if (!task.l()) {
+        if (!task.isSuccessful()) {
             Logger.log(5, "RemoteConfig", "Failed to load remote config!", null);
         }
 
-        d.c.a.c.g.g_2<d.c.b.t.l.f_2> configs = remoteConfig.c.b();
-        d.c.a.c.g.g_2<d.c.b.t.l.f_2> otherConfigs = remoteConfig.d_5.b();
-        CommonUtils.whenAllComplete(configs, otherConfigs)
-                .g(remoteConfig.b, new d.c.b.t.b_2(remoteConfig, configs, otherConfigs));
+        remoteConfig.activate();
 
         // Resource cache
-        boolean cacheEnabled = false;
-        m getHandler = remoteConfig.g;
-        // A value matching m.e enables the cache and one matching m.f leaves it off. Otherwise the
-        // d_5 source is tried, and if neither source matches the cache stays disabled.
-        String value = m.d(getHandler.c, "string_resource_cache_enabled");
-        if (value != null && m.e.matcher(value).matches()) {
-            getHandler.a("string_resource_cache_enabled", m.b(getHandler.c));
-            cacheEnabled = true;
-        } else if (value != null && m.f.matcher(value).matches()) {
-            getHandler.a("string_resource_cache_enabled", m.b(getHandler.c));
-        } else {
-            String fallbackValue = m.d(getHandler.d_5, "string_resource_cache_enabled");
-            if (fallbackValue != null) {
-                if (m.e.matcher(fallbackValue).matches()) {
-                    cacheEnabled = true;
-                } else if (!m.f.matcher(fallbackValue).matches()) {
-                    m.e("string_resource_cache_enabled", "Boolean");
-                }
-            } else {
-                m.e("string_resource_cache_enabled", "Boolean");
-            }
-        }
+        boolean cacheEnabled = remoteConfig.getBoolean("string_resource_cache_enabled");
 
         ResourceUtils.cacheEnabled.set(cacheEnabled);
         if (!cacheEnabled) {
@@ -204,7 +154,7 @@ public final class RemoteConfig implements d.c.a.c.g.c_2<Void> {
             }
         }
 
-        long stringResourceCacheSize = remoteConfig.a("string_resource_cache_size");
+        long stringResourceCacheSize = remoteConfig.getLong("string_resource_cache_size");
         // A size of zero or less leaves the current cache untouched.
         if (stringResourceCacheSize > 0) {
             synchronized (ResourceUtils.lock) {
@@ -225,7 +175,7 @@ public final class RemoteConfig implements d.c.a.c.g.c_2<Void> {
         }
 
         // Excluded applications
-        String excluded = remoteConfig.b("excluded_applications");
+        String excluded = remoteConfig.getString("excluded_applications");
         // Exclusions are only ever added here, never removed. A parse error adds none, because the
         // JSON is parsed fully before the loop.
         if (!CommonUtils.isEmptyOrBlank(excluded)) {
@@ -243,7 +193,7 @@ public final class RemoteConfig implements d.c.a.c.g.c_2<Void> {
         }
 
         // Conflicting packages
-        String conflicts = remoteConfig.b("conflicting_packages");
+        String conflicts = remoteConfig.getString("conflicting_packages");
         // A set is always published, and it is empty when the value is missing or fails to parse.
         PackageSet conflictingPackages = new PackageSet();
 
@@ -258,10 +208,10 @@ public final class RemoteConfig implements d.c.a.c.g.c_2<Void> {
 
         // The app's own package is removed, so it is never listed among the conflicting packages.
         conflictingPackages.remove(BaseApplication.instance.getPackageName());
-        excludedPackages.k(conflictingPackages);
+        excludedPackages.setValue(conflictingPackages);
 
         // Version
-        versionCode.h(remoteConfig.a("latest_version_code"));
+        versionCode.postValue(remoteConfig.getLong("latest_version_code"));
     }
 
     /**
@@ -272,7 +222,7 @@ public final class RemoteConfig implements d.c.a.c.g.c_2<Void> {
         /**
          * Expected JSON shape: {"excluded_applications": ["package", ...]}.
          */
-        @d.f.a.k(name = "excluded_applications")
+        @Json(name = "excluded_applications")
         public final ArrayList<String> excludedApplications = new ArrayList<>();
     }
 
@@ -284,7 +234,7 @@ public final class RemoteConfig implements d.c.a.c.g.c_2<Void> {
         /**
          * Expected JSON shape: {"packages": ["package", ...]}.
          */
-        @d.f.a.k(name = "packages")
+        @Json(name = "packages")
         public final ArrayList<String> packages = new ArrayList<>();
     }
 }

@@ -1,5 +1,6 @@
 package app.preference.dialog;
 
+import app.analytics.Analytics;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -217,7 +218,7 @@ public abstract class BasePreferenceFragment extends b.t.f_2 implements DialogBu
             final String value = newValue.toString();
 
             // Log event to firebase analytics
-            if (b.t.m.i(context))
+            if (Analytics.isEnabled(context))
             {
                 // The capacity of 2 matches the two parameters put below.
                 final Bundle params = new Bundle(2);
@@ -319,7 +320,7 @@ public abstract class BasePreferenceFragment extends b.t.f_2 implements DialogBu
         // getActivity returns null when the fragment is detached, and then no screen is reported.
         if (null != activity)
         {
-            b.t.m.o(activity, this);
+            Analytics.setCurrentScreen(activity, this);
         }
     }
 

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import b.t.m;
+import app.analytics.Analytics;
 
 import com.dalrimex.appmanager.samsung_20201030.R;
 import com.dalrimex.settings.Settings;
@@ -61,7 +61,7 @@ public final class RateDialogFragment extends BaseDialogFragment<RateViewModel> 
         // Ordinals: 1 rates now, 2 asks later, 3 never asks again
         switch (button.ordinal()) {
             case 1: {
-                m.l(requireContext(), "rate_application_now");
+                Analytics.logEvent(requireContext(), "rate_application_now");
                 final Settings settings = ServiceLocator.get(ApplicationSettings.class);
                 final SharedPreferences.Editor editor = settings.sharedPreferences.edit();
                 // The flag is saved before leaving for the store, so future prompts stay off even
@@ -74,11 +74,11 @@ public final class RateDialogFragment extends BaseDialogFragment<RateViewModel> 
 
             case 2:
                 // Later only logs the event and leaves show_rate_dialog untouched.
-                m.l(requireContext(), "rate_application_later");
+                Analytics.logEvent(requireContext(), "rate_application_later");
                 break;
 
             case 3: {
-                m.l(requireContext(), "rate_application_never");
+                Analytics.logEvent(requireContext(), "rate_application_never");
 
                 final Settings newSettings = ServiceLocator.get(ApplicationSettings.class);
                 final SharedPreferences.Editor editor = newSettings.sharedPreferences.edit();

@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 
-import b.t.m;
+import app.analytics.Analytics;
 
 import com.dalrimex.appmanager.samsung_20201030.R;
 import com.dalrimex.view.Button;
@@ -66,11 +66,11 @@ public final class UpdateDialogFragment extends AlertDialogFragment<UpdateDialog
         /* Button ordinal 1 updates now, ordinal 2 postpones the update. */
         switch (button.ordinal()) {
             case 1:
-                m.l(context, "update_application_now");
+                Analytics.logEvent(context, "update_application_now");
                 ActivityHelper.openPlayStore(context);
                 break;
             case 2:
-                m.m(context, "update_application_later", "application_version",
+                Analytics.logEvent(context, "update_application_later", "application_version",
                         VersionInfo.get().versionName + " (" + VersionInfo.getVersionCode() + ")");
 
                 // When the update is required, postponing is not offered. An error is shown and
