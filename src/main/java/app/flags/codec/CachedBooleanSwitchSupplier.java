@@ -8,7 +8,7 @@ public final class CachedBooleanSwitchSupplier implements Supplier<BooleanSwitch
 
     public final Supplier<BooleanSwitch> supplier;
     public CachedBooleanSwitchSupplier() {
-        this.supplier = CommonUtils.wrapSerializable(new InstanceSupplier<>(new BooleanSwitchFactory()));
+        this.supplier = CommonUtils.memoize(new InstanceSupplier<>(new BooleanSwitchFactory()));
     }
 
 

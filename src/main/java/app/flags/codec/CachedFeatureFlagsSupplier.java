@@ -8,7 +8,7 @@ public final class CachedFeatureFlagsSupplier implements Supplier<FeatureFlags> 
 
     public final Supplier<FeatureFlags> supplier;
     public CachedFeatureFlagsSupplier() {
-        this.supplier = CommonUtils.wrapSerializable(new InstanceSupplier<>(new FeatureFlagsFactory()));
+        this.supplier = CommonUtils.memoize(new InstanceSupplier<>(new FeatureFlagsFactory()));
     }
 
 

@@ -9,7 +9,7 @@ public final class CachedFileLockSourceSupplier implements Supplier<FileLockSour
     public final Supplier<FileLockSource> supplier;
 
     public CachedFileLockSourceSupplier() {
-        this.supplier = CommonUtils.wrapSerializable(new InstanceSupplier<>(new FileLockStateFlag()));
+        this.supplier = CommonUtils.memoize(new InstanceSupplier<>(new FileLockStateFlag()));
     }
 
 

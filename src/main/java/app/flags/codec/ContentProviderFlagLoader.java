@@ -73,7 +73,7 @@ public final class ContentProviderFlagLoader implements StringResolver {
                     StrictMode.ThreadPolicy allowThreadDiskReads = StrictMode.allowThreadDiskReads();
                     try {
                         map = (Map)
-                                CommonUtils.runWithClearedCallingIdentity(new FlagMapLoader(this));
+                                CommonUtils.runWithClearedAndRestoredCallingIdentity(new FlagMapLoader(this));
                     } catch (SQLiteException | IllegalStateException | SecurityException e) {
                         Log.e("ConfigurationContentLoader",
                                 "PhenotypeFlag unable to load ContentProvider, using default values");

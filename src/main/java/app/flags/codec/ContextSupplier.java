@@ -9,7 +9,7 @@ public final class ContextSupplier implements Supplier {
   public final Supplier<ContextFlags> provider;
 
   public ContextSupplier() {
-    this.provider = CommonUtils.wrapSerializable(new InstanceSupplier<ContextFlags>(new ContextFlagsImpl()));
+    this.provider = CommonUtils.memoize(new InstanceSupplier<ContextFlags>(new ContextFlagsImpl()));
   }
 
   @Override

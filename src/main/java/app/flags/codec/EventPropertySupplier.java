@@ -11,7 +11,7 @@ public final class EventPropertySupplier implements Supplier<EventEntry>
    {
       EventFactory eventFactory = new EventFactory();
       InstanceSupplier supplier = new InstanceSupplier(eventFactory);
-      Supplier supplier1 = CommonUtils.wrapSerializable(supplier);
+      Supplier supplier1 = CommonUtils.memoize(supplier);
       this.supplier = supplier1;
    }
 

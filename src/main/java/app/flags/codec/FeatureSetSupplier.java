@@ -12,7 +12,7 @@ public final class FeatureSetSupplier implements Supplier {
 
     public FeatureSetSupplier() {
         FeatureSetImpl source = new FeatureSetImpl();
-        this.provider = CommonUtils.wrapSerializable(new InstanceSupplier<>(source));
+        this.provider = CommonUtils.memoize(new InstanceSupplier<>(source));
     }
 
     @Override

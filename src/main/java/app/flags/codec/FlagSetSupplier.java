@@ -12,7 +12,7 @@ public final class FlagSetSupplier implements Supplier {
 
     public FlagSetSupplier() {
         FlagSetImpl flagSet = new FlagSetImpl();
-        this.provider = CommonUtils.wrapSerializable(new InstanceSupplier<>(flagSet));
+        this.provider = CommonUtils.memoize(new InstanceSupplier<>(flagSet));
     }
 
     @Override

@@ -11,7 +11,7 @@ public final class FlagSupplier implements Supplier<BooleanGate>
    {
       FlagFactory flagFactory = new FlagFactory();
       InstanceSupplier supplier = new InstanceSupplier(flagFactory);
-      Supplier supplier2 = CommonUtils.wrapSerializable(supplier);
+      Supplier supplier2 = CommonUtils.memoize(supplier);
       this.supplier = supplier2;
    }
 

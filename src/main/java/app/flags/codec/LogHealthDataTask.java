@@ -1,6 +1,6 @@
 package app.flags.codec;
 
-import app.flags.wrapper.ValueWrapper;
+import app.dynamic.ValueWrapper;
 
 public final class LogHealthDataTask extends AppMeasurementService.BaseTask {
     public AppMeasurementService owner;

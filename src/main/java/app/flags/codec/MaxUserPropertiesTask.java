@@ -28,6 +28,6 @@ public final class MaxUserPropertiesTask extends AppMeasurementService.ServiceTa
 
     @Override
     public final void notifyFailure() {
-        this.callback.receiveBundle(null);
+        this.callback.onBundleReceived(null);
     }
 }

@@ -7,6 +7,6 @@ public final class MeasurementFlagReader implements FeatureEnabledSource
    @Override
    public boolean isEnabled()
    {
-      return logEventAndBundleV2.getValue();
+      return logEventAndBundleV2.get();
    }
 }

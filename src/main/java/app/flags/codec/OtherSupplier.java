@@ -9,7 +9,7 @@ public final class OtherSupplier implements Supplier {
   public final Supplier<FlagValueReader> provider;
 
   public OtherSupplier() {
-    this.provider = CommonUtils.wrapSerializable(new InstanceSupplier<FlagValueReader>(new FlagValueReaderImpl()));
+    this.provider = CommonUtils.memoize(new InstanceSupplier<FlagValueReader>(new FlagValueReaderImpl()));
   }
 
   static {

@@ -11,7 +11,7 @@ public final class PropertyCacheSupplier implements Supplier<EntryValue>
    {
       AndroidIdFlags androidIdFlags = new AndroidIdFlags();
       InstanceSupplier supplier = new InstanceSupplier(androidIdFlags);
-      Supplier supplier1 = CommonUtils.wrapSerializable(supplier);
+      Supplier supplier1 = CommonUtils.memoize(supplier);
       this.supplier = supplier1;
    }
 

@@ -5,16 +5,16 @@ import java.nio.charset.Charset;
 
 public final class ProtoMessageFactory implements MessageFactory {
 
-    public static MessageInfoFactory DEFAULT_FACTORY = new DefaultMessageInfoFactory();
+    public static MessageInfoFactory3 DEFAULT_FACTORY = new DefaultMessageInfoFactory();
 
-    public MessageInfoFactory factory;
+    public MessageInfoFactory3 factory;
 
     public ProtoMessageFactory() throws ClassNotFoundException, IllegalAccessException, NoSuchMethodException, InvocationTargetException {
-        MessageInfoFactory[] factories = new MessageInfoFactory[2];
+        MessageInfoFactory3[] factories = new MessageInfoFactory3[2];
         factories[0] = MessageInfoFactory2.INSTANCE;
-        MessageInfoFactory descriptorMessageFactory;
+        MessageInfoFactory3 descriptorMessageFactory;
         try {
-            descriptorMessageFactory = (MessageInfoFactory)
+            descriptorMessageFactory = (MessageInfoFactory3)
                     Class.forName("com.google.protobuf.DescriptorMessageInfoFactory").
                             getDeclaredMethod("getInstance").invoke(null);
         } catch (Exception e) {

@@ -1,6 +1,5 @@
 package app.flags.codec;
 
-import com.google.android.gms.internal.measurement.zzhi;
 
 public abstract class SchemaOperations<T, B>
 {

@@ -21,7 +21,7 @@ public final class ServiceSupplier implements Supplier
    {
       DefaultEnabledCheck eventSetting = new DefaultEnabledCheck();
 
-      this.supplier  =  CommonUtils.wrapSerializable( new InstanceSupplier(eventSetting) );
+      this.supplier  =  CommonUtils.memoize( new InstanceSupplier(eventSetting) );
    }
 
    @Override

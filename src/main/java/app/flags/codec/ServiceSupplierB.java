@@ -21,7 +21,7 @@ public final class ServiceSupplierB implements Supplier
    {
       MeasurementFlagReader conditionReader = new MeasurementFlagReader();
 
-      this.supplier  =  CommonUtils.wrapSerializable( new InstanceSupplier(conditionReader) );
+      this.supplier  =  CommonUtils.memoize( new InstanceSupplier(conditionReader) );
    }
 
    @Override

@@ -1,7 +1,5 @@
 package app.flags.codec;
 
-import com.google.android.gms.internal.measurement.zzhi;
-import com.google.android.gms.internal.measurement.zzii;
 
 import java.util.Arrays;
 import java.util.Objects;

@@ -1,0 +1,14 @@
+package app.flags.codec;
+
+/** Stand-in for the measurement SDK's flag holder (no flag server: off) (not served under this name); only the members the code calls. */
+public final class BooleanSwitchFactory implements BooleanSwitch {
+    @Override
+    public boolean isEnabled() {
+        return false;
+    }
+
+    @Override
+    public boolean isAllowed() {
+        return false;
+    }
+}

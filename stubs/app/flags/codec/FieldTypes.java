@@ -1,0 +1,7 @@
+package app.flags.codec;
+
+/** Stand-in for the measurement SDK's generated method-dispatch switch map (not served under this name); only the members the code calls. */
+public final class FieldTypes {
+    public static final int[] switchMap = {1, 2, 3, 4, 5, 6, 7};
+    public static final int[] methodIndex = switchMap;
+}

@@ -1,0 +1,4 @@
+package app.flags.codec;
+
+/** Stand-in for the measurement SDK's flag holder for FlagSet (not served under this name); only the members the code calls. */
+public final class FlagSetImpl implements FlagSet {}

@@ -1,0 +1,4 @@
+package app.flags.codec;
+
+/** Stand-in for the measurement SDK's protobuf-lite MessageLite.Builder (not served under this name); only the members the code calls. */
+public interface MessageBuilder {}

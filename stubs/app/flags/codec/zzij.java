@@ -1,0 +1,22 @@
+package app.flags.codec;
+
+import java.io.IOException;
+
+/** Stand-in for the measurement SDK's protobuf-lite InvalidProtocolBufferException (the served zzij is another class); only the members the code calls. */
+public class zzij extends IOException {
+    public zzij(String message) {
+        super(message);
+    }
+
+    public static zzij a() {
+        return new zzij("Truncated message.");
+    }
+
+    public static zzij c() {
+        return new zzij("Invalid tag.");
+    }
+
+    public static zzij d() {
+        return new zzij("Invalid UTF-8.");
+    }
+}
