@@ -16,7 +16,15 @@ public class zzij extends IOException {
         return new zzij("Invalid tag.");
     }
 
+    public static zzij b() {
+        return new zzij("Negative size.");
+    }
+
     public static zzij d() {
+        return new zzij("Malformed varint.");
+    }
+
+    public static zzij e() {
         return new zzij("Invalid UTF-8.");
     }
 }

@@ -46,7 +46,7 @@ import b.m.b.y;
 import com.dalrimex.appmanager.samsung_20201030.R;
 import com.dalrimex.moshi.IdentifiableJsonAdapter;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader$ParseException;
-import com.google.android.gms.internal.measurement.zzij;
+import app.flags.codec.zzij;
 
 import app.dialogs.DialogViewModel;
 import app.dialogs.ViewModels;
@@ -65,22 +65,22 @@ import app.mime.MimeTypes;
 import app.resources.ResourceUtils;
 import app.validation.ExceptionType;
 import d.c.a.c.b.f_2;
-import app.flags.codec.a3;
-import app.flags.codec.a4;
-import app.flags.codec.b3;
-import app.flags.codec.b5;
-import app.flags.codec.b7;
-import app.flags.codec.c6;
-import app.flags.codec.d3;
-import app.flags.codec.e2;
-import app.flags.codec.e6;
-import app.flags.codec.j7;
-import app.flags.codec.q6;
-import app.flags.codec.t3;
-import app.flags.codec.u3;
-import app.flags.codec.u4;
-import app.flags.codec.w4;
-import app.flags.codec.x4;
+import app.flags.codec.Supplier;
+import app.flags.codec.LiteralByteString;
+import app.flags.codec.MemoizingSupplier;
+import d.c.a.c.e.c.b5;
+import app.flags.codec.UnknownFieldSetLite;
+import d.c.a.c.e.c.c6;
+import d.c.a.c.e.c.d3;
+import d.c.a.c.e.c.e2;
+import d.c.a.c.e.c.e6;
+import d.c.a.c.e.c.j7;
+import d.c.a.c.e.c.q6;
+import d.c.a.c.e.c.t3;
+import app.flags.codec.ByteString;
+import d.c.a.c.e.c.u4;
+import d.c.a.c.e.c.w4;
+import d.c.a.c.e.c.x4;
 import d.c.a.c.f.b.ka;
 import d.c.a.c.f.b.s3;
 import d.c.a.c.g.d0;
@@ -1648,15 +1648,15 @@ final public class CommonUtils {
             throw zzij.a();
         }
 
-        // A zero length stores u3.c instead of slicing.
+        // A zero length stores ByteString.EMPTY instead of slicing.
         if (length == 0) {
 
-            result.c = u3.c;
+            result.c = ByteString.EMPTY;
 
             return pos;
         }
 
-        u3 buf = u3.k(data, pos, length);
+        ByteString buf = ByteString.copyFrom(data, pos, length);
 
         result.c = buf;
 
@@ -1838,12 +1838,12 @@ final public class CommonUtils {
      * common control bytes get named escapes. Any other byte outside 32..126 becomes three octal
      * digits.
      */
-    public static String escapeProtoString(u3 byteString) {
+    public static String escapeProtoString(ByteString byteString) {
 
-        StringBuilder out2 = new StringBuilder(byteString.g());
+        StringBuilder out2 = new StringBuilder(byteString.size());
 
-        for (int i2 = 0; i2 < byteString.g(); i2++) {
-            byte charCode = byteString.f(i2);
+        for (int i2 = 0; i2 < byteString.size(); i2++) {
+            byte charCode = byteString.byteAt(i2);
             if (charCode != 34) {
                 if (charCode == 39) {
                     out2.append("\\'");
@@ -1996,7 +1996,7 @@ final public class CommonUtils {
 
                     Object value = u4.q(getterMethod, message);
 
-                    // Without a hasFoo method, presence is inferred. false, 0, 0.0, "", u3.c, a
+                    // Without a hasFoo method, presence is inferred. false, 0, 0.0, "", ByteString.EMPTY, a
                     // message identical to its h() result, or an enum with ordinal 0 counts as
                     // unset and is left out.
                     if (hasMethod == null) {
@@ -2017,9 +2017,9 @@ final public class CommonUtils {
                         } else if (value instanceof String) {
 
                             isDefault = value.equals("");
-                        } else if (value instanceof u3) {
+                        } else if (value instanceof ByteString) {
 
-                            isDefault = value.equals(u3.c);
+                            isDefault = value.equals(ByteString.EMPTY);
                         } else if (value instanceof c6) {
 
                             isDefault = value == ((c6) value).h();
@@ -2060,11 +2060,11 @@ final public class CommonUtils {
         }
 
         // Unknown fields print under their field number, since tag >>> 3 drops the wire type.
-        b7 unknowns = ((u4) message).zzb;
+        UnknownFieldSetLite unknowns = ((u4) message).zzb;
 
         if (unknowns != null) {
-            for (; unknownIndex < unknowns.a; unknownIndex++) {
-                appendField(buffer, indent, String.valueOf(unknowns.b[unknownIndex] >>> 3), unknowns.c[unknownIndex]);
+            for (; unknownIndex < unknowns.count; unknownIndex++) {
+                appendField(buffer, indent, String.valueOf(unknowns.tags[unknownIndex] >>> 3), unknowns.objects[unknownIndex]);
             }
         }
     }
@@ -2113,16 +2113,16 @@ final public class CommonUtils {
             buffer.append(": \"");
 
             // The string is turned into bytes first, so bytes above 126 come out as octal escapes.
-            buffer.append(escapeProtoString(new a4(((String) value).getBytes(w4.a))));
+            buffer.append(escapeProtoString(new LiteralByteString(((String) value).getBytes(w4.a))));
 
             buffer.append('\"');
             return;
         }
-        if (value instanceof u3) {
+        if (value instanceof ByteString) {
 
             buffer.append(": \"");
 
-            buffer.append(escapeProtoString((u3) value));
+            buffer.append(escapeProtoString((ByteString) value));
 
             buffer.append('\"');
             return;
@@ -2490,7 +2490,7 @@ final public class CommonUtils {
     /**
      * Works like skipField, but records each value in unknownFields under its full tag.
      */
-    public static int parseUnknownField(int prefix, byte[] data, int position, int length, b7 unknownFields, t3 parseResult) throws zzij {
+    public static int parseUnknownField(int prefix, byte[] data, int position, int length, UnknownFieldSetLite unknownFields, t3 parseResult) throws zzij {
 
         int fieldNumber = prefix >>> 3;
 
@@ -2501,11 +2501,11 @@ final public class CommonUtils {
             switch (wireType) {
                 case 0:
                     position = readVarint64(data, position, parseResult);
-                    unknownFields.a(prefix, parseResult.b);
+                    unknownFields.storeField(prefix, parseResult.b);
 
                     return position;
                 case 1:
-                    unknownFields.a(prefix, readFixed64(data, position));
+                    unknownFields.storeField(prefix, readFixed64(data, position));
                     position += 8;
                     return position;
                 case 2:
@@ -2523,11 +2523,11 @@ final public class CommonUtils {
 
                         if (length2 == 0) {
 
-                            unknownFields.a(prefix, u3.c);
+                            unknownFields.storeField(prefix, ByteString.EMPTY);
                         } else {
 
-                            u3 value = u3.k(data, position, length2);
-                            unknownFields.a(prefix, value);
+                            ByteString value = ByteString.copyFrom(data, position, length2);
+                            unknownFields.storeField(prefix, value);
                         }
                         position += length2;
 
@@ -2536,9 +2536,9 @@ final public class CommonUtils {
 
                     throw zzij.a();
                 case 3:
-                    // A group's contents are collected into their own b7 and stored as one value
+                    // A group's contents are collected into their own UnknownFieldSetLite and stored as one value
                     // under the group's start tag.
-                    b7 subFields = b7.c();
+                    UnknownFieldSetLite subFields = UnknownFieldSetLite.newInstance();
 
                     int endMarker = (fieldNumber << 3) | 4;
 
@@ -2559,12 +2559,12 @@ final public class CommonUtils {
                         throw zzij.d();
                     }
 
-                    unknownFields.a(prefix, subFields);
+                    unknownFields.storeField(prefix, subFields);
 
                     return position;
 
                 case 5:
-                    unknownFields.a(prefix, readFixed32(data, position));
+                    unknownFields.storeField(prefix, readFixed32(data, position));
                     position += 4;
                     return position;
 
@@ -2599,14 +2599,14 @@ final public class CommonUtils {
     }
 
     /**
-     * d3 and b3 delegates are returned as they are, so they are never wrapped twice. A
-     * Serializable delegate is wrapped in b3, any other in d3.
+     * d3 and MemoizingSupplier delegates are returned as they are, so they are never wrapped twice. A
+     * Serializable delegate is wrapped in MemoizingSupplier, any other in d3.
      */
-    public static <T> a3<T> memoize(a3<T> delegate) {
+    public static <T> Supplier<T> memoize(Supplier<T> delegate) {
 
-        if (!(delegate instanceof d3) && !(delegate instanceof b3)) {
+        if (!(delegate instanceof d3) && !(delegate instanceof MemoizingSupplier)) {
             if (delegate instanceof Serializable) {
-                return new b3<>(delegate);
+                return new MemoizingSupplier<>(delegate);
             }
             return new d3<>(delegate);
         }

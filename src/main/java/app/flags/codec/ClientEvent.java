@@ -77,7 +77,7 @@ public final class ClientEvent extends GeneratedMessage<ClientEvent, ClientEvent
   public static void setPayload(ClientEvent event, int index, EventPayload payload) {
     MutableList<EventPayload> payloads = event.payloads;
     // Copy the list before the first change when it is not modifiable.
-    if (!payloads.isModifiable()) {
+    if (!payloads.isMutable()) {
       event.payloads = GeneratedMessage.mutableCopy(payloads);
     }
     event.payloads.set(index, payload);

@@ -2,16 +2,18 @@ package d.c.a.c.e.c;
 
 import java.util.Objects;
 
+import app.flags.codec.Supplier;
+
 import org.checkerframework.checker.nullness.compatqual.NullableDecl;
 
-public final class d3<T> implements a3<T> {
+public final class d3<T> implements Supplier<T> {
 
-    public d3(a3<T> delegate) {
+    public d3(Supplier<T> delegate) {
         Objects.requireNonNull(delegate);
         b = delegate;
     }
 
-    public volatile a3<T> b;
+    public volatile Supplier<T> b;
 
     public volatile boolean c;
     public @NullableDecl T d;
@@ -19,12 +21,12 @@ public final class d3<T> implements a3<T> {
 
     // Calls the delegate at most once, then drops it and serves the cached value.
     @Override
-    public final T a() {
+    public final T get() {
         if (!c) {
             synchronized (this) {
                 T result;
                 if (!c) {
-                    result = b.a();
+                    result = b.get();
                     d = result;
                     c = true;
                     b = null;

@@ -6,6 +6,8 @@ import java.util.List;
 import java.util.ListIterator;
 import java.util.RandomAccess;
 
+import app.flags.codec.ByteString;
+
 /**
  * An implementation of {@link j5} that wraps another {@link j5} such that attempts
  * to mutate the list will result in an {@link UnsupportedOperationException}.
@@ -34,7 +36,7 @@ public final class d7 extends AbstractList<String> implements j5, RandomAccess {
     }
 
     @Override
-    public final void z(u3 element) {
+    public final void z(ByteString element) {
         throw new UnsupportedOperationException();
     }
 
