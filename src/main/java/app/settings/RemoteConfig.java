@@ -223,13 +223,7 @@ public final class RemoteConfig implements OnCompleteListener<Void> {
         /**
          * Expected JSON shape: {"excluded_applications": ["package", ...]}.
          */
-<<<<<<< HEAD
         @com.squareup.moshi.Json(name = "excluded_applications")
-||||||| 58779b3
-        @d.f.a.k(name = "excluded_applications")
-=======
-        @Json(name = "excluded_applications")
->>>>>>> codec
         public final ArrayList<String> excludedApplications = new ArrayList<>();
     }
 
@@ -241,13 +235,7 @@ public final class RemoteConfig implements OnCompleteListener<Void> {
         /**
          * Expected JSON shape: {"packages": ["package", ...]}.
          */
-<<<<<<< HEAD
         @com.squareup.moshi.Json(name = "packages")
-||||||| 58779b3
-        @d.f.a.k(name = "packages")
-=======
-        @Json(name = "packages")
->>>>>>> codec
         public final ArrayList<String> packages = new ArrayList<>();
     }
 }
