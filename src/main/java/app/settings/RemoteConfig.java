@@ -223,7 +223,7 @@ public final class RemoteConfig implements OnCompleteListener<Void> {
         /**
          * Expected JSON shape: {"excluded_applications": ["package", ...]}.
          */
-        @com.squareup.moshi.Json(name = "excluded_applications")
+        @Json(name = "excluded_applications")
         public final ArrayList<String> excludedApplications = new ArrayList<>();
     }
 
@@ -235,7 +235,7 @@ public final class RemoteConfig implements OnCompleteListener<Void> {
         /**
          * Expected JSON shape: {"packages": ["package", ...]}.
          */
-        @com.squareup.moshi.Json(name = "packages")
+        @Json(name = "packages")
         public final ArrayList<String> packages = new ArrayList<>();
     }
 }
