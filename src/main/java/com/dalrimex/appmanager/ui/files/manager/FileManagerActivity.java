@@ -19,7 +19,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.content.FileProvider;
 import androidx.navigation.NavController;
 
-import b.i.b.p;
+import androidx.core.app.ShareCompat;
 import androidx.navigation.Navigation;
 
 import com.dalrimex.appmanager.samsung_20201030.R;
@@ -237,46 +237,22 @@ public final class FileManagerActivity extends BaseActivity
                 // provider's configured paths.
                 final String authority = ResourceUtils.getString(this, R.string.file_provider_authority);
 
-                final ComponentName callingActivity = getComponentName();
-                final p intentBuilder = new p(this, callingActivity);
+                final ShareCompat.IntentBuilder intentBuilder = new ShareCompat.IntentBuilder(this);
 
-                intentBuilder.c = intentBuilder.a.getText(R.string.share);
+                intentBuilder.setChooserTitle(R.string.share);
                 // A generic MIME type lets files of mixed kinds go out in one share.
-                intentBuilder.b.setType("application/octet-stream");
+                intentBuilder.setType("application/octet-stream");
 
                 for (final File file : files) {
                     final Uri uri = FileProvider.getUriForFile(this, authority, file);
 
-                    /* A single file is sent as one stream, more files are collected in a list */
-                    final Uri currentStream = intentBuilder.b.getParcelableExtra(Intent.EXTRA_STREAM);
-                    final ArrayList<Uri> streams = intentBuilder.e;
                     // The first file goes alone into EXTRA_STREAM with ACTION_SEND. From the
-                    // second file on, the list holds every uri, so three files end as a
-                    // three-element list.
-                    if (null == streams && null == currentStream) {
-                        if (!Intent.ACTION_SEND.equals(intentBuilder.b.getAction())) {
-                            intentBuilder.b.setAction(Intent.ACTION_SEND);
-                        }
-                        intentBuilder.e = null;
-                        intentBuilder.b.putExtra(Intent.EXTRA_STREAM, uri);
-                        continue;
-                    }
-
-                    if (null == streams) {
-                        intentBuilder.e = new ArrayList<>();
-                    }
-
-                    // This runs only on the second file. After it, EXTRA_STREAM is removed, so
-                    // currentStream stays null for later files.
-                    if (null != currentStream) {
-                        intentBuilder.b.removeExtra(Intent.EXTRA_STREAM);
-                        intentBuilder.e.add(currentStream);
-                    }
-
-                    intentBuilder.e.add(uri);
+                    // second file on, the list holds every uri (ACTION_SEND_MULTIPLE), so three
+                    // files end as a three-element list.
+                    intentBuilder.addStream(uri);
                 }
 
-                final Intent intent = Intent.createChooser(intentBuilder.b(), intentBuilder.c);
+                final Intent intent = intentBuilder.createChooserIntent();
                 // Without this grant, the receiving app cannot open the content URIs.
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 startActivity(intent);
