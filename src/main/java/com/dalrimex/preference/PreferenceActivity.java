@@ -18,16 +18,15 @@ import app.ui.base.FontDateObserver;
 
 import app.util2.CommonUtils;
 
-import b.m.b.a_2;
-import b.m.b.h0;
-import b.m.b.y;
-import b.t.f_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.preference.PreferenceFragmentCompat;
 
 import java.util.ArrayList;
 
-public abstract class PreferenceActivity extends BaseActivity implements y.n,
-        f_2.e_2,
-        f_2.f_3 {
+public abstract class PreferenceActivity extends BaseActivity implements FragmentManager.OnBackStackChangedListener,
+        PreferenceFragmentCompat.OnPreferenceStartFragmentCallback,
+        PreferenceFragmentCompat.OnPreferenceDisplayDialogCallback {
 
     // ABSTRACT
     // =======
@@ -53,10 +52,10 @@ public abstract class PreferenceActivity extends BaseActivity implements y.n,
 
     /**
      * Gets an optional {@link Bundle} to pass in with the preference fragment
-     * transaction {@link a_2}.
+     * transaction {@link FragmentTransaction}.
      */
     public Bundle getFragmentArguments() {
-        // These arguments are merged last in l(), so any key returned here overwrites the
+        // These arguments are merged last in onPreferenceStartFragment(), so any key returned here overwrites the
         // preference extras and the title.
         return null;
     }
@@ -86,19 +85,18 @@ public abstract class PreferenceActivity extends BaseActivity implements y.n,
      * {@link androidx.preference.PreferenceFragmentCompat} transaction.
      */
     @Override
-    public void e() {
+    public void onBackStackChanged() {
 
-        final ArrayList<a_2> backStack = w().d_5;
         // A null back-stack list counts as zero entries, which gives the activity's own title.
-        final int count = backStack != null ? backStack.size() : 0;
+        final int count = getSupportFragmentManager().getBackStackEntryCount();
         if (count <= 0) {
             // No "history" so we revert back to the original title
             setTitle(getTitleText());
         } else {
 
-            // This is the fragment that l() placed in the primary container with the title
+            // This is the fragment that onPreferenceStartFragment() placed in the primary container with the title
             // argument. Without that key, getString falls back to getTitleText().
-            final Fragment content = w().H(getPrimaryContentId());
+            final Fragment content = getSupportFragmentManager().findFragmentById(getPrimaryContentId());
             if (content == null) {
                 // Revert back to default title
                 setTitle(getTitleText());
@@ -128,18 +126,18 @@ public abstract class PreferenceActivity extends BaseActivity implements y.n,
      * @return {@code true} if the fragment creation has been handled.
      */
     @Override
-    public boolean l(@NonNull f_2 caller, Preference preference) {
+    public boolean onPreferenceStartFragment(@NonNull PreferenceFragmentCompat caller, Preference preference) {
 
         // Instantiate the new Fragment
-        final String fragmentClassName = preference.o;
-        final Fragment fragment = w().L().a(getClassLoader(),
+        final String fragmentClassName = preference.getFragment();
+        final Fragment fragment = getSupportFragmentManager().getFragmentFactory().instantiate(getClassLoader(),
                 fragmentClassName);
 
         // caller becomes the new fragment's target with request code 0.
         fragment.setTargetFragment(caller, 0);
 
         // Get extra arguments
-        final Bundle preferenceArgs = preference.k();
+        final Bundle preferenceArgs = preference.getExtras();
         // Arguments merge in order: preference extras, then the title, then
         // getFragmentArguments(). With putAll, a later key overwrites an earlier one.
         final Bundle fragmentArgs = new Bundle();
@@ -150,7 +148,7 @@ public abstract class PreferenceActivity extends BaseActivity implements y.n,
         // The preference object contains the title specified for the preference screen in the
         // XML making it the perfect place to store the activities title.
         fragmentArgs.putString("com.dalrimex.preferences.extra.TITLE",
-                (String) preference.i);
+                (String) preference.getTitle());
 
         // Allow overridden Activity's to add their own arguments!
         Bundle additionalArgs = getFragmentArguments();
@@ -161,16 +159,16 @@ public abstract class PreferenceActivity extends BaseActivity implements y.n,
         fragment.setArguments(fragmentArgs);
 
         // Add another FragmentTransaction to replace the current fragment
-        final y fragmentManager = w();
-        final a_2 transaction = new a_2(fragmentManager);
+        final FragmentManager fragmentManager = getSupportFragmentManager();
+        final FragmentTransaction transaction = fragmentManager.beginTransaction();
 
         // Replace transaction
-        transaction.h(getPrimaryContentId(), fragment);
-        transaction.c(null);
-        transaction.e();
+        transaction.replace(getPrimaryContentId(), fragment);
+        transaction.addToBackStack(null);
+        transaction.commit();
 
         // Update the title that is shown in the toolbar to display the current preference fragment title
-        setTitle(preference.i);
+        setTitle(preference.getTitle());
 
         return true;
     }
@@ -193,10 +191,10 @@ public abstract class PreferenceActivity extends BaseActivity implements y.n,
         // All toolbar setup is skipped when J() returns null.
         if (toolbar != null) {
             t = reversed;
-            B().z(toolbar);
-            final b.b.c.a_2 actionBar = C();
+            getDelegate().setSupportActionBar(toolbar);
+            final androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
             if (actionBar != null) {
-                actionBar.m(reversed);
+                actionBar.setDisplayHomeAsUpEnabled(reversed);
             }
             r.d.observe(this, new FontDateObserver(toolbar));
         }
@@ -213,13 +211,13 @@ public abstract class PreferenceActivity extends BaseActivity implements y.n,
         // onSaveInstanceState, which uses the same key as the fragment arguments.
         if (savedInstanceState == null) {
 
-            final y fragmentManager = w();
-            final h0 transaction = new a_2(fragmentManager);
+            final FragmentManager fragmentManager = getSupportFragmentManager();
+            final FragmentTransaction transaction = fragmentManager.beginTransaction();
 
             // Add the preference fragment
-            transaction.h(getPrimaryContentId(),
+            transaction.replace(getPrimaryContentId(),
                     getPreferenceFragment());
-            transaction.e();
+            transaction.commit();
             setTitle(getTitleText());
         } else {
             // Force setting the title
@@ -228,27 +226,24 @@ public abstract class PreferenceActivity extends BaseActivity implements y.n,
 
         // We need to listen for FragmentTransactions so we can select the proper preference
         // title for the toolbar.
-        final y fragmentManager = w();
-        if (fragmentManager.l == null) {
-            // The list is created on first use, and this activity adds itself once per onCreate.
-            fragmentManager.l = new ArrayList<>();
-        }
-        fragmentManager.l.add(this);
+        final FragmentManager fragmentManager = getSupportFragmentManager();
+        // This activity adds itself once per onCreate.
+        fragmentManager.addOnBackStackChangedListener(this);
     }
 
     @Keep
     @Override
-    public boolean onPreferenceDisplayDialog(@NonNull f_2 caller, Preference preference) {
+    public boolean onPreferenceDisplayDialog(@NonNull PreferenceFragmentCompat caller, Preference preference) {
 
         // The dialog fragment tag
         final String tag = "com.dalrimex.preferences.PreferenceFragment.DIALOG";
 
         // Let's avoid adding the dialog if it currently exists
-        if (w().I(tag) != null) { return true; }
+        if (getSupportFragmentManager().findFragmentByTag(tag) != null) { return true; }
 
         // Handle preference creation!
         BasePreferenceDialogFragment dialog = null;
-        String key = preference.m;
+        String key = preference.getKey();
 
         if (preference instanceof ColorPickerPreference) {
             dialog = new ColorPickerPreferenceDialogFragment();
@@ -272,7 +267,7 @@ public abstract class PreferenceActivity extends BaseActivity implements y.n,
             dialog.setTargetFragment(caller, 0);
 
             // Display the dialog!
-            CommonUtils.addFragmentToManager(w(), dialog, tag);
+            CommonUtils.addFragmentToManager(getSupportFragmentManager(), dialog, tag);
 
             return true;
         }
@@ -290,15 +285,15 @@ public abstract class PreferenceActivity extends BaseActivity implements y.n,
     }
 
     @Override
-    public boolean G() {
-        // When W() returns true this returns true without finishing. Otherwise finish() runs
-        // before the result of super.G() is returned.
-        if (w().W()) {
+    public boolean onSupportNavigateUp() {
+        // When popBackStackImmediate() returns true this returns true without finishing.
+        // Otherwise finish() runs before the result of super.onSupportNavigateUp() is returned.
+        if (getSupportFragmentManager().popBackStackImmediate()) {
             // Sub-fragment was popped
             return true;
         } else {
             finish();
         }
-        return super.G();
+        return super.onSupportNavigateUp();
     }
 }
