@@ -22,7 +22,7 @@ import java.util.Deque;
  * Base preference fragment. Registers itself as change listener on every keyed preference and logs valid setting
  * changes to analytics.
  */
-public abstract class BasePreferenceFragment extends b.t.f_2 implements DialogButtonListener, Preference.OnPreferenceChangeListener
+public abstract class BasePreferenceFragment extends androidx.preference.PreferenceFragmentCompat implements DialogButtonListener, Preference.OnPreferenceChangeListener
 {
     /**
      * The default dialog fragment tag.
@@ -138,9 +138,8 @@ public abstract class BasePreferenceFragment extends b.t.f_2 implements DialogBu
     public void onCreatePreferences(Bundle bundle, String rootKey)
     {
         // Set the sharedprefs name
-        final b.t.j preferenceManager = getPreferenceManager();
-        preferenceManager.f = getSharedPreferencesName();
-        preferenceManager.c = null;
+        final androidx.preference.PreferenceManager preferenceManager = getPreferenceManager();
+        preferenceManager.setSharedPreferencesName(getSharedPreferencesName());
 
         // Initalize all preferences
         createPreferences(bundle, rootKey);
