@@ -12,17 +12,17 @@ public class CapitalizedPreference extends Preference {
 
     public CapitalizedPreference(Context context) {
         super(context);
-        // Passes i back through the override below so it is title-cased; a null stays null.
-        U(i);
+        // Passes getTitle() back through the override below so it is title-cased; a null stays null.
+        setTitle(getTitle());
     }
 
     public CapitalizedPreference(Context context, AttributeSet attrs) {
         super(context, attrs);
-        U(i);
+        setTitle(getTitle());
     }
 
     @Override
-    public void U(@Nullable CharSequence title) {
-        super.U(title == null ? null : CommonUtils.toTitleCase(title.toString()));
+    public void setTitle(@Nullable CharSequence title) {
+        super.setTitle(title == null ? null : CommonUtils.toTitleCase(title.toString()));
     }
 }
