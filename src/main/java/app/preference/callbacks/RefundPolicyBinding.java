@@ -26,7 +26,7 @@ public final class RefundPolicyBinding implements Preference.SummaryProvider<Pre
         String password = settings.getPassword();
         // Whitespace-only passwords count as unset and show the hint.
         if (CommonUtils.isEmptyOrBlank(password)) {
-            return ResourceUtils.getString(preference.b_4, R.string.no_password_set);
+            return ResourceUtils.getString(preference.getContext(), R.string.no_password_set);
         }
         // A fixed mask reveals neither the password nor its length.
         return "••••••••";

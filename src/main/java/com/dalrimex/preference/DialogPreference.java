@@ -37,11 +37,11 @@ public abstract class DialogPreference extends androidx.preference.DialogPrefere
      */
     @Nullable
     @Override
-    public CharSequence Y() {
+    public CharSequence getDialogMessage() {
 
-        final CharSequence message = P;
-        // A message of only whitespace, such as "   ", is treated the same as null or "", and i is
+        final CharSequence message = super.getDialogMessage();
+        // A message of only whitespace, such as "   ", is treated the same as null or "", and getTitle() is
         // returned instead. Any other message is returned as the original CharSequence.
-        return CommonUtils.isEmptyOrBlank(CommonUtils.toStringOrNull(message)) ? i : message;
+        return CommonUtils.isEmptyOrBlank(CommonUtils.toStringOrNull(message)) ? getTitle() : message;
     }
 }

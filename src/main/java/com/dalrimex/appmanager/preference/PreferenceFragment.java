@@ -66,8 +66,8 @@ public abstract class PreferenceFragment extends BasePreferenceFragment
 
    public final Preference createDividerPreference(final PreferenceScreen preferenceScreen)
    {
-      final var preference = new Preference(preferenceScreen.b_4);
-      preference.G = R.layout.preference_divider;
+      final var preference = new Preference(preferenceScreen.getContext());
+      preference.setLayoutResource(R.layout.preference_divider);
       return preference;
    }
 

@@ -85,7 +85,7 @@ public final class DevelopmentSettingsActivity extends PreferenceActivity {
             // setPreferencesFromResource has run, so this step must come after it.
             final Preference appVersionPreference = createDividerPreference(screen);
 
-            screen.Y(appVersionPreference);
+            screen.addPreference(appVersionPreference);
         }
 
         /**
@@ -106,13 +106,13 @@ public final class DevelopmentSettingsActivity extends PreferenceActivity {
         public boolean isPreferenceChangeValid(@Nullable final Preference preference,
                                                @Nullable final Object newValue) {
 
-            // A blank or empty preference.m is rejected here, so the switch below only ever sees a
+            // A blank or empty preference.getKey() is rejected here, so the switch below only ever sees a
             // non-blank value.
-            if (CommonUtils.isEmptyOrBlank(preference.m)) {
+            if (CommonUtils.isEmptyOrBlank(preference.getKey())) {
                 return false;
             }
 
-            switch (preference.m) {
+            switch (preference.getKey()) {
                 case "debug_logging_enabled":
                     // The cast assumes this preference holds a boolean. Another type throws
                     // ClassCastException, and null throws NullPointerException on unboxing.
@@ -133,7 +133,7 @@ public final class DevelopmentSettingsActivity extends PreferenceActivity {
         public boolean onPreferenceClick(@NonNull final Preference preference) {
             FragmentActivity activity;
 
-            switch (preference.m) {
+            switch (preference.getKey()) {
                 case "action_force_crash":
                     // The exception escapes the click handler, so this case never returns.
                     throw new RuntimeException("Test crash");
@@ -168,10 +168,10 @@ public final class DevelopmentSettingsActivity extends PreferenceActivity {
             final Context context = requireContext();
 
             final Preference preference = new Preference(context);
-            preference.n_2 = new Intent(context, targetActivity);
+            preference.setIntent(new Intent(context, targetActivity));
             final String targetTitle = ResourceUtils.getString(context, title);
             final String finalTitle = new StringBuilder("Launch '").append(targetTitle).append("' activity").toString();
-            preference.U(finalTitle);
+            preference.setTitle(finalTitle);
 
             getPreferenceScreen().Y(preference);
         }
