@@ -146,12 +146,12 @@ public class IdentifiablePreferenceDialogFragment extends PreferenceDialogFragme
      * @param builder The dialog builder to be shown.
      */
     @Override
-    public void onPrepareDialogBuilder(b.b.c.j.a_2 builder)
+    public void onPrepareDialogBuilder(androidx.appcompat.app.AlertDialog.Builder builder)
     {
         // Set the single selection items
-        builder.g(entries, selectedIndex, new IdentifiableClickListener(this));
+        builder.setSingleChoiceItems(entries, selectedIndex, new IdentifiableClickListener(this));
 
         // Clear a dialog button; picking an item closes the dialog
-        builder.e(null, null);
+        builder.setPositiveButton(null, null);
     }
 }

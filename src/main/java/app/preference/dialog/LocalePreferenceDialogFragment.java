@@ -152,12 +152,12 @@ public class LocalePreferenceDialogFragment extends PreferenceDialogFragmentBase
      * @param builder The dialog builder to be shown.
      */
     @Override
-    public void onPrepareDialogBuilder(b.b.c.j.a_2 builder)
+    public void onPrepareDialogBuilder(androidx.appcompat.app.AlertDialog.Builder builder)
     {
         // Set the single selection items
-        builder.g(entries, selectedIndex, new LocaleClickListener(this));
+        builder.setSingleChoiceItems(entries, selectedIndex, new LocaleClickListener(this));
 
         // Clear a dialog button; picking an item closes the dialog
-        builder.e(null, null);
+        builder.setPositiveButton(null, null);
     }
 }
