@@ -94,6 +94,6 @@ public final class WriteHistoryTask
 
         // The result is posted whether or not a context remained for the toast, so observers
         // always receive the outcome.
-        resultData.k(result);
+        resultData.setValue(result);
     }
 }

@@ -110,9 +110,9 @@ public final class ApplicationDetailsViewModel extends ViewModel implements Appl
             }
         }
         this.activities.setValue(activities);
-        this.providers.k(providers);
-        this.receivers.k(receivers);
-        this.services.k(services);
+        this.providers.setValue(providers);
+        this.receivers.setValue(receivers);
+        this.services.setValue(services);
         // The refresh event comes last, after all four component lists have been set.
         this.refreshEvent.call();
     }

@@ -24,7 +24,7 @@ public final class OperationLookupDialogFragment extends EditTextDialogFragment<
         if (Button.POSITIVE.equals(button) && !CommonUtils.isEmptyOrBlank(text)) {
             final Long id = repository.insertGroup(text);
             if (id != null) {
-                viewModel.selection.k(id);
+                viewModel.selection.setValue(id);
             }
         }
         // Default handling runs for every button, whether or not a group was inserted.

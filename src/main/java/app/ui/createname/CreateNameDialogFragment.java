@@ -25,7 +25,7 @@ public final class CreateNameDialogFragment extends EditTextDialogFragment<Creat
             // A null id posts nothing, so createdId observers hear only of inserts that returned
             // an id.
             if (id != null)
-                viewModel.createdId.k(id);
+                viewModel.createdId.setValue(id);
         }
 
         super.onButtonPressed(button);

@@ -159,7 +159,7 @@ public final class SelectApplicationsDialogFragment extends BaseDialogFragment<S
         if (Button.POSITIVE.equals(button)) {
             final SelectApplicationsViewModel viewModel = this.viewModel;
             final ArrayList<ApplicationEntry> items = adapter.getSelectedItems();
-            viewModel.selection.k(items);
+            viewModel.selection.setValue(items);
         }
 
         super.onButtonPressed(button);

@@ -93,7 +93,7 @@ public class EditTextDialogFragment<T extends EditTextViewModel> extends BaseDia
         // handles the press.
         if (Button.POSITIVE.equals(button)) {
             final String result = viewModel.getText();
-            viewModel.result.k(result);
+            viewModel.result.setValue(result);
         }
         super.onButtonPressed(button);
     }

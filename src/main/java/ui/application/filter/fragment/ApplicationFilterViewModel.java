@@ -65,11 +65,11 @@ public final class ApplicationFilterViewModel extends ViewModel {
         // A null filter has already been replaced by ApplicationFilter.DEFAULT, so every call sets
         // all six fields. They are set one at a time in this order, not as a single change.
         favoriteFilter.setValue(applicationFilter.getFavoriteFilter());
-        iconFilter.k(applicationFilter.getIconFilter());
+        iconFilter.setValue(applicationFilter.getIconFilter());
         nameFilter.setValue(applicationFilter.getNameFilter());
-        stateFilter.k(applicationFilter.getStateFilter());
+        stateFilter.setValue(applicationFilter.getStateFilter());
         // Type is set last. Until this line has run, some fields still hold values from the
         // previous filter.
-        typeFilter.k(applicationFilter.getTypeFilter());
+        typeFilter.setValue(applicationFilter.getTypeFilter());
     }
 }

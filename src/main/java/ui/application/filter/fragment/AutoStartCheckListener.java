@@ -37,6 +37,6 @@ public final class AutoStartCheckListener implements CompoundButton.OnCheckedCha
     @Override
     public void onCheckedChanged(@NonNull final CompoundButton buttonView, final boolean isChecked) {
         // Set the check value on liveData
-        fragment.viewModel.autoStartFilter.k(isChecked);
+        fragment.viewModel.autoStartFilter.setValue(isChecked);
     }
 }

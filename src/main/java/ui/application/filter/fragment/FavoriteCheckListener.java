@@ -39,6 +39,6 @@ public final class FavoriteCheckListener implements CompoundButton.OnCheckedChan
 	@Override
 	public void onCheckedChanged(@NonNull final CompoundButton buttonView, final boolean isChecked) {
 		// Set the check value on liveData
-		fragment.viewModel.favoriteFilter.k(isChecked);
+		fragment.viewModel.favoriteFilter.setValue(isChecked);
 	}
 }

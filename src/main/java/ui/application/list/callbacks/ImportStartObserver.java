@@ -38,8 +38,8 @@ public final class ImportStartObserver implements Observer
         progress.indeterminate.setValue(Boolean.TRUE);
         progress.progress.setValue(0);
         progress.message.setValue(message);
-        progress.maxProgress.k(0);
-        progress.cancelable.k(Boolean.TRUE);
+        progress.maxProgress.setValue(0);
+        progress.cancelable.setValue(Boolean.TRUE);
 
         // Stored on the fragment so ImportResultObserver can dismiss this same dialog when the
         // result arrives.

@@ -111,7 +111,7 @@ public final class ApplicationListFragment extends AppListFragment {
         public boolean onCreateActionMode(final ActionMode mode,
                 final Menu menu) {
             // Bind action mode with view model
-            actionModeManager.actionMode.k(mode);
+            actionModeManager.actionMode.setValue(mode);
 
             // Show the action buttons
             binding.bottomNavigation.setVisibility(View.VISIBLE);
@@ -129,7 +129,7 @@ public final class ApplicationListFragment extends AppListFragment {
         @Override
         public void onDestroyActionMode(final ActionMode mode) {
             // Unbind action mode with view model
-            actionModeManager.actionMode.k(null);
+            actionModeManager.actionMode.setValue(null);
 
             // Closing the action mode by any route drops the whole selection, so the next
             // selection starts empty.

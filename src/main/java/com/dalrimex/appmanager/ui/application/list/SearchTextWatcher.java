@@ -27,7 +27,7 @@ public class SearchTextWatcher extends SimpleTextWatcher {
         final String filterText = CommonUtils.toStringOrNull(s);
 
         // Only in case values differ we mutate and notify live data observer
-        if (!CommonUtils.equalsOrBothBlank(viewModel.filterText.d(), filterText)) {
+        if (!CommonUtils.equalsOrBothBlank(viewModel.filterText.getValue(), filterText)) {
             // Set filter
             viewModel.filter.setNameFilter(filterText);
 

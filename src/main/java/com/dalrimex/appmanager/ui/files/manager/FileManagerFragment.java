@@ -182,7 +182,7 @@ public final class FileManagerFragment extends BaseFragment
         fileObserver.files.observe(getViewLifecycleOwner(), new FileManagerListObserver(this));
         // Publishes the directory shown here. The activity's title observer watches
         // currentDirectory.
-        viewModel.currentDirectory.k(fileObserver.directory);
+        viewModel.currentDirectory.setValue(fileObserver.directory);
 
         viewModel.actionModeLiveData.observe(getViewLifecycleOwner(), new FileManagerActionModeObserver(this));
 
