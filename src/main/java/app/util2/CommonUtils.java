@@ -45,7 +45,11 @@ import b.m.b.y;
 
 import com.dalrimex.appmanager.samsung_20201030.R;
 import com.dalrimex.moshi.IdentifiableJsonAdapter;
-import com.google.android.gms.common.internal.safeparcel.SafeParcelReader$ParseException;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import app.flags.codec.zzij;
 
 import app.dialogs.DialogViewModel;
@@ -83,12 +87,6 @@ import d.c.a.c.e.c.w4;
 import d.c.a.c.e.c.x4;
 import d.c.a.c.f.b.ka;
 import d.c.a.c.f.b.s3;
-import d.c.a.c.g.d0;
-import d.c.a.c.g.f0;
-import d.c.a.c.g.g_2;
-import d.c.a.c.g.i_2;
-import d.c.a.c.g.j;
-import d.c.a.c.g.k;
 import d.f.a.l;
 import d.f.a.p;
 import d.f.a.q;
@@ -546,7 +544,7 @@ final public class CommonUtils {
 
     public static boolean isCrashlyticsAvailable() {
 
-        d.c.b.l.d_2 firebaseCrashlytics = null;
+        FirebaseCrashlytics firebaseCrashlytics = null;
 
         try {
             firebaseCrashlytics = CommonUtils.getCrashlytics();
@@ -557,10 +555,9 @@ final public class CommonUtils {
         return firebaseCrashlytics != null;
     }
 
-    public static d.c.b.l.d_2 getCrashlytics() {
-        d.c.b.c_2 firebaseApp = d.c.b.c_2.b();
-        firebaseApp.a();
-        d.c.b.l.d_2 crashlytics = firebaseApp.d_5.a(d.c.b.l.d_2.class);
+    public static FirebaseCrashlytics getCrashlytics() {
+        FirebaseApp firebaseApp = FirebaseApp.getInstance();
+        FirebaseCrashlytics crashlytics = firebaseApp.get(FirebaseCrashlytics.class);
         Objects.requireNonNull(crashlytics, "FirebaseCrashlytics component is not present.");
         return crashlytics;
     }
@@ -694,72 +691,53 @@ final public class CommonUtils {
         return serviceClass.cast(context.getSystemService("vibrator"));
     }
 
-    public static <TResult> g_2<TResult> forException(Exception exception) {
-
-        d0<TResult> task = new d0<>();
-        task.o(exception);
-        return task;
+    public static <TResult> Task<TResult> forException(Exception exception) {
+        return Tasks.forException(exception);
     }
 
-    public static <TResult> g_2<TResult> forResult(TResult result) {
-
-        d0<TResult> task = new d0<>();
-        task.p(result);
-        return task;
+    public static <TResult> Task<TResult> forResult(TResult result) {
+        return Tasks.forResult(result);
     }
 
     /**
      * Precondition: the task has already completed. Success is checked first, then cancellation;
      * any other state is treated as a failure wrapping task.h().
      */
-    public static <TResult> TResult getResult(g_2<TResult> task) throws ExecutionException {
+    public static <TResult> TResult getResult(Task<TResult> task) throws ExecutionException {
 
-        if (task.l()) {
-            return task.i();
+        if (task.isSuccessful()) {
+            return task.getResult();
         }
-        if (task.j()) {
+        if (task.isCanceled()) {
             throw new CancellationException("Task is already canceled");
         }
-        throw new ExecutionException(task.h());
+        throw new ExecutionException(task.getException());
     }
 
     /**
      * Blocks the calling thread, so the main thread is refused. A task that has already completed
      * returns at once without attaching the listener.
      */
-    public static <TResult> TResult await(g_2<TResult> task, long timeout, TimeUnit unit) throws InterruptedException,
+    public static <TResult> TResult await(Task<TResult> task, long timeout, TimeUnit unit) throws InterruptedException,
             ExecutionException, TimeoutException {
 
         checkNotOnMainThread("Must not be called on the main application thread");
         checkNotNull(task, "Task must not be null");
         checkNotNull(unit, "TimeUnit must not be null");
 
-        if (task.k()) {
+        if (task.isComplete()) {
             return getResult(task);
         }
 
-        j listener = new j(null);
-        Executor executor = i_2.b;
-        task.d(executor, listener);
-        task.c(executor, listener);
-        task.a(executor, listener);
-
-        // A false result means the timeout elapsed before the task completed.
-        if (!listener.a.await(timeout, unit)) {
-            throw new TimeoutException("Timed out waiting for Task");
-        }
-
-        return getResult(task);
+        return Tasks.await(task, timeout, unit);
     }
 
-    public static <TResult> g_2<TResult> call(Executor executor, Callable<TResult> callable) {
+    public static <TResult> Task<TResult> call(Executor executor, Callable<TResult> callable) {
 
         checkNotNull(executor, "Executor must not be null");
         checkNotNull(callable, "Callback must not be null");
 
-        d0<TResult> task = new d0<>();
-        executor.execute(new f0(task, callable));
-        return task;
+        return Tasks.call(executor, callable);
     }
 
     /**
@@ -767,51 +745,15 @@ final public class CommonUtils {
      * checked for null before any listener is attached, so a bad element leaves nothing half
      * registered.
      */
-    public static g_2<Void> whenAll(Collection<? extends g_2<?>> tasks) {
-
-        if (tasks != null && !tasks.isEmpty()) {
-
-            for (g_2<?> task : tasks) {
-                Objects.requireNonNull(task, "null tasks are not accepted");
-            }
-
-            d0<Void> result = new d0<>();
-            k listener = new k(tasks.size(), result);
-
-            for (g_2<?> task : tasks) {
-                Executor executor = i_2.b;
-                task.d(executor, listener);
-                task.c(executor, listener);
-                task.a(executor, listener);
-            }
-
-            return result;
-        }
-
-        return forResult(null);
+    public static Task<Void> whenAll(Collection<? extends Task<?>> tasks) {
+        return Tasks.whenAll(tasks);
     }
 
     /**
      * Zero tasks yield a completed task holding an empty list.
      */
-    public static g_2<List<g_2<?>>> whenAllComplete(g_2<?>... tasks) {
-
-        if (tasks.length == 0) {
-            return forResult(Collections.emptyList());
-        }
-
-        Collection collection = Arrays.asList(tasks);
-        g_2 result;
-
-        if (collection != null && !collection.isEmpty()) {
-            g_2<Void> allTask = whenAll(collection);
-            d.c.a.c.g.l continuation = new d.c.a.c.g.l(collection);
-            result = ((d0) allTask).g(i_2.a, continuation);
-        } else {
-            result = forResult(Collections.emptyList());
-        }
-
-        return result;
+    public static Task<List<Task<?>>> whenAllComplete(Task<?>... tasks) {
+        return Tasks.whenAllComplete(tasks);
     }
 
     /**
@@ -2241,7 +2183,7 @@ final public class CommonUtils {
         int readSize = readSize(parcel, prefix);
         if (readSize != standartSize) {
             String valueOf = String.valueOf(Integer.toHexString(readSize));
-            throw new SafeParcelReader$ParseException(new StringBuilder(46 + valueOf.length())
+            throw new SafeParcelReader.ParseException(new StringBuilder(46 + valueOf.length())
                 .append("Expected size ").append(standartSize)
                 .append(" got ")
                 .append(readSize)
@@ -2410,7 +2352,7 @@ final public class CommonUtils {
         int readSize = parcel.dataPosition();
         if (readSize != prefix) {
 
-            throw new SafeParcelReader$ParseException(new StringBuilder(37)
+            throw new SafeParcelReader.ParseException(new StringBuilder(37)
                 .append("Overread allowed size end=")
                 .append(prefix).toString(), parcel);
         }
@@ -2431,14 +2373,14 @@ final public class CommonUtils {
         if ((indexEnd & 65535) != 20293) {
 
             String hexHeaderValue = String.valueOf(Integer.toHexString(indexEnd));
-            throw new SafeParcelReader$ParseException(hexHeaderValue.length() != 0 ? "Expected object header. Got 0x".concat(hexHeaderValue) : new String("Expected object header. Got 0x"), parcel);
+            throw new SafeParcelReader.ParseException(hexHeaderValue.length() != 0 ? "Expected object header. Got 0x".concat(hexHeaderValue) : new String("Expected object header. Got 0x"), parcel);
         }
 
         final int valueEnd = indexStart + indexSize;
 
         if (valueEnd < indexStart || valueEnd > parcel.dataSize()) {
 
-            throw new SafeParcelReader$ParseException(new StringBuilder(54).append("Size read is invalid start=")
+            throw new SafeParcelReader.ParseException(new StringBuilder(54).append("Size read is invalid start=")
                 .append(indexStart).append(" end=")
                 .append(valueEnd).toString(), parcel);
         }
@@ -2584,7 +2526,7 @@ final public class CommonUtils {
 
         if (prefix != expectedSize) {
             String value = String.valueOf(Integer.toHexString(prefix));
-            throw new SafeParcelReader$ParseException(new StringBuilder(46 + value.length())
+            throw new SafeParcelReader.ParseException(new StringBuilder(46 + value.length())
                 .append("Expected size ").append(expectedSize)
                 .append(" got ")
                 .append(prefix)

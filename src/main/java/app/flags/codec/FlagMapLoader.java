@@ -8,7 +8,7 @@ import java.util.Map;
 
 import d.c.a.c.e.c.e2;
 
-/** Stand-in for the measurement SDK's flag loader callback (reads the flag map from the content provider) (not served under this name); only the members the code calls. */
+/** Reads the flag map (key, value rows) from the loader's content provider; run through CommonUtils.runWithClearedAndRestoredCallingIdentity. */
 public final class FlagMapLoader implements e2<Map<String, String>> {
     private final ContentProviderFlagLoader loader;
 
