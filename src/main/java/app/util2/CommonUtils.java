@@ -67,7 +67,7 @@ import app.json.StandardAdapters;
 import app.logging.Logger;
 import app.mime.MimeTypes;
 import app.resources.ResourceUtils;
-import app.validation.ExceptionType;
+import app.exception.ExceptionType;
 import d.c.a.c.b.f_2;
 import app.flags.codec.Supplier;
 import app.flags.codec.LiteralByteString;
