@@ -45,7 +45,7 @@ public final class RefundPolicyClickListener implements View.OnClickListener
         // from any other view do nothing.
         int id = view.getId();
         final RefundPolicyFragment fragment = this.fragment;
-        // Leaving here saves no agreement, so needsRefundAgreement keeps returning true.
+        // Leaving here saves no agreement, so shouldShow keeps returning true.
         if (R.id.button_negative == id)
         {
             ServiceLocator.finishActivity(fragment.getActivity());
@@ -63,10 +63,10 @@ public final class RefundPolicyClickListener implements View.OnClickListener
                 fragment.requireContext(), intent))
             {
                 final Snackbar snackbar =
-                    Snackbar.make(fragment.binding.buttonBarLayout,
+                    Snackbar.make(fragment.binding.buttonBar,
                                R.string.error_opening_browser,
                                Snackbar.LENGTH_SHORT);
-                snackbar.setAnchorView(fragment.binding.buttonBarLayout);
+                snackbar.setAnchorView(fragment.binding.buttonBar);
                 snackbar.show();
             }
         }
@@ -77,11 +77,11 @@ public final class RefundPolicyClickListener implements View.OnClickListener
                 ServiceLocator.getService(RefundPolicySettings.class);
             final SharedPreferences.Editor editor =
                 refundPolicySettings.preferences.edit();
-            // This key must match the one read in RefundPolicyStage.needsRefundAgreement, or the
+            // This key must match the one read in RefundPolicyStage.shouldShow, or the
             // policy is asked for again.
             editor.putBoolean("agreed_to_refund_policy", true);
             refundPolicySettings.save(editor, true);
-            fragment.finishWithResult(LauncherStageResult.Success);
+            fragment.finishStage(LauncherStageResult.Success);
         }
     }
 }

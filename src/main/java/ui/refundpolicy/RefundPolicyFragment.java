@@ -14,8 +14,8 @@ import androidx.appcompat.widget.ButtonBarLayout;
 
 import app.ui.helpers.ServiceLocator;
 import app.ui.binding2.DialogButtonsBinding;
-import app.base.manager.core.ui.launcher.LauncherFragment;
-import app.base.manager.core.ui.launcher.LauncherStage;
+import app.core.manager.helpers.ui.launcher.LauncherFragment;
+import app.ui.helpers.launcher.stages.LauncherStage;
 import app.resources.ResourceUtils;
 import app.ui.binding.AppBarBinding;
 import com.dalrimex.appmanager.core.settings.RefundPolicySettings;
@@ -136,9 +136,9 @@ public class RefundPolicyFragment extends LauncherFragment
                             this.binding =
                                 new DialogButtonsBinding(rootLayout,
                                                          buttonBarLayout,
+                                                         positiveButton,
                                                          negativeButton,
                                                          neutralButton,
-                                                         positiveButton,
                                                          rootLayout,
                                                          contentBinding);
                             return rootLayout;
@@ -168,7 +168,7 @@ public class RefundPolicyFragment extends LauncherFragment
         super.onViewCreated(view, savedInstanceState);
         // binding is assigned in onCreateView, which runs before onViewCreated, so it is non-null
         // here.
-        this.setToolbar(this.binding.contentBinding.toolbar);
+        this.setupToolbar(this.binding.contentBinding.toolbar);
         this.setTitle(R.string.refund_policy_title);
 
         // Handle click events.
@@ -215,7 +215,7 @@ public class RefundPolicyFragment extends LauncherFragment
          * {@inheritDoc}
          */
         @Override
-        public boolean needsRefundAgreement(final Context context)
+        public boolean shouldShow(final Context context)
         {
             // An absent key counts as false, so agreement is required until the positive button
             // stores true.

@@ -15,7 +15,7 @@ import app.ui.base.AppContextProvider;
 import app.ui.helpers.ServiceLocator;
 import app.core.manager.helpers.settings.PreferenceStore;
 import app.core.manager.helpers.ui.launcher.LauncherFragment;
-import app.core.manager.helpers.ui.launcher.LauncherStage;
+import app.ui.helpers.launcher.stages.LauncherStage;
 import app.resources.ResourceUtils;
 
 /**

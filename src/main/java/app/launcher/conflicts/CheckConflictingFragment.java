@@ -11,7 +11,7 @@ import com.dalrimex.appmanager.samsung_20201030.R;
 
 import app.ui.helpers.ServiceLocator;
 import app.core.manager.helpers.ui.launcher.LauncherFragment;
-import app.core.manager.helpers.ui.launcher.LauncherStage;
+import app.ui.helpers.launcher.stages.LauncherStage;
 import app.settings.ApplicationSettings;
 import app.settings.RemoteConfig;
 import app.resources.ResourceUtils;

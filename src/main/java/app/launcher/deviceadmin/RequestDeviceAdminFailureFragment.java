@@ -18,9 +18,9 @@ import com.dalrimex.appmanager.samsung_20201030.R;
 
 import app.ui.binding.AppBarBinding;
 import app.core.manager.helpers.ui.launcher.LauncherFragment;
-import app.core.manager.helpers.ui.launcher.LauncherStage;
+import app.ui.helpers.launcher.stages.LauncherStage;
 import app.ui.layout.ContentViews;
-import app.core.manager.views.layout.ErrorContentViews;
+import app.ui.layout.LayoutBinder;
 
 /**
  * Stage shown after the admin request fails, with an error text, a retry button and its own
@@ -87,7 +87,7 @@ public final class RequestDeviceAdminFailureFragment extends LauncherFragment
                     // These casts tie the code to the layout: content_layout must be a
                     // ConstraintLayout and the root a LinearLayout, or a ClassCastException
                     // follows.
-                    ErrorContentViews content = new ErrorContentViews((ConstraintLayout) contentView, errorTextView);
+                    LayoutBinder content = new LayoutBinder((ConstraintLayout) contentView, errorTextView);
                     LinearLayout rootLayout = (LinearLayout) rootView;
                     View toolbarView = rootView.findViewById(R.id.toolbar_layout);
                     if (toolbarView != null)
@@ -110,7 +110,7 @@ public final class RequestDeviceAdminFailureFragment extends LauncherFragment
         super.onViewCreated(view, savedInstanceState);
 
         // Show content layout
-        this.setContent(this.binding.settings.root);
+        this.setupToolbar(this.binding.settings.toolbar);
         this.setTitle(R.string.device_admin);
 
         // Set positive button listener

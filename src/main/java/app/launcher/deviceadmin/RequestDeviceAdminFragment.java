@@ -17,7 +17,7 @@ import com.dalrimex.appmanager.samsung_20201030.R;
 import app.ui.activity.BaseApplication;
 import app.ui.helpers.ActivityHelper;
 import app.core.manager.helpers.ui.launcher.LauncherFragment;
-import app.core.manager.helpers.ui.launcher.LauncherStage;
+import app.ui.helpers.launcher.stages.LauncherStage;
 import app.resources.ResourceUtils;
 
 /**

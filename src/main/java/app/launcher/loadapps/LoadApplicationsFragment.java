@@ -7,7 +7,7 @@ import com.dalrimex.appmanager.components.ApplicationWatcher;
 import com.dalrimex.appmanager.samsung_20201030.R;
 
 import app.core.manager.helpers.ui.launcher.LauncherFragment;
-import app.core.manager.helpers.ui.launcher.LauncherStage;
+import app.ui.helpers.launcher.stages.LauncherStage;
 import app.resources.ResourceUtils;
 
 /**

@@ -19,8 +19,8 @@ import com.samsung.android.knox.EnterpriseDeviceManager;
 
 import app.logging.Logger;
 import app.ui.binding.AppBarBinding;
-import app.ui.launcher.LauncherFragment;
-import app.ui.launcher.LauncherStage;
+import app.core.manager.helpers.ui.launcher.LauncherFragment;
+import app.ui.helpers.launcher.stages.LauncherStage;
 import app.ui.layout.ButtonBarViews;
 import app.resources.ResourceUtils;
 
@@ -71,7 +71,7 @@ public final class CheckKnoxSupportFragment extends LauncherFragment
          * The stage is required when Knox is not supported on this device.
          */
         @Override
-        public boolean isRequired(final Context context)
+        public boolean shouldShow(final Context context)
         {
             // Starts false so that any failure while probing Knox counts as unsupported and makes
             // the stage required.
@@ -150,7 +150,7 @@ public final class CheckKnoxSupportFragment extends LauncherFragment
                     // Pressing the button reports Failure for this stage.
                     positiveButton.setOnClickListener(new KnoxSupportClickListener(this));
 
-                    return binding.root;
+                    return binding.container;
                 }
             }
         }
@@ -169,8 +169,8 @@ public final class CheckKnoxSupportFragment extends LauncherFragment
         super.onViewCreated(view, savedInstanceState);
         // binding is assigned in onCreateView, which runs before this method, so it is non-null
         // here.
-        setToolbar(binding.toolbarLayout.toolbar);
-        setToolbarTitle(R.string.knox_support);
+        setupToolbar(binding.settings.toolbar);
+        setTitle(R.string.knox_support);
     }
 
     /**

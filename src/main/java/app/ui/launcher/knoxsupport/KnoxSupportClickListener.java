@@ -19,6 +19,6 @@ public final class KnoxSupportClickListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        fragment.setStageResult(LauncherStageResult.Failure);
+        fragment.finishStage(LauncherStageResult.Failure);
     }
 }

@@ -37,7 +37,7 @@ public final class UnsupportedClickListener implements View.OnClickListener
         }
         else if (R.id.button_positive == resId) {
             // Success lets the launcher continue past the unsupported message.
-            fragment.setStageResult(LauncherStageResult.Success);
+            fragment.finishStage(LauncherStageResult.Success);
         }
     }
 }

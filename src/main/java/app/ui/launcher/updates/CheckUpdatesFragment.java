@@ -9,8 +9,8 @@ import com.dalrimex.appmanager.samsung_20201030.R;
 
 import app.settings.RemoteConfig;
 import app.ui.activity.BaseApplication;
-import app.ui.launcher.LauncherFragment;
-import app.ui.launcher.LauncherStage;
+import app.core.manager.helpers.ui.launcher.LauncherFragment;
+import app.ui.helpers.launcher.stages.LauncherStage;
 import app.resources.ResourceUtils;
 
 import java.util.Objects;
@@ -86,7 +86,7 @@ public class CheckUpdatesFragment extends LauncherFragment
          * {@inheritDoc}
          */
         @Override
-        public boolean isRequired(final Context context)
+        public boolean shouldShow(final Context context)
         {
             // Throws NullPointerException when BaseApplication.instance is unset; otherwise the
             // stage is always required.

@@ -39,7 +39,7 @@ public final class UpdateCheckObserver implements Observer
             fragment.showDialog(dialogFragment, false);
         }
         else {
-            fragment.setStageResult(LauncherStageResult.Success);
+            fragment.finishStage(LauncherStageResult.Success);
         }
     }
 }

@@ -24,6 +24,6 @@ public final class UpdateStatusObserver implements Observer
         // The dismissal value is ignored; the result comes from re-checking whether an update is
         // still required once the dialog is dismissed.
         final boolean uninstallRequired = DeviceUtils.isUpdateRequired();
-        fragment.setStageResult(uninstallRequired ? LauncherStageResult.Failure : LauncherStageResult.Success);
+        fragment.finishStage(uninstallRequired ? LauncherStageResult.Failure : LauncherStageResult.Success);
     }
 }

@@ -18,8 +18,8 @@ import androidx.appcompat.widget.ButtonBarLayout;
 
 import app.ui.activity.BaseApplication;
 import app.ui.activity.binding.ButtonBarViews;
-import app.common.manager.core.fragments.launcher.LauncherFragment;
-import app.common.manager.core.fragments.launcher.LauncherStage;
+import app.core.manager.helpers.ui.launcher.LauncherFragment;
+import app.ui.helpers.launcher.stages.LauncherStage;
 import app.ui.launcher.unsupported.UnsupportedClickListener;
 import app.resources.ResourceUtils;
 import app.ui.binding.AppBarBinding;
@@ -31,7 +31,7 @@ import com.dalrimex.appmanager.ui.history.backup.BackupHistoryActivity;
 import java.util.Objects;
 
 /**
- * Launcher stage screen for devices where the app cannot run; its factory's isSupported always
+ * Launcher stage screen for devices where the app cannot run; its factory's shouldShow always
  * returns false.
  */
 public class UnsupportedFragment extends LauncherFragment {
@@ -57,7 +57,7 @@ public class UnsupportedFragment extends LauncherFragment {
    * {@inheritDoc}
    */
   @Override
-  public LauncherStage getFactory() {
+  public LauncherStage getStage() {
     return factory;
   }
 
@@ -114,7 +114,7 @@ public class UnsupportedFragment extends LauncherFragment {
             final View toolbarLayout = view.findViewById(R.id.toolbar_layout);
             if (toolbarLayout != null) {
               final AppBarBinding appBarBinding = AppBarBinding.bind(toolbarLayout);
-              binding = new ButtonBarViews(root, buttonBarLayout, negativeButton, neutralButton, positiveButton, root,
+              binding = new ButtonBarViews(root, buttonBarLayout, positiveButton, negativeButton, neutralButton, root,
                       appBarBinding);
               return root;
             }
@@ -161,7 +161,7 @@ public class UnsupportedFragment extends LauncherFragment {
     super.onViewCreated(view, savedInstanceState);
 
     // binding is assigned in onCreateView, which always runs before onViewCreated.
-    setStage(binding.toolbarLayout.toolbar);
+    setupToolbar(binding.contentView.toolbar);
     setTitle(R.string.not_supported_title);
 
     // Listen for clicks events on the fragment's navigation buttons
@@ -185,7 +185,7 @@ public class UnsupportedFragment extends LauncherFragment {
      */
     @NonNull
     @Override
-    public String getLoadingMessage(@NonNull final Context context) {
+    public String getTitle(@NonNull final Context context) {
       return ResourceUtils.getString(context, R.string.loading_configuration);
     }
 
@@ -193,7 +193,7 @@ public class UnsupportedFragment extends LauncherFragment {
      * {@inheritDoc}
      */
     @Override
-    public boolean isSupported(@NonNull final Context context) {
+    public boolean shouldShow(@NonNull final Context context) {
       Objects.requireNonNull(BaseApplication.instance);
       // Fails with NullPointerException if the application instance is not set yet; otherwise the
       // answer is always false.
