@@ -277,7 +277,7 @@ public abstract class ServiceLocator extends AppContextProvider {
         if (activity != null) {
             activity.finish();
             if (!activity.isTaskRoot()) {
-                ClearTaskActivity.S(activity);
+                ClearTaskActivity.start(activity);
             }
         }
 

@@ -1,0 +1,174 @@
+package com.dalrimex.appmanager.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.admin.DevicePolicyManager;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.navigation.fragment.NavHostFragment;
+
+import com.dalrimex.appmanager.receivers.AdminReceiver;
+import com.dalrimex.appmanager.samsung_20201030.R;
+import com.dalrimex.appmanager.ui.application.list.ApplicationListFragment;
+import com.samsung.android.knox.EnterpriseDeviceManager;
+
+import app.launcher.deviceadmin.RequestDeviceAdminFailureFragment;
+import app.ui.launcher.knoxsupport.CheckKnoxSupportFragment;
+import ui.refundpolicy.RefundPolicyFragment;
+
+import java.security.Permission;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+
+/** The launcher stages as a person meets them on first start. */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    /** Knox SDK classes absent from the device: the probe fails as CheckKnoxSupportStage expects. */
+    @Implements(EnterpriseDeviceManager.class)
+    public static class ShadowNoKnox {
+        @Implementation
+        public static int getAPILevel() {
+            throw new NoClassDefFoundError("com/samsung/android/knox/EnterpriseDeviceManager");
+        }
+    }
+
+    private static void idleUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static Fragment screen(MainActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+    }
+
+    private static MainActivity launchAndAgree() throws InterruptedException {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idleUntil(() -> screen(activity) instanceof RefundPolicyFragment);
+        activity.findViewById(R.id.button_positive).performClick();
+        ShadowLooper.idleMainLooper();
+        return activity;
+    }
+
+    /** The host answers the device-admin request; granted means the admin is active afterwards. */
+    private static void answerAdminRequest(MainActivity activity, boolean grant) {
+        ShadowActivity shadow = shadowOf(activity);
+        ShadowActivity.IntentForResult request = shadow.getNextStartedActivityForResult();
+        assertEquals(DevicePolicyManager.ACTION_ADD_DEVICE_ADMIN, request.intent.getAction());
+        if (grant) {
+            shadowOf(activity.getSystemService(DevicePolicyManager.class))
+                    .setActiveAdmin(new ComponentName(activity, AdminReceiver.class));
+        }
+        shadow.receiveResult(request.intent, grant ? Activity.RESULT_OK : Activity.RESULT_CANCELED, null);
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void stagesPassToTheApplicationList() throws Exception {
+        PackageInfo notes = new PackageInfo();
+        notes.packageName = "com.example.notes";
+        notes.applicationInfo = new ApplicationInfo();
+        notes.applicationInfo.packageName = notes.packageName;
+        notes.applicationInfo.nonLocalizedLabel = "Example Notes";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(notes);
+
+        MainActivity activity = launchAndAgree();
+        answerAdminRequest(activity, true);
+        View root = activity.getWindow().getDecorView();
+        idleUntil(() -> shows(root, "Example Notes"));
+
+        assertTrue(screen(activity) instanceof NavHostFragment);
+        assertTrue(((NavHostFragment) screen(activity)).getChildFragmentManager().getPrimaryNavigationFragment()
+                instanceof ApplicationListFragment);
+        assertTrue(shows(root, "Example Notes"));
+    }
+
+    @Test
+    public void refusedDeviceAdminOffersRetry() throws Exception {
+        MainActivity activity = launchAndAgree();
+        answerAdminRequest(activity, false);
+        assertTrue(screen(activity) instanceof RequestDeviceAdminFailureFragment);
+
+        activity.findViewById(R.id.button_positive).performClick();
+        ShadowLooper.idleMainLooper();
+        answerAdminRequest(activity, true);
+        assertTrue(!(screen(activity) instanceof RequestDeviceAdminFailureFragment));
+    }
+
+    @Test
+    public void refusingTheRefundPolicyEndsTheApp() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idleUntil(() -> screen(activity) instanceof RefundPolicyFragment);
+        SecurityManager previous = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkExit(int status) {
+                throw new SecurityException("exit " + status);
+            }
+
+            @Override
+            public void checkPermission(Permission permission) {
+            }
+        });
+        try {
+            activity.findViewById(R.id.button_negative).performClick();
+            fail("the app goes on without agreement");
+        } catch (SecurityException exited) {
+            assertEquals("exit 0", exited.getMessage());
+        } finally {
+            System.setSecurityManager(previous);
+        }
+        assertTrue(activity.isFinishing());
+        assertTrue(RefundPolicyFragment.stage.shouldShow(activity));
+    }
+
+    @Test
+    @Config(shadows = ShadowNoKnox.class, instrumentedPackages = "com.samsung.android.knox")
+    public void deviceWithoutKnoxGetsTheKnoxSupportScreen() throws Exception {
+        MainActivity activity = launchAndAgree();
+        idleUntil(() -> screen(activity) instanceof CheckKnoxSupportFragment);
+        assertTrue(screen(activity) instanceof CheckKnoxSupportFragment);
+
+        activity.findViewById(R.id.button_positive).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(activity.isFinishing());
+    }
+}
