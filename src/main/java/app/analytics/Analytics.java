@@ -20,7 +20,12 @@ public final class Analytics {
 
     /** Whether usage statistics may be sent. */
     public static boolean isEnabled(Context context) {
-        return ServiceLocator.getService(ApplicationSettings.class).isSendUsageStatistics();
+        return ServiceLocator.getProvider(ApplicationSettings.class).isSendUsageStatistics();
+    }
+
+    /** Turns Firebase Analytics collection on or off. */
+    public static void setCollectionEnabled(Context context, boolean enabled) {
+        FirebaseAnalytics.getInstance(context).setAnalyticsCollectionEnabled(enabled);
     }
 
     /** Logs an event without parameters. */

@@ -41,7 +41,7 @@ public final class ApplicationSettings extends BaseSettings {
     public ApplicationFilter getFilter() {
         // A null, blank or unparsable stored value always yields ApplicationFilter.DEFAULT, so
         // callers never receive null.
-        String json = getString("application_list_filter", null);
+        String json = getString2("application_list_filter", null);
 
         if (!CommonUtils.isEmptyOrBlank(json)) {
             // Any parse failure, whatever its exception type, is swallowed here and the default is
@@ -71,7 +71,7 @@ public final class ApplicationSettings extends BaseSettings {
      * @return The password if set; otherwise null
      */
     public String getPassword() {
-        return getString("password", null);
+        return getString2("password", null);
     }
 
     /**
@@ -89,7 +89,7 @@ public final class ApplicationSettings extends BaseSettings {
      * @return The [StartDestination]
      */
     public StartDestination getStartDestination() {
-        return getEnum("start_destination", StartDestination.Applications);
+        return getConfig("start_destination", StartDestination.Applications);
     }
 
     /**

@@ -73,7 +73,7 @@ public final class ApplicationsWidgetSettings extends IndexedSettings {
     public String getTitle(int appWidgetId) {
         String key = keyFor("title", appWidgetId);
         // When no title is stored, the localized enter_title string is returned.
-        return getString(key, contextRef.get().getResources().getString(R.string.enter_title));
+        return getString2(key, contextRef.get().getResources().getString(R.string.enter_title));
     }
 
     /**

@@ -48,7 +48,7 @@ public final class RefundPolicyClickListener implements View.OnClickListener
         // Leaving here saves no agreement, so needsRefundAgreement keeps returning true.
         if (R.id.button_negative == id)
         {
-            ServiceLocator.finishActivity(fragment.getActivity());
+            ServiceLocator.finishAndExit(fragment.getActivity());
         }
         else if (R.id.button_neutral == id)
         {
@@ -74,13 +74,13 @@ public final class RefundPolicyClickListener implements View.OnClickListener
         {
             // Agreement is saved before the stage finishes with Success.
             final RefundPolicySettings refundPolicySettings =
-                ServiceLocator.getService(RefundPolicySettings.class);
+                ServiceLocator.getProvider(RefundPolicySettings.class);
             final SharedPreferences.Editor editor =
-                refundPolicySettings.preferences.edit();
+                refundPolicySettings.prefs.edit();
             // This key must match the one read in RefundPolicyStage.needsRefundAgreement, or the
             // policy is asked for again.
             editor.putBoolean("agreed_to_refund_policy", true);
-            refundPolicySettings.save(editor, true);
+            refundPolicySettings.commitEditor(editor, true);
             fragment.finishWithResult(LauncherStageResult.Success);
         }
     }

@@ -220,7 +220,7 @@ public class RefundPolicyFragment extends LauncherFragment
             // An absent key counts as false, so agreement is required until the positive button
             // stores true.
             return !ServiceLocator
-                .getService(RefundPolicySettings
+                .getProvider(RefundPolicySettings
                                 .class)
                 .getBoolean("agreed_to_refund_policy", false);
         }

@@ -58,11 +58,11 @@ public final class BatteryOptimizationDialogFragment extends AlertDialogFragment
                 }
                 break;
             case 3:
-                final Settings settings = ServiceLocator.get(AppSettings.class);
-                final SharedPreferences.Editor editor = settings.preferences.edit();
+                final Settings settings = ServiceLocator.getProvider(AppSettings.class);
+                final SharedPreferences.Editor editor = settings.prefs.edit();
                 // Only this case writes the preference. Every other button leaves it unchanged.
                 editor.putBoolean("show_battery_optimization_warning", false);
-                settings.save(editor, true);
+                settings.commitEditor(editor, true);
                 break;
         }
 

@@ -71,7 +71,7 @@ public class CheckChangelogFragment extends LauncherFragment
         public boolean shouldShow(Context context)
         {
             // Show the changelog when enabled and the stored version code is older than the current one
-            PreferenceStore settings = ServiceLocator.get(PreferenceStore.class);
+            PreferenceStore settings = ServiceLocator.getProvider(PreferenceStore.class);
             // When disabled, the changelog is never shown and nothing is stored.
             if (settings.isEnabled())
             {
@@ -81,9 +81,9 @@ public class CheckChangelogFragment extends LauncherFragment
                 if (versionCode <= 0)
                 {
                     versionCode = AppContextProvider.getVersionCode();
-                    SharedPreferences.Editor editor = settings.preferences.edit();
+                    SharedPreferences.Editor editor = settings.prefs.edit();
                     editor.putInt("changelog_version_code", versionCode);
-                    settings.save(editor, true);
+                    settings.commitEditor(editor, true);
                 }
                 if (versionCode < AppContextProvider.getVersionCode())
                 {

@@ -65,7 +65,7 @@ public final class CheckConflictingFragment extends LauncherFragment
         public boolean shouldShow(Context context)
         {
             // Only show stage if checking for conflicts is enabled
-            return ServiceLocator.get(ApplicationSettings.class).isCheckForConflicts();
+            return ServiceLocator.getProvider(ApplicationSettings.class).isCheckForConflicts();
         }
 
         @Override

@@ -14,6 +14,7 @@ import android.content.pm.ApplicationInfo;
 import android.os.Build;
 import android.os.StrictMode;
 
+import app.analytics.Analytics;
 import app.common.Checks;
 import app.logging.Logger;
 import app.notifications.NotificationHelper;
@@ -43,7 +44,7 @@ public abstract class BaseApplication extends ServiceLocator {
         instance = this;
 
         // Register the settings
-        registerFactory(new ApplicationSettings.Factory());
+        registerProvider(new ApplicationSettings.Factory());
     }
 
     @Override
@@ -112,7 +113,7 @@ public abstract class BaseApplication extends ServiceLocator {
         }
 
         // Recreate the notification channels when their version is outdated
-        if (2 > getService(ApplicationSettings.class).getInt("notification_channel_version", 0)) {
+        if (2 > getProvider(ApplicationSettings.class).getInt("notification_channel_version", 0)) {
             NotificationManager notificationManager = NotificationHelper.notificationManager;
             // Notification channels exist only from API 26; older devices just record the version.
             if (Build.VERSION.SDK_INT >= 26) {
@@ -128,13 +129,13 @@ public abstract class BaseApplication extends ServiceLocator {
             }
 
             // Cache updated version
-            Settings settings = (ApplicationSettings) getService(ApplicationSettings.class);
-            SharedPreferences.Editor editor = settings.preferences.edit();
+            Settings settings = (ApplicationSettings) getProvider(ApplicationSettings.class);
+            SharedPreferences.Editor editor = settings.prefs.edit();
             editor.putInt("notification_channel_version", 2);
-            settings.save(editor, false);
+            settings.commitEditor(editor, false);
         }
 
         // Update Analytics
-        supportAppUsageAnalytics(getService(ApplicationSettings.class).isSendUsageStatistics());
+        Analytics.setCollectionEnabled(this, getProvider(ApplicationSettings.class).isSendUsageStatistics());
     }
 }

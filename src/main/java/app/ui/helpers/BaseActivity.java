@@ -54,9 +54,9 @@ public abstract class BaseActivity extends BaseNavActivity {
                 nightMode = NightMode.Light;
             }
             int value = nightMode.getValue();
-            SharedPreferences.Editor editor = settings.preferences.edit();
+            SharedPreferences.Editor editor = settings.prefs.edit();
             editor.putInt("night_mode", value);
-            settings.save(editor, true);
+            settings.commitEditor(editor, true);
             return true;
         }
         return super.onOptionsItemSelected(menuItem);

@@ -20,6 +20,8 @@ import com.dalrimex.appmanager.ui.launcher.unsupported.UnsupportedFragment;
 import com.dalrimex.models.NightMode;
 
 import app.util2.CommonUtils;
+import app.core.manager.helpers.settings.PreferenceStore;
+import app.core.settings.BaseSettings;
 import app.lazy.LazyValue;
 import app.packages.PackageDetails;
 import app.packages.PackageUtils;
@@ -34,7 +36,6 @@ import ui.refundpolicy.RefundPolicyFragment;
 import app.ui.helpers.settings.AppSettings;
 import app.ui.helpers.settings.AppSettings2;
 import app.ui.helpers.settings.ServiceSettings;
-import app.ui.helpers.settings.SettingsProvider;
 import app.launcher.changelog.CheckChangelogFragment;
 import app.launcher.conflicts.CheckConflictingFragment;
 import app.launcher.deviceadmin.RequestDeviceAdminFragment;
@@ -61,7 +62,7 @@ public abstract class ServiceLocator extends AppContextProvider {
     /**
      * Shared by all instances. A later registration for the same type replaces the earlier one.
      */
-    public static HashMap<Type, LazyValue<? extends SettingsProvider>> providers;
+    public static HashMap<Type, LazyValue<? extends BaseSettings>> providers;
 
     static {
         providers = providers = new HashMap<>();
@@ -77,13 +78,14 @@ public abstract class ServiceLocator extends AppContextProvider {
         this.registerProvider(new AppSettings2.Factory());
         this.registerProvider(new RefundPolicySettings.Factory());
         this.registerProvider(new ThemeSettings.Factory());
+        this.registerProvider(new PreferenceStore.Factory());
     }
 
     /**
      * The class passed in must equal the type the factory reported, because a subtype or supertype
      * is not matched. A missing key or a null entry throws IllegalStateException.
      */
-    public static <S extends SettingsProvider> S getProvider(Class<S> clazz) {
+    public static <S extends BaseSettings> S getProvider(Class<S> clazz) {
         if (providers.containsKey(clazz)) {
             LazyValue factory = (LazyValue) providers.get(clazz);
             if (factory == null)
@@ -129,7 +131,7 @@ public abstract class ServiceLocator extends AppContextProvider {
     /**
      * Registering a factory whose type is already present replaces the earlier entry.
      */
-    public <T extends SettingsProvider> void registerProvider(SettingsProvider.Factory<T> factory) {
+    public <T extends BaseSettings> void registerProvider(BaseSettings.Factory<T> factory) {
         HashMap map = providers;
         Type type = factory.getType();
         LazyValue value = new LazyValue<>(factory);
@@ -233,14 +235,14 @@ public abstract class ServiceLocator extends AppContextProvider {
             separator = newLine;
         }
 
-        settings.appendSetting(builder, "application_list_filter", settings.getString("application_list_filter", ""), separator);
-        settings.appendFlag(builder, "check_for_conflicts", settings.isCheckForConflicts(), separator);
-        settings.appendFlag(builder, "send_usage_statistics", settings.isSendUsageStatistics(), separator);
+        settings.appendEntry(builder, "application_list_filter", settings.getString2("application_list_filter", ""), separator);
+        settings.appendBooleanEntry(builder, "check_for_conflicts", settings.isCheckForConflicts(), separator);
+        settings.appendBooleanEntry(builder, "send_usage_statistics", settings.isSendUsageStatistics(), separator);
         StartDestination destination = settings.getStartDestination();
         // An unset start destination is printed as "<null>".
-        settings.appendSetting(builder, "start_destination", destination == null ? "<null>" : destination.toString(), separator);
-        settings.appendFlag(builder, "use_biometrics", settings.getBoolean("use_biometrics", false), separator);
-        settings.appendFlag(builder, "use_password", settings.getBoolean("use_password", false), separator);
+        settings.appendEntry(builder, "start_destination", destination == null ? "<null>" : destination.toString(), separator);
+        settings.appendBooleanEntry(builder, "use_biometrics", settings.getBoolean("use_biometrics", false), separator);
+        settings.appendBooleanEntry(builder, "use_password", settings.getBoolean("use_password", false), separator);
         // Only excluded packages that are actually installed are listed. The section is left out
         // when none are installed.
         PackageSet packages = (PackageSet) RemoteConfig.excludedPackages.getValue();

@@ -51,7 +51,7 @@ public final class RateDialogFragment extends BaseDialogFragment<RateViewModel> 
         // Only on first creation; a restore from saved state does not call setRateDialogDate
         // again.
         if (savedInstanceState == null) {
-            final ApplicationSettings settings = ServiceLocator.get(ApplicationSettings.class);
+            final ApplicationSettings settings = ServiceLocator.getProvider(ApplicationSettings.class);
             settings.setRateDialogDate();
         }
     }
@@ -62,12 +62,12 @@ public final class RateDialogFragment extends BaseDialogFragment<RateViewModel> 
         switch (button.ordinal()) {
             case 1: {
                 Analytics.logEvent(requireContext(), "rate_application_now");
-                final Settings settings = ServiceLocator.get(ApplicationSettings.class);
-                final SharedPreferences.Editor editor = settings.sharedPreferences.edit();
+                final Settings settings = ServiceLocator.getProvider(ApplicationSettings.class);
+                final SharedPreferences.Editor editor = settings.prefs.edit();
                 // The flag is saved before leaving for the store, so future prompts stay off even
                 // if the user never returns.
                 editor.putBoolean("show_rate_dialog", false);
-                settings.save(editor, true);
+                settings.commitEditor(editor, true);
                 ActivityHelper.openPlayStore(requireActivity());
                 break;
             }
@@ -80,10 +80,10 @@ public final class RateDialogFragment extends BaseDialogFragment<RateViewModel> 
             case 3: {
                 Analytics.logEvent(requireContext(), "rate_application_never");
 
-                final Settings newSettings = ServiceLocator.get(ApplicationSettings.class);
-                final SharedPreferences.Editor editor = newSettings.sharedPreferences.edit();
+                final Settings newSettings = ServiceLocator.getProvider(ApplicationSettings.class);
+                final SharedPreferences.Editor editor = newSettings.prefs.edit();
                 editor.putBoolean("show_rate_dialog", false);
-                newSettings.save(editor, true);
+                newSettings.commitEditor(editor, true);
                 break;
             }
         }

@@ -48,7 +48,7 @@ public final class UpdateDialogFragment extends AlertDialogFragment<UpdateDialog
         // This runs only on first creation. A recreated fragment keeps the delay already stored
         // instead of pushing it forward again.
         if (savedInstanceState == null) {
-            final ApplicationSettings settings = ServiceLocator.getService(ApplicationSettings.class);
+            final ApplicationSettings settings = ServiceLocator.getProvider(ApplicationSettings.class);
             final Calendar calendar = Calendar.getInstance();
 
             /* Delay for 1 day. */
@@ -77,12 +77,12 @@ public final class UpdateDialogFragment extends AlertDialogFragment<UpdateDialog
                 // the app exits, and no delay is written.
                 if (viewModel.required) {
                     Toast.makeText(context, R.string.error_update_required, Toast.LENGTH_LONG).show();
-                    ServiceLocator.exitApp(getActivity());
+                    ServiceLocator.finishAndExit(getActivity());
                 } else {
 
                     /* Delay for 1 week. */
                     calendar.add(Calendar.DAY_OF_YEAR, 7);
-                    ServiceLocator.getService(ApplicationSettings.class).putDate("check_for_updates_delay",
+                    ServiceLocator.getProvider(ApplicationSettings.class).putDate("check_for_updates_delay",
                             calendar.getTime(), true);
                 }
                 break;

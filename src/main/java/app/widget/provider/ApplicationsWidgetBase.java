@@ -221,9 +221,9 @@ public abstract class ApplicationsWidgetBase<T extends IndexedSettings> extends 
             // Transfer title
             final String title = settings.getTitle(oldWidgetId);
             final String titleKey = IndexedSettings.indexedKey("title", newWidgetId);
-            final SharedPreferences.Editor editor = settings.preferences.edit();
+            final SharedPreferences.Editor editor = settings.prefs.edit();
             editor.putString(titleKey, title);
-            settings.applyEditor(editor, true);
+            settings.commitEditor(editor, true);
             // Transfer background
             final int argbColor = settings.getBackgroundColor(oldWidgetId);
             settings.putInt(IndexedSettings.indexedKey("background_color", newWidgetId), argbColor, true);

@@ -29,7 +29,7 @@ public final class UnsupportedClickListener implements View.OnClickListener
         // id is ignored.
         final int resId = v.getId();
         if (R.id.button_negative == resId) {
-            ServiceLocator.exit(fragment.getActivity());
+            ServiceLocator.finishAndExit(fragment.getActivity());
         }
         else if (R.id.button_neutral == resId) {
             // Opens UninstallActivity without setting a stage result.

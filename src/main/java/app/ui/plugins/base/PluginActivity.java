@@ -13,7 +13,7 @@ import app.battery.ui.BatteryOptimizationDialogConfig;
 import app.battery.ui.BatteryOptimizationDialogFragment;
 import app.dialogs.ViewModels;
 import app.listeners.DialogButtonListener;
-import app.settings.AppSettings;
+import app.ui.helpers.settings.AppSettings;
 import app.ui.helpers.ActivityHelper;
 import app.ui.helpers.ServiceLocator;
 import app.ui.plugins.base.application.ApplicationPluginBundle;
@@ -93,7 +93,7 @@ public abstract class PluginActivity extends com.twofortyfouram.locale.sdk.clien
         // isIgnoringBatteryOptimizations, which exists only from API 23 (M).
         if (!BatteryOptimizationDialogFragment.shown.get() &&
                 Build.VERSION.SDK_INT >= Build.VERSION_CODES.M &&
-                ServiceLocator.get(AppSettings.class).getBoolean("show_battery_optimization_warning", true) &&
+                ServiceLocator.getProvider(AppSettings.class).getBoolean("show_battery_optimization_warning", true) &&
                 !CommonUtils.getSystemService(this, PowerManager.class).isIgnoringBatteryOptimizations(getPackageName())) {
             final BatteryOptimizationDialogFragment fragment = new BatteryOptimizationDialogFragment();
             final Bundle args = CommonUtils.buildViewModelArgs(ViewModels.getViewModel(this, BatteryOptimizationDialogConfig.class, 2));

@@ -13,7 +13,7 @@ import com.google.android.material.snackbar.Snackbar;
 import app.preference.dialog.BasePreferenceFragment;
 import app.ui.activity.BaseApplication;
 import app.ui.helpers.ServiceLocator;
-import app.core.manager.helpers.settings.AppSettings;
+import app.core.settings.BaseSettings;
 import app.resources.ResourceUtils;
 
 /**
@@ -74,8 +74,8 @@ public abstract class PreferenceFragment extends BasePreferenceFragment
    /**
     * Settings objects come from ServiceLocator, not from this fragment's preferences file.
     */
-   public static <S extends AppSettings> S getSettings(final Class<S> clazz)
+   public static <S extends BaseSettings> S getSettings(final Class<S> clazz)
    {
-      return ServiceLocator.get(clazz);
+      return ServiceLocator.getProvider(clazz);
    }
 }

@@ -38,7 +38,7 @@ public final class DevelopmentOptionsClickListener implements View.OnClickListen
         // Restart the timer that resets the tap count
         fragment.tapView.removeCallbacks(fragment.resetTask);
         fragment.tapView.postDelayed(fragment.resetTask, DateUtils.SECOND_IN_MILLIS * 15L);
-        final Settings settings = ServiceLocator.get(AppSettings.class);
+        final Settings settings = ServiceLocator.getProvider(AppSettings.class);
         if (!settings.getBoolean("development_options_enabled", false)) {
             final int n;
             if ((n = fragment.tapCount.incrementAndGet()) >= 7) {

@@ -51,7 +51,7 @@ public final class SystemInformationFragment extends BaseFragment implements Vie
         // Bind click listeners
         textView.setOnLongClickListener(this);
 
-        binding.textView.setText(ServiceLocator.getSystemInformation(BaseApplication.instance, false));
+        binding.textView.setText(ServiceLocator.getDeviceInfo(BaseApplication.instance, false));
 
         return binding.scrollView;
     }

@@ -258,13 +258,13 @@ public final class FavoritesFragment extends BaseFragment {
 				return;
 			}
 
-			final Settings settings = ServiceLocator.get(ApplicationSettings.class);
+			final Settings settings = ServiceLocator.getProvider(ApplicationSettings.class);
 			final long newId = group.id;
-			final SharedPreferences.Editor editor = settings.preferences.edit();
+			final SharedPreferences.Editor editor = settings.prefs.edit();
 			// Written on every page change, so the stored id always follows the most recently
 			// selected page.
 			editor.putLong("last_selected_favorite_group_id", newId);
-			settings.save(editor, false);
+			settings.commitEditor(editor, false);
 		}
 	}
 }

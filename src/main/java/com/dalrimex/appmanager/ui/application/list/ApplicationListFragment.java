@@ -343,7 +343,7 @@ public final class ApplicationListFragment extends AppListFragment {
     @Override
     public ApplicationFilter getFilter() {
         // The filter is read from settings on every call and is not kept in the fragment.
-        return ServiceLocator.get(ApplicationSettings.class)
+        return ServiceLocator.getProvider(ApplicationSettings.class)
                 .getFilter();
     }
 

@@ -122,12 +122,12 @@ public final class SecuritySettingsFragment extends PreferenceFragment {
                 // Turning it off stores use_password as false and removes the stored password,
                 // each saved by a separate editor.
                 final Settings settings = getSettings(ApplicationSettings.class);
-                final SharedPreferences.Editor editor = settings.sharedPreferences.edit();
+                final SharedPreferences.Editor editor = settings.prefs.edit();
                 editor.putBoolean("use_password", false);
-                settings.save(editor, false);
-                final SharedPreferences.Editor passwordEditor = settings.sharedPreferences.edit();
+                settings.commitEditor(editor, false);
+                final SharedPreferences.Editor passwordEditor = settings.prefs.edit();
                 passwordEditor.remove("password");
-                settings.save(passwordEditor, false);
+                settings.commitEditor(passwordEditor, false);
             }
 
             // Both paths accept the change, so the switch always follows the user's toggle at

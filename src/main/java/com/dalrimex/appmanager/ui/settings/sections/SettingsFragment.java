@@ -13,7 +13,7 @@ import com.dalrimex.appmanager.ui.development.DevelopmentSettingsActivity;
 import com.dalrimex.appmanager.ui.files.manager.FileManagerActivity;
 import com.dalrimex.appmanager.ui.launcher.conflicting.UninstallConflictingActivity;
 
-import app.common.manager.core.settings.AppSettings2;
+import app.ui.helpers.settings.AppSettings2;
 import app.common.manager.ui.about.privacy.PrivacyPolicyFragment;
 
 /**
