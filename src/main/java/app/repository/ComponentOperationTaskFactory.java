@@ -1,6 +1,10 @@
 package app.repository;
 
-import app.exception.ExceptionType;
+import android.content.Context;
+
+import app.component.task.ComponentOperationTask;
+import app.model.entry.ComponentOperation;
+import app.validation.ExceptionType;
 import app.util2.CommonUtils;
 
 import java.util.Objects;
@@ -20,7 +24,7 @@ public final class ComponentOperationTaskFactory
      *
      * @return Always false.
      */
-    public static boolean ensureInitialized()
+    public static boolean isXPrivacyPresent()
     {
         // Throws through getInstance when no instance is set. The returned false carries no
         // status.
@@ -38,5 +42,13 @@ public final class ComponentOperationTaskFactory
         CommonUtils.throwIfFalse("ComponentOperationTaskFactory", instance != null, "ComponentOperationTaskFactory has not been initialized",
                 ExceptionType.IllegalStateException);
         return instance;
+    }
+
+    /**
+     * @return The task that applies {@code operation} on this device.
+     */
+    public ComponentOperationTask create(final Context context, final ComponentOperation operation)
+    {
+        return new KnoxComponentOperationTask(context, operation);
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 
 import app.logging.Logger;
 import app.model.entry.ComponentOperation;
-import app.repository.operation.ComponentOperationTask;
+import app.component.task.ComponentOperationTask;
 import app.ui.activity.BaseApplication;
 
 import com.dalrimex.appmanager.components.models.ComponentType;
@@ -23,7 +23,7 @@ public final class KnoxComponentOperationTask extends ComponentOperationTask
     }
 
     @Override
-    public boolean execute(final ComponentOperation operation)
+    public boolean applyOperation(final ComponentOperation operation)
     {
         // NoSuchMethodError is caught so a device whose Knox API lacks a called method returns
         // false instead of crashing.

@@ -131,7 +131,7 @@ public abstract class AppListFragment extends OperationFragment<ApplicationEntry
 		
         AlertViewModel dialog = ViewModels.getViewModel(activity, AlertViewModel.class, 3);
 		
-		dialog.cancelable = true;
+		dialog.destructive = true;
 		dialog.style = 3;
 		dialog.message = message;
 		dialog.setTitle(ResourceUtils.getString(activity, R.string.cancel));
@@ -144,7 +144,7 @@ public abstract class AppListFragment extends OperationFragment<ApplicationEntry
 		
 		dialog = ViewModels.getViewModel(activity, AlertViewModel.class, 4);
 		
-		dialog.cancelable = true;
+		dialog.destructive = true;
 		dialog.style = 4;
 		dialog.message = null;
 		dialog.setTitle(ResourceUtils.getString(activity, R.string.cancel));

@@ -20,7 +20,7 @@ public final class ExportResultObserver implements Observer<Boolean>
 		
 		// exportViewModel is the progress model stored by ExportStartObserver when the export
 		// began.
-		fragment.exportViewModel.clearDismissed();
+		fragment.exportViewModel.dismiss();
 		
 		fragment.showSnackbar(success ? R.string.export_success : R.string.export_failure, 0);
 	}

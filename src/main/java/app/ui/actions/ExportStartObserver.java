@@ -38,7 +38,7 @@ public final class ExportStartObserver implements Observer<Void>
 			viewModel.message.setValue(message);
 			viewModel.max.setValue(0);
 			
-		viewModel.dismissed2.setValue(true);
+		viewModel.visible.setValue(true);
 		
 		// Stored so ExportResultObserver can reach the same model when the export finishes.
 		fragment.exportViewModel = viewModel;

@@ -121,7 +121,7 @@ public abstract class OperationFragment<T extends BaseEntry<?>> extends BaseFrag
 	public void startOperationService(ArrayList<ComponentOperation> operations)
 	{
 		if (ActivityHelper.sizeOf(operations) > 0) {
-			ComponentOperationService.f(requireContext(), operations);
+			ComponentOperationService.start(requireContext(), operations);
 		}
 	}
 }

@@ -1,5 +1,7 @@
 package app.ui.base;
 
+import com.dalrimex.appmanager.components.service.ComponentOperationService;
+
 /**
  * Task that will stop a service.
  */
@@ -8,14 +10,14 @@ public final class StopServiceTask implements Runnable
     /**
      * Service to stop
      */
-    public BaseService service;
+    public ComponentOperationService service;
 
     /**
      * Initializes a new instance of the {@link StopServiceTask} class.
      *
      * @param service Service to stop
      */
-    public StopServiceTask(final BaseService service)
+    public StopServiceTask(final ComponentOperationService service)
     {
         this.service = service;
     }

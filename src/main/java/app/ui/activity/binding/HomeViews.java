@@ -19,15 +19,15 @@ public final class HomeViews {
     public FloatingActionButton fab;
     public CaptionViews captionView;
     public RecyclerViews recyclerView;
-    public TextView titleView;
-    public TextView subtitleView;
+    public TextView applicationsCount;
+    public TextView clearFilterButton;
     public MaterialToolbar toolbar;
-    public ToolbarEditText searchField;
+    public ToolbarEditText searchText;
 
     /**
      * Fifteen arguments map to nine fields. labelView becomes captionView, labelView2 and
-     * infoLabel become titleView and subtitleView, appBar becomes toolbar and input becomes
-     * searchField. navHost, inputRow, imeSpace, card, labelLayout and inputLayout are not stored.
+     * infoLabel become applicationsCount and clearFilterButton, appBar becomes toolbar and input
+     * becomes searchText. navHost, inputRow, imeSpace, card, labelLayout and inputLayout are not stored.
      */
     public HomeViews(LinearLayout rootLayout, BottomNavigationView bottomNavigation, AppBarLayout navHost, FloatingActionButton fab, MaterialCardView inputRow, FrameLayout imeSpace, CoordinatorLayout card, CaptionViews labelView, LinearLayout labelLayout, RecyclerViews recyclerView, LinearLayout inputLayout, TextView labelView2, TextView infoLabel, MaterialToolbar appBar, ToolbarEditText input) {
         this.rootLayout = rootLayout;
@@ -35,9 +35,9 @@ public final class HomeViews {
         this.fab = fab;
         this.captionView = labelView;
         this.recyclerView = recyclerView;
-        this.titleView = labelView2;
-        this.subtitleView = infoLabel;
+        this.applicationsCount = labelView2;
+        this.clearFilterButton = infoLabel;
         this.toolbar = appBar;
-        this.searchField = input;
+        this.searchText = input;
     }
 }

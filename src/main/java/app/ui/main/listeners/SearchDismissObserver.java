@@ -7,7 +7,7 @@ import com.dalrimex.appmanager.ui.MainActivity;
 import app.ui.dialog.progress.ProgressViewModel;
 
 /**
- * Calls {@link ProgressViewModel#clearDismissed()} on the activity's progress dialog when the observed value becomes false.
+ * Calls {@link ProgressViewModel#dismiss()} on the activity's progress dialog when the observed value becomes false.
  */
 public final class SearchDismissObserver implements Observer<Boolean> {
     /**
@@ -30,7 +30,7 @@ public final class SearchDismissObserver implements Observer<Boolean> {
         if (!dismissed) {
             final ProgressViewModel progressViewModel = activity.progressViewModel;
             if (progressViewModel != null) {
-                progressViewModel.clearDismissed();
+                progressViewModel.dismiss();
             }
         }
     }

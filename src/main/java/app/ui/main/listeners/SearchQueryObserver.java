@@ -38,7 +38,7 @@ public final class SearchQueryObserver implements Observer<String> {
             progressViewModel.progress.setValue(0);
             progressViewModel.message.setValue(searchQuery);
             progressViewModel.max.setValue(0);
-            progressViewModel.cancelable.setValue(Boolean.TRUE);
+            progressViewModel.visible.setValue(Boolean.TRUE);
             activity.progressViewModel = progressViewModel;
             activity.showDialogFragment(CommonUtils.createPickerFragment(progressViewModel), false);
         }

@@ -458,9 +458,9 @@ public final class ApplicationWatcher extends ApplicationRepository implements L
         synchronized (stateLock) {
             /*
              *  Clear the started flag; the lifecycle and the gate
-             *  are only updated when the flag was not set
+             *  are only updated when the flag was set
              */
-            if (!started.compareAndSet(true, false)) {
+            if (started.compareAndSet(true, false)) {
                 /*
                  *  Move the lifecycle to stopped
                  */

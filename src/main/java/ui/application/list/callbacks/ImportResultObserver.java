@@ -42,14 +42,14 @@ public final class ImportResultObserver implements Observer
             // Reset the filter so that all imported applications can be selected
             AppListFragment.BaseApplicationListViewModel viewModel = fragment.viewModel;
             viewModel.setFilter(ApplicationFilter.DEFAULT);
-            fragment.beginSelection();
+            fragment.onOperationStart();
             for (ApplicationEntry entry : (ArrayList<ApplicationEntry>)list) {
                 // Null entries in the imported list are skipped.
                 if (entry != null) {
                     fragment.adapter.select(entry);
                 }
             }
-            fragment.endSelection();
+            fragment.onOperationEnd();
         }
 
         // Runs whether or not anything was imported, so the dialog opened by ImportStartObserver

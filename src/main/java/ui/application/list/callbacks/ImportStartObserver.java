@@ -32,14 +32,14 @@ public final class ImportStartObserver implements Observer
 
         // Show an indeterminate progress dialog while importing
         ProgressViewModel progress = ViewModels.getViewModel(activity, ProgressViewModel.class, 0);
-        progress.requestCode = 0;
+        progress.style = 0;
         // Progress and maximum are both 0; the dialog is indeterminate, so they carry no real
         // count.
         progress.indeterminate.setValue(Boolean.TRUE);
         progress.progress.setValue(0);
         progress.message.setValue(message);
-        progress.maxProgress.setValue(0);
-        progress.cancelable.setValue(Boolean.TRUE);
+        progress.max.setValue(0);
+        progress.visible.setValue(Boolean.TRUE);
 
         // Stored on the fragment so ImportResultObserver can dismiss this same dialog when the
         // result arrives.
