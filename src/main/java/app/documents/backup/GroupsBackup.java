@@ -3,7 +3,7 @@ package app.documents.backup;
 import androidx.annotation.NonNull;
 import androidx.collection.LongSparseArray;
 
-import app.manager.data.FavoriteEntry;
+import app.data.Favorite;
 import app.data.Group;
 
 import com.squareup.moshi.Json;
@@ -14,7 +14,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * The {@code GroupsBackup} class represents all {@link FavoriteEntry} entries that will be
+ * The {@code GroupsBackup} class represents all {@link Favorite} entries that will be
  * exported to the backup file.
  */
 public final class GroupsBackup {
@@ -27,11 +27,11 @@ public final class GroupsBackup {
     /**
      * Initializes a new instance of the {@link GroupsBackup} class.
      *
-     * @param favorites The {@link FavoriteEntry} items to archive.
+     * @param favorites The {@link Favorite} items to archive.
      * @param groups    The {@link Group} entries.
      */
     public GroupsBackup(
-            @NonNull final Collection<FavoriteEntry> favorites,
+            @NonNull final Collection<Favorite> favorites,
             @NonNull final Collection<Group> groups) {
 
         // Entries are keyed by group id, so each id appears once in the output. Every group gets
@@ -61,7 +61,7 @@ public final class GroupsBackup {
         // Example: group 1 "Work", favorite a in group 1 and favorite b in group 5 give {1,
         // "Work", [a]} and {0, no name, [b]}. If a group with id 0 is given, unknown favorites
         // join it.
-        for (final FavoriteEntry entry : favorites) {
+        for (final Favorite entry : favorites) {
 
             /* Favorites of unknown groups are backed up under group 0. */
             final Long groupId = groupsArray.containsKey(entry.groupId)
@@ -85,7 +85,7 @@ public final class GroupsBackup {
     }
 
     /**
-     * The <code>GroupBackup</code> class represents a {@link FavoriteEntry} group configuration
+     * The <code>GroupBackup</code> class represents a {@link Favorite} group configuration
      * that will be backed up.
      */
     public static class GroupBackup {

@@ -21,7 +21,7 @@ public final class BottomNavBinding {
     public BottomNavigationView navigation;
 
     @NonNull
-    public MaterialButton button;
+    public MaterialButton sortButton;
 
     @NonNull
     public AppBarBinding toolbarContent;
@@ -40,7 +40,7 @@ public final class BottomNavBinding {
                             @NonNull AppBarBinding toolbarContent) {
         this.root = rootView;
         this.navigation = navigation;
-        this.button = button;
+        this.sortButton = button;
         this.toolbarContent = toolbarContent;
     }
 }

@@ -7,41 +7,41 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 /**
- * List row with a leading icon, a trailing action icon and three text lines.
+ * File list row: check mark and file-type icon (flipped over each other), date, name and size.
  */
 public final class ListItemBinding {
     @NonNull
-    public ImageView actionIcon;
+    public ImageView imageViewFileType;
 
     @NonNull
-    public ImageView icon;
+    public ImageView imageViewChecked;
 
     @NonNull
     public LinearLayout root;
 
     @NonNull
-    public TextView title;
+    public TextView textViewDate;
 
     @NonNull
-    public TextView subtitle;
+    public TextView textViewFilename;
 
     @NonNull
-    public TextView detail;
+    public TextView textViewSize;
 
     /**
-     * icon precedes actionIcon, and both are ImageViews, so the compiler cannot catch swapped
-     * arguments.
+     * imageViewChecked precedes imageViewFileType, and both are ImageViews, so the compiler cannot
+     * catch swapped arguments.
      */
-    public ListItemBinding(@NonNull LinearLayout content, @NonNull ImageView icon,
-                           @NonNull ImageView actionIcon,
-                           @NonNull TextView title,
-                           @NonNull TextView subtitle,
-                           @NonNull TextView detail) {
+    public ListItemBinding(@NonNull LinearLayout content, @NonNull ImageView imageViewChecked,
+                           @NonNull ImageView imageViewFileType,
+                           @NonNull TextView textViewDate,
+                           @NonNull TextView textViewFilename,
+                           @NonNull TextView textViewSize) {
         this.root = content;
-        this.icon = icon;
-        this.actionIcon = actionIcon;
-        this.title = title;
-        this.subtitle = subtitle;
-        this.detail = detail;
+        this.imageViewChecked = imageViewChecked;
+        this.imageViewFileType = imageViewFileType;
+        this.textViewDate = textViewDate;
+        this.textViewFilename = textViewFilename;
+        this.textViewSize = textViewSize;
     }
 }

@@ -16,16 +16,16 @@ import com.google.android.material.button.MaterialButton;
  */
 public final class ToolbarContentBinding {
     @NonNull
-    public MaterialButton button;
+    public MaterialButton sortButton;
 
     @NonNull
-    public ConstraintLayout root;
+    public ConstraintLayout rootView;
 
     @NonNull
     public AppBarBinding toolbarContent;
 
     /**
-     * rootView, not scrim, becomes root, although both are ConstraintLayouts.
+     * rootView, not scrim, becomes rootView, although both are ConstraintLayouts.
      */
     public ToolbarContentBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialButton button,
                                  @NonNull LinearLayout appBarContainer,
@@ -33,8 +33,8 @@ public final class ToolbarContentBinding {
                                  @NonNull DualLayoutBinding content,
                                  @NonNull ConstraintLayout scrim,
                                  @NonNull AppBarBinding toolbarContent) {
-        this.root = rootView;
-        this.button = button;
+        this.rootView = rootView;
+        this.sortButton = button;
         this.toolbarContent = toolbarContent;
     }
 }

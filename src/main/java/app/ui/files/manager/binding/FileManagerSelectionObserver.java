@@ -33,7 +33,7 @@ public final class FileManagerSelectionObserver implements Observer
 				// don't stack modes.
 				if (activity.viewModel.getActionMode() == null)
 				{
-					activity.binding.contentLayout.root.startActionMode(activity.actionModeCallback);
+					activity.binding.root.startActionMode(activity.actionModeCallback);
 				}
 			}
 			else

@@ -70,7 +70,7 @@ public final class CreateDocumentActivity extends BaseActivity
             {
                throw new IOException("Failed to set file readable");
             }
-            final var result = FileProvider.b(this, ResourceUtils.getString(this, R.string.file_provider_authority), file);
+            final var result = FileProvider.getUriForFile(this, ResourceUtils.getString(this, R.string.file_provider_authority), file);
             /* Return uri result */
             setResult(Activity.RESULT_OK, new Intent().setData(result));
          }

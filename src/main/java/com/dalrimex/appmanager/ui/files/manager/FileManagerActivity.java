@@ -1,7 +1,6 @@
 package com.dalrimex.appmanager.ui.files.manager;
 
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -19,7 +18,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.content.FileProvider;
 import androidx.navigation.NavController;
 
-import b.i.b.p;
+import androidx.core.app.ShareCompat;
 import androidx.navigation.Navigation;
 
 import com.dalrimex.appmanager.samsung_20201030.R;
@@ -42,7 +41,6 @@ import app.util2.CommonUtils;
 import app.ui.binding.AppBarBinding;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.LinkedList;
 import java.util.Stack;
@@ -237,46 +235,19 @@ public final class FileManagerActivity extends BaseActivity
                 // provider's configured paths.
                 final String authority = ResourceUtils.getString(this, R.string.file_provider_authority);
 
-                final ComponentName callingActivity = getComponentName();
-                final p intentBuilder = new p(this, callingActivity);
+                final ShareCompat.IntentBuilder intentBuilder = ShareCompat.IntentBuilder.from(this);
 
-                intentBuilder.c = intentBuilder.a.getText(R.string.share);
+                intentBuilder.setChooserTitle(R.string.share);
                 // A generic MIME type lets files of mixed kinds go out in one share.
-                intentBuilder.b.setType("application/octet-stream");
+                intentBuilder.setType("application/octet-stream");
 
+                // One file goes out as a single EXTRA_STREAM with ACTION_SEND, more files as a
+                // list with ACTION_SEND_MULTIPLE.
                 for (final File file : files) {
-                    final Uri uri = FileProvider.getUriForFile(this, authority, file);
-
-                    /* A single file is sent as one stream, more files are collected in a list */
-                    final Uri currentStream = intentBuilder.b.getParcelableExtra(Intent.EXTRA_STREAM);
-                    final ArrayList<Uri> streams = intentBuilder.e;
-                    // The first file goes alone into EXTRA_STREAM with ACTION_SEND. From the
-                    // second file on, the list holds every uri, so three files end as a
-                    // three-element list.
-                    if (null == streams && null == currentStream) {
-                        if (!Intent.ACTION_SEND.equals(intentBuilder.b.getAction())) {
-                            intentBuilder.b.setAction(Intent.ACTION_SEND);
-                        }
-                        intentBuilder.e = null;
-                        intentBuilder.b.putExtra(Intent.EXTRA_STREAM, uri);
-                        continue;
-                    }
-
-                    if (null == streams) {
-                        intentBuilder.e = new ArrayList<>();
-                    }
-
-                    // This runs only on the second file. After it, EXTRA_STREAM is removed, so
-                    // currentStream stays null for later files.
-                    if (null != currentStream) {
-                        intentBuilder.b.removeExtra(Intent.EXTRA_STREAM);
-                        intentBuilder.e.add(currentStream);
-                    }
-
-                    intentBuilder.e.add(uri);
+                    intentBuilder.addStream(FileProvider.getUriForFile(this, authority, file));
                 }
 
-                final Intent intent = Intent.createChooser(intentBuilder.b(), intentBuilder.c);
+                final Intent intent = intentBuilder.createChooserIntent();
                 // Without this grant, the receiving app cannot open the content URIs.
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 startActivity(intent);
@@ -390,7 +361,7 @@ public final class FileManagerActivity extends BaseActivity
                                     return;
                                 }
 
-                                viewModel.currentDirectory.observe(this, new FileManagerTitleObserver(this));
+                                viewModel.files.observe(this, new FileManagerTitleObserver(this));
                                 viewModel.selectedFilesLiveData.observe(this, new FileManagerSelectionObserver(this));
                                 viewModel.sortBy.observe(this, new FileManagerSortLabelObserver(this));
                                 viewModel.sortDirection.observe(this, new FileManagerSortIconObserver(this));

@@ -181,8 +181,8 @@ public final class FileManagerFragment extends BaseFragment
         final DirectoryObserver fileObserver = new DirectoryObserver(getViewLifecycleOwner(), currentPath);
         fileObserver.files.observe(getViewLifecycleOwner(), new FileManagerListObserver(this));
         // Publishes the directory shown here. The activity's title observer watches
-        // currentDirectory.
-        viewModel.currentDirectory.k(fileObserver.directory);
+        // files.
+        viewModel.files.setValue(fileObserver.directory);
 
         viewModel.actionModeLiveData.observe(getViewLifecycleOwner(), new FileManagerActionModeObserver(this));
 
@@ -247,6 +247,11 @@ public final class FileManagerFragment extends BaseFragment
      * Watches a directory for changes. See {@link FileObserver} for more information.
      */
     public class DirectoryObserver extends com.dalrimex.io.DirectoryObserver {
+
+        /**
+         * The fragment whose list this observer refreshes.
+         */
+        public final FileManagerFragment fragment = FileManagerFragment.this;
 
         /**
          * @param owner    The lifecycle owner the observer is bound to.

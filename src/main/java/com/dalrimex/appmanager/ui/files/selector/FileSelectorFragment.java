@@ -182,7 +182,7 @@ public final class FileSelectorFragment extends BaseFragment implements KeyedLis
             navController.navigate(R.id.action_self, arguments, null);
         } else {
             // Selected a file
-            viewModel.selectedFile.k(file);
+            viewModel.selectedFile.setValue(file);
         }
     }
 
