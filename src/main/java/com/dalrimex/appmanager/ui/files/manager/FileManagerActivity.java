@@ -235,16 +235,19 @@ public final class FileManagerActivity extends BaseActivity
                 // provider's configured paths.
                 final String authority = ResourceUtils.getString(this, R.string.file_provider_authority);
 
-                final ShareCompat.IntentBuilder intentBuilder = ShareCompat.IntentBuilder.from(this);
+                final ShareCompat.IntentBuilder intentBuilder = new ShareCompat.IntentBuilder(this);
 
                 intentBuilder.setChooserTitle(R.string.share);
                 // A generic MIME type lets files of mixed kinds go out in one share.
                 intentBuilder.setType("application/octet-stream");
 
-                // One file goes out as a single EXTRA_STREAM with ACTION_SEND, more files as a
-                // list with ACTION_SEND_MULTIPLE.
                 for (final File file : files) {
-                    intentBuilder.addStream(FileProvider.getUriForFile(this, authority, file));
+                    final Uri uri = FileProvider.getUriForFile(this, authority, file);
+
+                    // The first file goes alone into EXTRA_STREAM with ACTION_SEND. From the
+                    // second file on, the list holds every uri (ACTION_SEND_MULTIPLE), so three
+                    // files end as a three-element list.
+                    intentBuilder.addStream(uri);
                 }
 
                 final Intent intent = intentBuilder.createChooserIntent();
