@@ -1,0 +1,85 @@
+package com.dalrimex.appmanager.documents;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ContentResolver;
+import android.content.Intent;
+import android.content.pm.ProviderInfo;
+import android.database.Cursor;
+import android.net.Uri;
+import android.provider.DocumentsContract;
+import android.provider.DocumentsContract.Document;
+import android.provider.DocumentsContract.Root;
+
+import com.dalrimex.appmanager.documents.activities.CreateDocumentActivity;
+import com.dalrimex.appmanager.samsung_20201030.R;
+
+import java.io.File;
+import java.io.OutputStream;
+import java.nio.file.Files;
+
+import app.documents.contracts.CreateDocumentContract;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** J6: the system picker's view of the backups; J7: the fallback when no picker exists. */
+@RunWith(RobolectricTestRunner.class)
+public class DocumentsProviderTest {
+    static final String AUTHORITY = "com.dalrimex.appmanager.samsung_20201030.documents";
+
+    @Test
+    public void rootsChildrenCreateWriteDelete() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File dir = app.getExternalFilesDir(null);
+        dir.mkdirs();
+        Files.write(new File(dir, "history.json").toPath(), "{}".getBytes());
+        ProviderInfo info = app.getPackageManager().resolveContentProvider(AUTHORITY, 0);
+        assertEquals("android.permission.MANAGE_DOCUMENTS", info.readPermission);
+        Robolectric.buildContentProvider(DocumentsProvider.class).create(info);
+        ContentResolver resolver = app.getContentResolver();
+
+        Cursor roots = resolver.query(DocumentsContract.buildRootsUri(AUTHORITY), null, null, null, null);
+        assertTrue(roots.moveToFirst());
+        assertEquals(app.getString(R.string.app_name_short), roots.getString(roots.getColumnIndex(Root.COLUMN_TITLE)));
+        String rootDoc = roots.getString(roots.getColumnIndex(Root.COLUMN_DOCUMENT_ID));
+
+        Uri children = DocumentsContract.buildChildDocumentsUri(AUTHORITY, rootDoc);
+        Cursor list = resolver.query(children, null, null, null, null);
+        assertTrue(list.moveToFirst());
+        assertEquals(1, list.getCount());
+        assertEquals("history.json", list.getString(list.getColumnIndex(Document.COLUMN_DISPLAY_NAME)));
+        assertEquals("application/json", list.getString(list.getColumnIndex(Document.COLUMN_MIME_TYPE)));
+
+        Uri created = DocumentsContract.createDocument(resolver,
+                DocumentsContract.buildDocumentUri(AUTHORITY, rootDoc), "application/json", "favorites.json");
+        assertEquals("root:favorites.json", DocumentsContract.getDocumentId(created));
+        try (OutputStream out = resolver.openOutputStream(created)) {
+            out.write("[]".getBytes());
+        }
+        assertEquals("[]", new String(Files.readAllBytes(new File(dir, "favorites.json").toPath())));
+        assertEquals(2, resolver.query(children, null, null, null, null).getCount());
+
+        assertTrue(DocumentsContract.deleteDocument(resolver, created));
+        assertFalse(new File(dir, "favorites.json").exists());
+    }
+
+    @Test
+    public void createDocumentActivityMakesFileWhenNoPicker() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        CreateDocumentContract contract = new CreateDocumentContract();
+        Intent intent = contract.createIntent(app, "backup.json");
+        assertEquals(CreateDocumentActivity.class.getName(), intent.getComponent().getClassName());
+        Activity activity = Robolectric.buildActivity(CreateDocumentActivity.class, intent).setup().get();
+        assertTrue(activity.isFinishing());
+        Uri uri = contract.parseResult(shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
+        assertEquals(app.getString(R.string.file_provider_authority), uri.getAuthority());
+        assertTrue(new File(app.getExternalFilesDir(null), "backup.json").isFile());
+    }
+}
