@@ -132,7 +132,7 @@ public class MainActivity extends BaseActivity
         navHost = host;
         NavController controller = host.getNavController();
         NavGraph graph = controller.getNavInflater().inflate(R.xml.main_graph);
-        StartDestination start = ServiceLocator.get(ApplicationSettings.class).getStartDestination();
+        StartDestination start = ServiceLocator.getProvider(ApplicationSettings.class).getStartDestination();
         graph.setStartDestination(START_DESTINATIONS[start.ordinal()]);
         controller.setGraph(graph);
         appBarConfiguration = new AppBarConfiguration.Builder(START_DESTINATIONS).build();

@@ -33,10 +33,10 @@ public final class ChangelogActivity extends BaseActivity
         setTitle(R.string.changelog_title);
         ((TextView) findViewById(R.id.text_view_changelog)).setText(R.string.changelog_text);
         findViewById(R.id.button_positive).setOnClickListener(view -> finish());
-        PreferenceStore settings = ServiceLocator.get(PreferenceStore.class);
-        SharedPreferences.Editor editor = settings.preferences.edit();
+        PreferenceStore settings = ServiceLocator.getProvider(PreferenceStore.class);
+        SharedPreferences.Editor editor = settings.prefs.edit();
         editor.putInt("changelog_version_code", AppContextProvider.getVersionCode());
-        settings.save(editor, true);
+        settings.commitEditor(editor, true);
         setResult(Activity.RESULT_OK);
     }
 }
