@@ -1,7 +1,6 @@
 package com.dalrimex.appmanager.ui.files.manager;
 
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -42,7 +41,6 @@ import app.util2.CommonUtils;
 import app.ui.binding.AppBarBinding;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.LinkedList;
 import java.util.Stack;
@@ -366,7 +364,7 @@ public final class FileManagerActivity extends BaseActivity
                                     return;
                                 }
 
-                                viewModel.currentDirectory.observe(this, new FileManagerTitleObserver(this));
+                                viewModel.files.observe(this, new FileManagerTitleObserver(this));
                                 viewModel.selectedFilesLiveData.observe(this, new FileManagerSelectionObserver(this));
                                 viewModel.sortBy.observe(this, new FileManagerSortLabelObserver(this));
                                 viewModel.sortDirection.observe(this, new FileManagerSortIconObserver(this));
