@@ -48,7 +48,7 @@ public final class RateDialogFragment extends BaseDialogFragment<RateViewModel> 
     @Override
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Only on first creation; a restore from saved state does not call setRateDialogDate
+        // Only on first creation; a restore from saved state does not call getRateDialogDate
         // again.
         if (savedInstanceState == null) {
             final ApplicationSettings settings = ServiceLocator.getProvider(ApplicationSettings.class);
