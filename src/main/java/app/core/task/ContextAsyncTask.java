@@ -16,6 +16,11 @@ public abstract class ContextAsyncTask<Params, Progress, Result> extends AsyncTa
 
     public final MutableLiveData<Result> result = new MutableLiveData<>();
 
+    /**
+     * Posted on the main thread when the task starts.
+     */
+    public final MutableLiveData<Void> started = new MutableLiveData<>();
+
     private final WeakReference<Context> contextReference;
 
     public ContextAsyncTask(@NonNull final Context context) {
@@ -34,6 +39,11 @@ public abstract class ContextAsyncTask<Params, Progress, Result> extends AsyncTa
             throw new IllegalStateException("Context is no longer available");
         }
         return context;
+    }
+
+    @Override
+    protected void onPreExecute() {
+        started.setValue(null);
     }
 
     @Override

@@ -24,7 +24,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 /**
  * Selectable list adapter for component entries.
  */
-public class ComponentAdapter<T extends BaseEntry<?>> extends SelectionListAdapter
+public class ComponentAdapter<T extends BaseEntry<?>> extends SelectionListAdapter<T>
 {
     /**
      * True if the icon flip animation may play for the pending item.
@@ -94,14 +94,14 @@ public class ComponentAdapter<T extends BaseEntry<?>> extends SelectionListAdapt
 
     @NonNull
     @Override
-    public RecyclerView.b0 j(final ViewGroup parent, final int viewType)
+    public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType)
     {
         // Both holder factories go through inflateHolder, so they produce identical holders.
         return inflateHolder(parent);
     }
 
     @Override
-    public long getItemKey(final Object data)
+    public long getItemKey(final T data)
     {
         // Keys come from hashCode, so they lie in int range and selection tells items apart only
         // as far as their hashes differ.
@@ -150,7 +150,7 @@ public class ComponentAdapter<T extends BaseEntry<?>> extends SelectionListAdapt
         }
 
         @Override
-        public void bind(@Nullable final Object object, final int position)
+        public void bind(@Nullable final T object, final int position)
         {
             final BaseEntry entry = (BaseEntry<?>) object;
             itemView.setActivated(isItemSelected());

@@ -49,7 +49,7 @@ public abstract class AppListFragment extends OperationFragment<ApplicationEntry
 	public AppListFragment() {}
 	
 	@Override
-	public boolean a(MenuItem item) 
+	public boolean onNavigationItemSelected(MenuItem item) 
 	{
 		int id = item.getItemId();
 		
@@ -101,7 +101,7 @@ public abstract class AppListFragment extends OperationFragment<ApplicationEntry
 				showDialog(CommonUtils.createDialogFragment(uninstallDialog), true);
 			}
 		} else {
-			return super.a(item);
+			return super.onNavigationItemSelected(item);
 		}
 		
 		return true;
@@ -180,35 +180,35 @@ public abstract class AppListFragment extends OperationFragment<ApplicationEntry
 	
 	public abstract void onAppSelected(ApplicationEntry app);
 	
-	public static abstract class FilterViewModel extends ViewModel 
+	public static abstract class BaseApplicationListViewModel extends ViewModel 
 	{
 		public ApplicationFilter filter;
 		
 		/**
-		 * createFilter() runs from the constructor, before subclass field initializers, so it must
+		 * loadFilter() runs from the constructor, before subclass field initializers, so it must
 		 * not rely on subclass fields.
 		 */
-		public FilterViewModel() 
+		public BaseApplicationListViewModel() 
 		{
-			filter = createFilter();
+			filter = loadFilter();
 		}
 		
-		public abstract void refreshList();
+		public abstract void applyFilter();
 		
-		public void onFilterChanged(ApplicationFilter filter) {}
+		public void setNameFilter(ApplicationFilter filter) {}
 		
-		public abstract void updateMenu();
+		public abstract void saveFilter();
 		
-		public abstract ApplicationFilter createFilter();
+		public abstract ApplicationFilter loadFilter();
 		
 		public void setFilter(ApplicationFilter filter) 
 		{
 			this.filter = filter;
 			
-			onFilterChanged(filter);
+			setNameFilter(filter);
 			
-			updateMenu();
-			refreshList();
+			saveFilter();
+			applyFilter();
 		}
 	}
 }

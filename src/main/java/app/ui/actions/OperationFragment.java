@@ -20,8 +20,8 @@ import app.ui.helpers.ActivityHelper;
  * Base for list screens that apply operations such as enable, disable and uninstall to the
  * selected entries.
  */
-public abstract class OperationFragment<T extends BaseEntry<?>> extends BaseFragment implements BottomNavigationView.a_2,
-		BottomNavigationView.b_2, KeyedListAdapter.OnItemClickListener
+public abstract class OperationFragment<T extends BaseEntry<?>> extends BaseFragment implements BottomNavigationView.OnNavigationItemSelectedListener,
+		BottomNavigationView.OnNavigationItemReselectedListener, KeyedListAdapter.OnItemClickListener
 {
 	public OperationFragment()
 	{
@@ -29,7 +29,7 @@ public abstract class OperationFragment<T extends BaseEntry<?>> extends BaseFrag
 	}
 	
 	@Override
-	public boolean a(MenuItem item)
+	public boolean onNavigationItemSelected(MenuItem item)
 	{
 		int id = item.getItemId();
 		
@@ -65,9 +65,9 @@ public abstract class OperationFragment<T extends BaseEntry<?>> extends BaseFrag
 	public abstract ArrayList<T> getSelectedItems();
 	
 	@Override
-	public final void r(MenuItem item) 
+	public final void onNavigationItemReselected(MenuItem item) 
 	{
-		a(item);
+		onNavigationItemSelected(item);
 	}
 	
 	/**

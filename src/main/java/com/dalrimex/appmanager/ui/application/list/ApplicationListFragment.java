@@ -44,10 +44,9 @@ import app.ui.actions.AppListFragment;
 import app.documents.contracts.OpenDocumentContract;
 import app.ui.helpers.ActivityHelper;
 import app.ui.helpers.ServiceLocator;
-import app.common.manager.screens.MainViewModel;
 import ui.application.list.callbacks.AddFavoritesClickListener;
 import ui.application.list.callbacks.ApplicationListObserver;
-import app.common.manager.screens.application.list.ApplicationListViewModel;
+import ui.application.list.callbacks.ApplicationListViewModel;
 import ui.application.list.callbacks.ApplicationsCountObserver;
 import ui.application.list.callbacks.ClearSearchObserver;
 import ui.application.list.callbacks.FilterObserver;
@@ -162,7 +161,7 @@ public final class ApplicationListFragment extends AppListFragment {
          */
         @Override
         public void onSelectionChanged() {
-            final SelectionTracker<Long> selectionTracker = adapter.selectionTracker;
+            final SelectionTracker<Long> selectionTracker = adapter.tracker;
             if (selectionTracker != null && selectionTracker.hasSelection()) {
                 // Check if no action mode was started yet
                 if (actionModeManager.getActionMode() == null) {
@@ -196,7 +195,7 @@ public final class ApplicationListFragment extends AppListFragment {
     public final void updateActionModeTitle() {
         // The title is only the selected count: three selected applications give "3". Nothing is
         // set when no action mode is active.
-        final MainViewModel manager = actionModeManager;
+        final app.ui.main.listeners.ApplicationListViewModel manager = actionModeManager;
         final String title = String.valueOf(ActivityHelper.sizeOf(
                 adapter.getSelectedItems()));
         final ActionMode actionMode = manager.getActionMode();
@@ -244,21 +243,21 @@ public final class ApplicationListFragment extends AppListFragment {
         }
 
         // Update the action buttons for the current selection
-        TextHelper.updateMenuItem(binding.bottomNavigation,
+        TextHelper.setMenuItemEnabled(binding.bottomNavigation,
                 R.id.action_clear_data, anySelection);
         // Disable needs at least one enabled entry and Enable at least one disabled entry. Clear
         // data, export and uninstall need any selection.
-        TextHelper.updateMenuItem(binding.bottomNavigation,
+        TextHelper.setMenuItemEnabled(binding.bottomNavigation,
                 R.id.action_disable, anyEnabled);
-        TextHelper.updateMenuItem(binding.bottomNavigation,
+        TextHelper.setMenuItemEnabled(binding.bottomNavigation,
                 R.id.action_enable, anyDisabled);
-        TextHelper.updateMenuItem(binding.bottomNavigation,
+        TextHelper.setMenuItemEnabled(binding.bottomNavigation,
                 R.id.action_export, anySelection);
-        TextHelper.updateMenuItem(binding.bottomNavigation,
+        TextHelper.setMenuItemEnabled(binding.bottomNavigation,
                 R.id.action_uninstall, anySelection);
     }
 
-    public MainViewModel actionModeManager;
+    public app.ui.main.listeners.ApplicationListViewModel actionModeManager;
 
     /**
      * Callback for {@link ActionMode} creation.
@@ -283,7 +282,7 @@ public final class ApplicationListFragment extends AppListFragment {
             registerForActivityResult(new OpenDocumentContract(),
                     new ImportUriCallback(this));
 
-    public ProgressViewModel appWatcherHelper;
+    public ProgressViewModel progressViewModel;
 
     /**
      * Application list view model.
@@ -303,8 +302,8 @@ public final class ApplicationListFragment extends AppListFragment {
     }
 
     @Override
-    public void onBeforeOperation(final BaseEntry baseEntry) {
-        adapter.select((ApplicationEntry) baseEntry);
+    public void onBeforeOperation(final ApplicationEntry baseEntry) {
+        adapter.select(baseEntry);
     }
 
     @Override
@@ -326,12 +325,12 @@ public final class ApplicationListFragment extends AppListFragment {
     }
 
     @Override
-    public void openItem(final BaseEntry baseEntry) {
-        adapter.deselect((ApplicationEntry) baseEntry);
+    public void openItem(final ApplicationEntry baseEntry) {
+        adapter.deselect(baseEntry);
     }
 
     @Override
-    public BaseEntry getItem(final int i) {
+    public ApplicationEntry getItem(final int i) {
         return adapter.getItem(i);
     }
 
@@ -350,7 +349,7 @@ public final class ApplicationListFragment extends AppListFragment {
     @Override
     public void onAppSelected(final ApplicationEntry app) {
         // Navigation is keyed by package name, not by label.
-        getNavController().i(DeviceUtils.toAppDetailsAction(
+        getNavController().navigate(DeviceUtils.toAppDetailsAction(
                 app.info.packageName));
     }
 
@@ -488,7 +487,7 @@ public final class ApplicationListFragment extends AppListFragment {
 
         if (R.id.menu_filter == item.getItemId()) {
             // The filter screen receives the view model's current filter.
-            getNavController().i(new ToApplicationFilterDirections(viewModel.filter, null));
+            getNavController().navigate(new ToApplicationFilterDirections(viewModel.filter, null));
 
             result = true;
         } else if (R.id.menu_import == item.getItemId()) {
@@ -543,10 +542,10 @@ public final class ApplicationListFragment extends AppListFragment {
     public void onStart() {
         super.onStart();
 
-        getFilterData().j(getViewLifecycleOwner());
+        getFilterLiveData().removeObservers(getViewLifecycleOwner());
 
         // Observer filter action items
-        getFilterData().e(getViewLifecycleOwner(),
+        getFilterLiveData().observe(getViewLifecycleOwner(),
                 new FilterObserver(this));
 
         final BaseNavActivity activity = getNavActivity();
@@ -571,7 +570,7 @@ public final class ApplicationListFragment extends AppListFragment {
         adapter = new ComponentAdapter<>(true);
 
         // The adapter reads from the shared application list of ApplicationWatcher.
-        adapter.setSource(
+        adapter.setItems(
                 ApplicationWatcher.getInstance().sortedEntries);
         adapter.itemClickListener = this;
         // The fragment handles both first selection and reselection of an action button.
@@ -580,7 +579,7 @@ public final class ApplicationListFragment extends AppListFragment {
         binding.fab.setOnClickListener(new AddFavoritesClickListener(this));
 
         // Configure SearchBar
-        binding.searchField.getEditText().addTextChangedListener(
+        binding.searchText.getEditText().addTextChangedListener(
                 new SearchTextWatcher(this));
 
         // The adapter is attached before the selection tracker is initialized on this recycler
@@ -597,14 +596,14 @@ public final class ApplicationListFragment extends AppListFragment {
                 new LinearLayoutManager(activity));
 
         // Set up the selection tracker
-        adapter.initSelectionTracker(
+        adapter.setupSelection(
                 "ApplicationListFragment" +
                         ComponentAdapter.class.getSimpleName() +
                         ".SelectionTracker",
                 binding.recyclerView.recyclerView);
 
         // Set live data observer for selection.
-        adapter.addSelectionObserver(selectionObserver);
+        adapter.addObserver(selectionObserver);
 
         // Restore old selection states
         adapter.restoreSelection(
@@ -627,7 +626,7 @@ public final class ApplicationListFragment extends AppListFragment {
         actionModeManager = ActivityHelper.getMainViewModel(activity);
         // actionModeManager is first assigned here. The action mode callbacks and
         // SelectionChangeObserver rely on onViewCreated having run.
-        actionModeManager.items.e(getViewLifecycleOwner(),
+        actionModeManager.items.observe(getViewLifecycleOwner(),
                 new ApplicationListObserver(this));
 
         // This observer, like the others here, is bound to the view lifecycle and stops with the

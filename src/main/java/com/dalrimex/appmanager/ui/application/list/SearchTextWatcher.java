@@ -1,6 +1,6 @@
 package com.dalrimex.appmanager.ui.application.list;
 
-import app.common.manager.screens.application.list.ApplicationListViewModel;
+import ui.application.list.callbacks.ApplicationListViewModel;
 import app.text.SimpleTextWatcher;
 import app.util2.CommonUtils;
 
@@ -32,7 +32,7 @@ public class SearchTextWatcher extends SimpleTextWatcher {
             viewModel.filter.setNameFilter(filterText);
 
             // Notify about filter text change
-            viewModel.updateFilter(viewModel.filter);
+            viewModel.setFilter(viewModel.filter);
         }
     }
 
