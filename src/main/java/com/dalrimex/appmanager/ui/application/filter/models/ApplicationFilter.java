@@ -143,10 +143,10 @@ public final class ApplicationFilter implements Serializable {
         // The type filter depends on the declaration order of ApplicationType in the same way.
         // Ordinal 0, or any ordinal above 2, keeps every entry.
         if (type != 1) {
-            if (type == 2 && (entry.isProtected() || entry.platformSigned)) {
+            if (type == 2 && (entry.isProtected() || entry.isPlatformSigned())) {
                 return false;
             }
-        } else if (!entry.isProtected() && !entry.platformSigned) {
+        } else if (!entry.isProtected() && !entry.isPlatformSigned()) {
             return false;
         }
 
