@@ -29,7 +29,7 @@ public final class UnsupportedClickListener implements View.OnClickListener
         // id is ignored.
         final int resId = v.getId();
         if (R.id.button_negative == resId) {
-            ServiceLocator.exit(fragment.getActivity());
+            ServiceLocator.finishAndExit(fragment.getActivity());
         }
         else if (R.id.button_neutral == resId) {
             // Opens UninstallActivity without setting a stage result.
@@ -37,7 +37,7 @@ public final class UnsupportedClickListener implements View.OnClickListener
         }
         else if (R.id.button_positive == resId) {
             // Success lets the launcher continue past the unsupported message.
-            fragment.setStageResult(LauncherStageResult.Success);
+            fragment.finishStage(LauncherStageResult.Success);
         }
     }
 }
