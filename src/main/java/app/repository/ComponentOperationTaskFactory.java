@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.component.task.ComponentOperationTask;
 import app.model.entry.ComponentOperation;
-import app.validation.ExceptionType;
+import app.exception.ExceptionType;
 import app.util2.CommonUtils;
 
 import java.util.Objects;

@@ -73,18 +73,18 @@ public final class ApplicationEntry extends BaseEntry<ApplicationInfo>
 		if (signatures != null && signatures.length > 0) {
 			// The "android" package is loaded once and shared by all entries; if the lookup fails
 			// it stays null and the next entry tries again.
-			if (PackageUtils.androidPackage == null) {
-				synchronized (PackageUtils.androidPackageLock) {
-					if (PackageUtils.androidPackage == null) {
+			if (PackageUtils.cachedInfo == null) {
+				synchronized (PackageUtils.lock) {
+					if (PackageUtils.cachedInfo == null) {
 						try {
-							PackageUtils.androidPackage = packageManager.getPackageInfo("android", PackageManager.GET_SIGNATURES);
+							PackageUtils.cachedInfo = packageManager.getPackageInfo("android", PackageManager.GET_SIGNATURES);
 						} catch (PackageManager.NameNotFoundException ex) {
 							Logger.log(4, "PackageManagerUtils", "Unable to locate core android package", null);
 						}
 					}
 				}
 			}
-			PackageInfo androidPackage = PackageUtils.androidPackage;
+			PackageInfo androidPackage = PackageUtils.cachedInfo;
 			if (androidPackage != null) {
 				// The labelled break leaves both loops at the first matching signature.
 				search:
