@@ -19,10 +19,10 @@ public final class ActionModeObserver implements Observer<ActionMode> {
     @Override
     public void onChanged(ActionMode actionMode) {
         // A null action mode is passed on as well, as is any non-null one.
-        fragment.modeViews.actionBar.setActionMode(actionMode);
+        fragment.mainViewModel.actionMode.setValue(actionMode);
         // Paging on both pagers is off while an action mode exists and back on once it is null.
         fragment.binding.pager.setUserInputEnabled(actionMode == null);
-        fragment.binding.tabPager.setUserInputEnabled(actionMode == null);
+        fragment.binding.tabs.setUserInputEnabled(actionMode == null);
         fragment.updateActionMenu();
     }
 }

@@ -18,6 +18,6 @@ public final class ClearSelectionObserver implements Observer<Void> {
     public void onChanged(final Void ignored) {
         // Whatever value arrives is ignored; every emission clears the whole selection in the
         // fragment's tracker.
-        fragment.selection.tracker.clear();
+        fragment.selection.tracker.clearSelection();
     }
 }

@@ -21,9 +21,9 @@ public final class DetailsObserver implements Observer<ApplicationEntry> {
         // With no entry there is nothing to show, so the screen navigates back; otherwise the
         // entry is bound and the options menu rebuilt.
         if (entry == null) {
-            fragment.getNavigationController().navigateBack();
+            fragment.getNavController().navigateUp();
         } else {
-            fragment.binding.navigation.bind(entry, true);
+            fragment.binding.card.bindEntry(entry, true);
             fragment.requireActivity().invalidateOptionsMenu();
         }
     }

@@ -20,8 +20,8 @@ public final class TitleObserver implements Observer<String> {
     public void onChanged(String title) {
         // Text is set only when it really differs, with null and blank counted as equal, so no
         // redundant setText call is made.
-        if (!CommonUtils.equalsOrBothBlank(fragment.binding.titleView.getText(), title)) {
-            fragment.binding.titleView.setText(title);
+        if (!CommonUtils.equalsOrBothBlank(fragment.binding.searchField.getText(), title)) {
+            fragment.binding.searchField.setText(title);
         }
     }
 }
