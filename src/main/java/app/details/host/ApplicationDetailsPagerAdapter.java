@@ -19,13 +19,13 @@ public final class ApplicationDetailsPagerAdapter extends FragmentStateAdapter {
     }
 
     @Override
-    public int e() {
-        // This 4 must stay equal to the number of cases in the switch of r.
+    public int getItemCount() {
+        // This 4 must stay equal to the number of cases in the switch of createFragment.
         return 4;
     }
 
     @Override
-    public Fragment r(int position) {
+    public Fragment createFragment(int position) {
         switch (position) {
             case 0:
                 return new ActivityListFragment();

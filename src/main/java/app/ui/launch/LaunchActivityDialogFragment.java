@@ -138,7 +138,7 @@ public final class LaunchActivityDialogFragment extends BaseDialogFragment<Launc
         try {
             final Intent intent = new Intent();
 
-            final PackageItemInfo info = application.componentInfo;
+            final PackageItemInfo info = application.info;
             // Explicit intent naming package and class only, with no action or category.
             intent.setClassName(info.packageName, info.name);
 
