@@ -77,7 +77,7 @@ public final class ActivityHelper {
         var viewModel = ViewModels.getViewModel(provider, OperationLookupViewModel.class, 5);
 
         String title = ResourceUtils.getString(provider, R.string.add_group);
-        viewModel.title.setValue(title);
+        viewModel.hint.setValue(title);
 
         String negativeButtonText = ResourceUtils.getString(provider, android.R.string.cancel);
         viewModel.negativeButtonText = negativeButtonText;

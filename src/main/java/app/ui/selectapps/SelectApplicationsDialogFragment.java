@@ -172,11 +172,11 @@ public final class SelectApplicationsDialogFragment extends BaseDialogFragment<S
 
     @Override
     public void onItemClick(final int position, final long id) {
-        final SelectionTracker<Long> tracker = adapter.selectionTracker;
+        final SelectionTracker<Long> tracker = adapter.tracker;
         // selectionTracker may be null, so both uses are guarded; select(id) is called only when hasSelection() is
         // false.
         final boolean hasSelection = tracker != null && tracker.hasSelection();
-        if (!hasSelection && adapter.selectionTracker != null)
-            adapter.selectionTracker.select(id);
+        if (!hasSelection && adapter.tracker != null)
+            adapter.tracker.select(id);
     }
 }

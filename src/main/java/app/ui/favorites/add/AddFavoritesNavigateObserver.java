@@ -23,9 +23,9 @@ public final class AddFavoritesNavigateObserver implements Observer
         // The emitted value is ignored. Every emission opens a new lookup dialog whose arguments
         // come from the activity's lookup view model.
         AddFavoritesActivity activity = this.activity;
-        OperationLookupViewModel viewModel = activity.lookupViewModel;
+        OperationLookupViewModel viewModel = activity.applicationGroupViewModel;
         OperationLookupDialogFragment dialogFragment = new OperationLookupDialogFragment();
         dialogFragment.setArguments(CommonUtils.buildViewModelArgs(viewModel));
-        activity.showDialog(dialogFragment, false);
+        activity.showDialogFragment(dialogFragment, false);
     }
 }

@@ -21,8 +21,8 @@ public final class ActionModeInputObserver implements Observer {
         fragment.groupsViewModel.actionMode.setValue(mode);
         // Page swiping is blocked on both pagers while an action mode exists, and a null mode
         // turns it back on.
-        fragment.binding.pagerLayout.root.setUserInputEnabled(mode == null);
-        fragment.binding.groupPager.setUserInputEnabled(mode == null);
+        fragment.binding.pager.setUserInputEnabled(mode == null);
+        fragment.binding.pager.setUserInputEnabled(mode == null);
         fragment.updateSelectionTitle();
     }
 }

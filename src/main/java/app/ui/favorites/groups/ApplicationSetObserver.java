@@ -27,7 +27,7 @@ public final class ApplicationSetObserver implements Observer {
                 // Stop previous task if there is one executing
                 if (fragment.applicationsLoader != null) {
                     fragment.applicationsLoader.cancel(true);
-                    fragment.applicationsLoader.result.j(fragment.getViewLifecycleOwner());
+                    fragment.applicationsLoader.result.removeObservers(fragment.getViewLifecycleOwner());
                 }
                 fragment.applicationsLoader = new FavoritesGroupFragment.ApplicationLoadTask(fragment.requireContext());
                 fragment.applicationsLoader.result.observe(fragment.getViewLifecycleOwner(), new ApplicationsObserver(fragment));

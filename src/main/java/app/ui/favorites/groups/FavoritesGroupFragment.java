@@ -72,13 +72,13 @@ public final class FavoritesGroupFragment extends AppListFragment {
         new DeferredSelectionObserver<>(new ActionVisibilityObserver());
 
     @Override
-    public void onBeforeOperation(BaseEntry entry) {
+    public void onBeforeOperation(ApplicationEntry entry) {
         final ApplicationEntry app = (ApplicationEntry) entry;
         adapter.select(app);
     }
 
     @Override
-    public BaseEntry getItem(int position) {
+    public ApplicationEntry getItem(int position) {
         return adapter.getItem(position);
     }
 
@@ -196,7 +196,7 @@ public final class FavoritesGroupFragment extends AppListFragment {
     }
 
     @Override
-    public void openItem(BaseEntry entry) {
+    public void openItem(ApplicationEntry entry) {
         final ApplicationEntry app = (ApplicationEntry) entry;
         adapter.deselect(app);
     }
@@ -209,7 +209,7 @@ public final class FavoritesGroupFragment extends AppListFragment {
     @Override
     public void onAppSelected(ApplicationEntry entry) {
         // Selecting an app hands the NavController the action built from its package name.
-        getNavController().i(DeviceUtils.toAppDetailsAction(entry.info.packageName));
+        getNavController().navigate(DeviceUtils.toAppDetailsAction(entry.info.packageName));
     }
 
     @Override

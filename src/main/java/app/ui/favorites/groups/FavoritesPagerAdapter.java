@@ -38,7 +38,7 @@ public final class FavoritesPagerAdapter extends FragmentStateAdapter {
      * {@inheritDoc}
      */
     @Override
-    public Fragment r(int position) {
+    public Fragment createFragment(int position) {
         // Each page gets a new FavoritesGroupFragment with its Group stored under the extra key
         // that onViewCreated reads back. The position must be within the current groups.
         synchronized (lock) {
@@ -61,7 +61,7 @@ public final class FavoritesPagerAdapter extends FragmentStateAdapter {
      * @return Total number of items.
      */
     @Override
-    public int e() {
+    public int getItemCount() {
         return ActivityHelper.sizeOf(groups);
     }
 }

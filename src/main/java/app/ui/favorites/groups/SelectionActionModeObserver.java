@@ -31,7 +31,7 @@ public final class SelectionActionModeObserver implements Observer {
             // At most one action mode runs at a time. None can start until a group page has handed
             // over its callback in onResume.
             if (actionMode == null && callback != null) {
-                fragment.binding.pagerLayout.viewPager.startActionMode(callback);
+                fragment.binding.pager.startActionMode(callback);
             }
         } else {
             final ActionMode actionMode = fragment.favoritesViewModel.getActionMode();

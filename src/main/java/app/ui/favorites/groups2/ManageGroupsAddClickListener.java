@@ -30,7 +30,7 @@ public final class ManageGroupsAddClickListener implements View.OnClickListener
         FragmentActivity fragmentManager = this.fragmentManager;
         // The lookup view model comes from the fragment manager given at construction, not from
         // the fragment. The dialog's arguments are built from that view model.
-        OperationLookupViewModel viewModel = ActivityHelper.getViewModel(fragmentManager);
+        OperationLookupViewModel viewModel = ActivityHelper.getAddGroupViewModel(fragmentManager);
         OperationLookupDialogFragment dialogFragment = new OperationLookupDialogFragment();
         dialogFragment.setArguments(CommonUtils.buildViewModelArgs(viewModel));
         fragment.showDialog(dialogFragment, false);

@@ -388,12 +388,12 @@ public final class ApplicationWatcher extends ApplicationRepository implements L
      *
      * @param packageName the package to enable tracking
      */
-    public void updatePackage(final String packageName, final long updateTime) {
+    public void updatePackage(final String packageName, final long groupId) {
         // The insert runs on the thread pool, but the in-memory set changes at once, so
         // shouldTrackPackage reflects it before the row is stored.
         new FavoriteRepository.InsertTask(packageLoader.dao)
                 .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
-                                   new Favorite[]{new Favorite(packageName, updateTime)});
+                                   new Favorite[]{new Favorite(packageName, groupId)});
         watchedPackages.add(packageName);
         refreshPackage(packageName, PackageChange.Changed);
     }

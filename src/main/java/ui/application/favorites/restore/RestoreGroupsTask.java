@@ -56,7 +56,7 @@ public final class RestoreGroupsTask extends ContextAsyncTask<GroupsBackup, Void
 	@SuppressWarnings("unchecked")
 	public Boolean doInBackground(GroupsBackup... groupsBackups) {
 		// Nothing to restore
-		if(ActivityHelper.sizeOf(groupsBackups) <= 0) {
+		if(ActivityHelper.lengthOf(groupsBackups) <= 0) {
 			// An empty argument array is a failure, and the database is never opened in that case.
 			return Boolean.FALSE;
 		}

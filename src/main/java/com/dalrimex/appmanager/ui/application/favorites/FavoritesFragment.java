@@ -167,7 +167,7 @@ public final class FavoritesFragment extends BaseFragment {
 	@Override
 	public boolean onOptionsItemSelected(final MenuItem item) {
 		if (item.getItemId() == R.id.menu_add_to_favorites) {
-			navigate(ActivityHelper.createPreferenceFragment(applicationsViewModel), true);
+			showDialog(ActivityHelper.createPreferenceFragment(applicationsViewModel), true);
 			return true;
 		}
 		else {
@@ -201,7 +201,7 @@ public final class FavoritesFragment extends BaseFragment {
 		pagerAdapter = new FavoritesPagerAdapter(this);
 
 		applicationsViewModel = ActivityHelper.getPickerViewModel(requireActivity());
-		applicationsViewModel.addFavoritesEvent.observe(getViewLifecycleOwner(), new AddFavoritesNavigationObserver(this));
+		applicationsViewModel.selection.observe(getViewLifecycleOwner(), new AddFavoritesNavigationObserver(this));
 
 		// View pager
 		binding.pager.setAdapter(pagerAdapter);
@@ -222,7 +222,7 @@ public final class FavoritesFragment extends BaseFragment {
 		groupsViewModel = ActivityHelper.getMainViewModel(activity);
 		groupsViewModel.items.observe(getViewLifecycleOwner(), new DefaultListSubmitObserver(this));
 
-		new com.google.android.material.tabs.TabLayoutMediator(binding.contentView.fab, binding.pager, fabBehavior).attach();
+		new com.google.android.material.tabs.TabLayoutMediator(binding.contentView.tabLayout, binding.pager, fabBehavior).attach();
 	}
 
 	/**
@@ -237,7 +237,7 @@ public final class FavoritesFragment extends BaseFragment {
 				"ConstantConditions",
 		})
 		@Override
-		public void c(final int position) {
+		public void onPageSelected(final int position) {
 			// Returns without saving anything while the view model is unassigned.
 			final FavoritesViewModel viewModel = favoritesViewModel;
 			if (viewModel == null) {

@@ -118,17 +118,17 @@ public class AddFavoritesActivity extends BaseActivity {
 		applicationGroupViewModel = ActivityHelper.getAddGroupViewModel(this);
 		// Both view models report cancellation to the same observer type, so either route ends the
 		// activity the same way.
-		applicationGroupViewModel.cancelled.observe(this, new AddFavoritesCancelObserver(this));
+		applicationGroupViewModel.buttonClicks.observe(this, new AddFavoritesCancelObserver(this));
 		applicationGroupViewModel.selection.observe(this, new AddFavoritesGroupIdObserver(this));
 
 		// Dialog used to pick the group the applications are added to.
 		addGroupDialogViewModel = ViewModels.getViewModel(this, SelectGroupViewModel.class, 13);
-		addGroupDialogViewModel.positiveText = ResourceUtils.getString(this, R.string.add_group);
-		addGroupDialogViewModel.negativeText = ResourceUtils.getString(this, R.string.cancel);
-		addGroupDialogViewModel.title = ResourceUtils.getString(this, R.string.select_group);
-		addGroupDialogViewModel.navigateEvent.observe(this, new AddFavoritesNavigateObserver(this));
-		addGroupDialogViewModel.cancelled.observe(this, new AddFavoritesCancelObserver(this));
-		addGroupDialogViewModel.selection.observe(this, new AddFavoritesSelectionObserver(this));
+		addGroupDialogViewModel.positiveButtonText = ResourceUtils.getString(this, R.string.add_group);
+		addGroupDialogViewModel.negativeButtonText = ResourceUtils.getString(this, R.string.cancel);
+		addGroupDialogViewModel.messageText = ResourceUtils.getString(this, R.string.select_group);
+		addGroupDialogViewModel.confirmEvent.observe(this, new AddFavoritesNavigateObserver(this));
+		addGroupDialogViewModel.buttonClicks.observe(this, new AddFavoritesCancelObserver(this));
+		addGroupDialogViewModel.selectedGroupEvent.observe(this, new AddFavoritesSelectionObserver(this));
 
 		// Only on first creation, so a recreated activity does not add a second dialog.
 		if (savedInstanceState == null) {

@@ -53,7 +53,7 @@ public final class BackupFavoritesActivity extends BaseActivity {
 	 */
 	@Override
 	public String getLogTag() {
-		return "BackupHistoryActivity";
+		return "BackupFavoritesActivity";
 	}
 
 	@Override
@@ -82,8 +82,8 @@ public final class BackupFavoritesActivity extends BaseActivity {
 		final CoordinatorLayout root = (CoordinatorLayout) view;
 		// The loading container is made visible so the screen shows progress while the picker is
 		// open.
-		binding.container.setVisibility(View.VISIBLE);
-		binding.messageView.setText(R.string.backing_up);
+		binding.root.setVisibility(View.VISIBLE);
+		binding.statusText.setText(R.string.backing_up);
 		setContentView(root);
 
 		// ActivityNotFoundException may be thrown if the SAF is not functioning on this device
