@@ -10,7 +10,7 @@ import app.logging.Logger;
 
 import app.documents.backup.OperationsBackup;
 
-import app.data.HistoryEntry;
+import app.model.entry.ComponentOperation;
 
 import app.ui.helpers.ActivityHelper;
 
@@ -29,7 +29,7 @@ import java.util.List;
  * @see ReadDocumentTask
  */
 public final class ReadHistoryTask
-        extends ReadDocumentTask<List<HistoryEntry>> {
+        extends ReadDocumentTask<List<ComponentOperation>> {
 
     /**
      * Constructor used to create a new instance of {@link ReadHistoryTask}'s.
@@ -43,11 +43,11 @@ public final class ReadHistoryTask
     @SafeVarargs
     @Override
     @Nullable
-    public final List<HistoryEntry> doInBackground(
+    public final List<ComponentOperation> doInBackground(
             @Nullable final Uri... documentUri) {
         // The list is returned even when empty. Callers get an empty list, never null, for no
         // input or no readable documents.
-        final List<HistoryEntry> restoreList = new ArrayList<>();
+        final List<ComponentOperation> restoreList = new ArrayList<>();
         if (ActivityHelper.lengthOf(documentUri) > 0) {
 
             // Process each of the provided document Uris.

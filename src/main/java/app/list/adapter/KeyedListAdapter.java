@@ -102,7 +102,7 @@ public abstract class KeyedListAdapter<T> extends RecyclerView.Adapter {
             if (longClickListener != null) {
                 HistoryFragment fragment = (HistoryFragment) longClickListener;
                 FragmentActivity activity = fragment.requireActivity();
-                HistoryEntry entry = (HistoryEntry) fragment.historyAdapter.getItem(position);
+                HistoryEntry entry = (HistoryEntry) fragment.adapter.getItem(position);
                 boolean handled;
                 if (entry != null) {
                     // Starts as Disable, so an Enable entry is offered Disable and a Disable entry
@@ -127,14 +127,14 @@ public abstract class KeyedListAdapter<T> extends RecyclerView.Adapter {
                                         : componentOperation.name) + "?";
                         // 18 is the request code shared by the view model and the dialog
                         AlertViewModel alert = ViewModels.getViewModel(activity, AlertViewModel.class, 18);
-                        alert.cancelable = false;
-                        alert.requestCode = 18;
+                        alert.destructive = false;
+                        alert.style = 18;
                         alert.message = message;
-                        alert.setNegativeButton(no);
-                        alert.hint = null;
-                        alert.setPositiveButton(yes);
-                        alert.setNeutralButton(null);
-                        alert.resultData.e(fragment.getViewLifecycleOwner(),
+                        alert.setNegativeLabel(no);
+                        alert.setTitle(null);
+                        alert.setPositiveLabel(yes);
+                        alert.neutralButtonText = null;
+                        alert.buttonClicks.observe(fragment.getViewLifecycleOwner(),
                                 new ConfirmOperationObserver(activity, componentOperation));
                         fragment.showDialog(CommonUtils.createDialogFragment(alert), true);
                         handled = true;

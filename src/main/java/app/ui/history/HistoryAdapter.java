@@ -27,7 +27,7 @@ import java.text.SimpleDateFormat;
  * Adapter for history rows, showing icon, application name, locale-formatted date and time,
  * component name and operation.
  */
-public final class HistoryAdapter extends KeyedListAdapter {
+public final class HistoryAdapter extends KeyedListAdapter<HistoryEntry> {
 
     public final SimpleDateFormat dateFormat;
     public final SimpleDateFormat timeFormat;
@@ -91,7 +91,7 @@ public final class HistoryAdapter extends KeyedListAdapter {
     }
 
     @Override
-    public long getItemKey(final Object item) {
+    public long getItemKey(final HistoryEntry item) {
         // No item has a key: every entry maps to NO_ID.
         return RecyclerView.NO_ID;
     }

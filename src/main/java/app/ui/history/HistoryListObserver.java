@@ -34,7 +34,7 @@ public final class HistoryListObserver implements Observer {
         // If there are no items, detach and reattach the touch helper
         if (ActivityHelper.sizeOf(entries) <= 0) {
             fragment.itemTouchHelper.attachToRecyclerView(null);
-            fragment.itemTouchHelper.attachToRecyclerView(fragment.binding.content.recyclerView);
+            fragment.itemTouchHelper.attachToRecyclerView(fragment.binding.recyclerView.recyclerView);
         }
     }
 }

@@ -67,6 +67,14 @@ public abstract class SwipeDeleteCallback extends ItemTouchHelper.SimpleCallback
     }
 
     /**
+     * Rows are only swiped, never dragged.
+     */
+    @Override
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+        return false;
+    }
+
+    /**
      * {@inheritDoc}
      */
     @Override

@@ -12,16 +12,16 @@ public final class SheetViews {
     public LinearLayout rootLayout;
     public CaptionViews captionView;
     public RecyclerViews recyclerView;
-    public AppBarBinding contentView;
+    public AppBarBinding contentLayout;
 
     /**
-     * contentView holds appBar, not the LinearLayout named content. header, formContainer, scroll
+     * contentLayout holds appBar, not the LinearLayout named content. header, formContainer, scroll
      * and content are not stored.
      */
     public SheetViews(LinearLayout rootLayout, DualLayoutBinding header, FrameLayout formContainer, CoordinatorLayout scroll, CaptionViews labelView, RecyclerViews recyclerView, LinearLayout content, AppBarBinding appBar) {
         this.rootLayout = rootLayout;
         this.captionView = labelView;
         this.recyclerView = recyclerView;
-        this.contentView = appBar;
+        this.contentLayout = appBar;
     }
 }

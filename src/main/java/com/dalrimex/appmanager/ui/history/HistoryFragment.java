@@ -158,7 +158,7 @@ public final class HistoryFragment extends BaseNavFragment implements KeyedListA
         viewModel = new ViewModelProvider(activity).get(HistoryViewModel.class);
         final LiveData entries;
         if (CommonUtils.isEmptyOrBlank(null)) {
-            entries = viewModel.repository.allEntries;
+            entries = viewModel.repository.operations;
         } else {
             // Only the history of a single package
             final HistoryDaoImpl dao = (HistoryDaoImpl) viewModel.repository.dao;
@@ -227,7 +227,7 @@ public final class HistoryFragment extends BaseNavFragment implements KeyedListA
                 // Exactly one id is passed, the id of the swiped entry.
                 new OperationHistoryRepository.DeleteHistoryTask(repository.dao).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, ids);
                 // Kept so the deletion can be undone
-                historyViewModel.lastDeletedEntry = entry;
+                historyViewModel.selectedEntry = entry;
             }
             final View view = getView();
             // Without a view there is nothing to anchor a Snackbar to, so a Toast without an undo
