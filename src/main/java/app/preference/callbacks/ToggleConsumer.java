@@ -39,7 +39,7 @@ public final class ToggleConsumer implements androidx.activity.result.ActivityRe
             // ClearTaskActivity.S runs only when this is not the task root; the activity finishes
             // either way.
             if (!activity.isTaskRoot()) {
-                ClearTaskActivity.S(activity);
+                ClearTaskActivity.start(activity);
             }
             activity.finish();
         }

@@ -1,5 +1,6 @@
 package app.preference.dialog;
 
+import app.core.preference.BasePreferenceDialogFragment;
 import android.os.Bundle;
 
 import com.dalrimex.preference.IdentifiablePreference;
@@ -10,7 +11,7 @@ import app.ui.model.Identifiable;
  * Single-choice dialog for an IdentifiablePreference. selectedIndex indexes both entries and
  * entryValues, and -1 means no listed item is selected.
  */
-public class IdentifiablePreferenceDialogFragment extends PreferenceDialogFragmentBase
+public class IdentifiablePreferenceDialogFragment extends BasePreferenceDialogFragment
 {
     private static final String IDENTIFIABLE_PREF_DIALOG_FRAGMENT_INDEX = "IdentifiablePreferenceDialogFragment.index";
 

@@ -1,10 +1,11 @@
 package app.preference.dialog;
 
+import app.core.preference.BasePreferenceDialogFragment;
 import android.os.Bundle;
 
 import com.dalrimex.preference.LocalePreference;
 
-import app.preference.model.LocaleEntry;
+import app.core.model.LocaleEntry;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -13,7 +14,7 @@ import java.util.Locale;
  * Single-choice dialog for a LocalePreference. selectedIndex indexes both entries and
  * localeEntries, and -1 means the current locale is not listed.
  */
-public class LocalePreferenceDialogFragment extends PreferenceDialogFragmentBase
+public class LocalePreferenceDialogFragment extends BasePreferenceDialogFragment
 {
     private static final String LOCALE_PREF_DIALOG_FRAGMENT_INDEX = "LocalePreferenceDialogFragment.index";
 

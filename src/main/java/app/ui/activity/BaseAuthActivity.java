@@ -40,7 +40,7 @@ public abstract class BaseAuthActivity extends BaseActivity {
         if (currentlyAuthenticated) {
             // Authenticating counts as an interaction, so the five-minute expiry is measured from
             // this moment.
-            BaseNavActivity.updateLastInteractionTime();
+            BaseNavActivity.resetInteractionTime();
         }
 
         // Authenticated

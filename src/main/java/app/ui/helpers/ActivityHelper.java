@@ -285,7 +285,7 @@ public final class ActivityHelper {
 
         String maybeText = ResourceUtils.getString(provider, R.string.maybe);
         // Maybe goes on the negative button, Never on the neutral one and Rate now on the positive
-        // one. The rate_title string is used as the message, not the title.
+        // one. The rate_title string is the dialog's title.
         viewModel.negativeButtonText = maybeText;
 
         String neverText = ResourceUtils.getString(provider, R.string.never);
@@ -295,7 +295,7 @@ public final class ActivityHelper {
         viewModel.positiveButtonText = rateNowText;
 
         String rateTitle = ResourceUtils.getString(provider, R.string.rate_title);
-        viewModel.message = rateTitle;
+        viewModel.messageText = rateTitle;
 
         var fragment = new RateDialogFragment();
         // The arguments are built from the view model only after every text above has been set.

@@ -75,13 +75,13 @@ public final class UpdateDialogProvider extends ViewModels {
 
                 // When the update is required the positive label reads exit, otherwise later. The
                 // negative label always offers the update.
-                viewModel.positiveLabel =
+                viewModel.negativeButtonText =
                         ResourceUtils.getString(activity, required ? R.string.exit : R.string.later);
 
-                viewModel.negativeLabel =
+                viewModel.positiveButtonText =
                         ResourceUtils.getString(activity, R.string.update);
 
-                viewModel.title =
+                viewModel.messageText =
                         String.format(ResourceUtils.locale,
                                 ResourceUtils.getString(activity, R.string.update_title),
                                 ResourceUtils.getString(activity, R.string.app_name_title));

@@ -29,16 +29,16 @@ public final class UpdateDialogViewModel extends AlertViewModel {
 
     @Override
     public void setPositiveLabel(String positiveLabel) {
-        this.positiveLabel = positiveLabel;
+        this.positiveButtonText = positiveLabel;
     }
 
     @Override
     public void setNegativeLabel(String negativeLabel) {
-        this.negativeLabel = negativeLabel;
+        this.negativeButtonText = negativeLabel;
     }
 
     @Override
     public void setTitle(String title) {
-        this.title = null;
+        this.messageText = null;
     }
 }

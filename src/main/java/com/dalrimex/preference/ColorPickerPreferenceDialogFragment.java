@@ -45,6 +45,11 @@ public class ColorPickerPreferenceDialogFragment extends BasePreferenceDialogFra
     }
 
     @Override
+    public void onColorChanged(int color) {
+        this.color = color;
+    }
+
+    @Override
     public void onDialogClosed(boolean positiveResult) {
 
         if (positiveResult) {

@@ -11,15 +11,15 @@ public class AlertViewModel extends DialogViewModel {
     public String message;
 
     public void setTitle(final String title) {
-        positiveButtonText = title;
+        messageText = title;
     }
 
     public void setPositiveLabel(final String text) {
-        neutralButtonText = text;
+        positiveButtonText = text;
     }
 
     // Ignores its argument and only clears the text
     public void setNegativeLabel(final String text) {
-        messageText = null;
+        negativeButtonText = text;
     }
 }

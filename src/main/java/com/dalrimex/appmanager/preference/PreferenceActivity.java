@@ -15,8 +15,8 @@ import com.dalrimex.appmanager.ui.authentication.AuthenticationMode;
 import app.lazy.LazyValue;
 import app.ui.activity.BaseAuthActivity;
 import app.preference.callbacks.ActivitySupplier;
-import app.core.manager.preference.AuthResultCallback;
-import app.core.manager.ui.authentication.AuthenticationContract;
+import app.preference.callbacks.ToggleConsumer;
+import app.ui.main.listeners.AuthenticationContract;
 
 /**
  * Base class for preference pages.
@@ -31,7 +31,7 @@ public abstract class PreferenceActivity extends com.dalrimex.preference.Prefere
    @BindView(R.id.toolbar)
    public Toolbar _toolbar;
    /** Authentication launcher callback. */
-   public final ActivityResultLauncher<AuthenticationMode> authenticationLauncher = registerForActivityResult(new AuthenticationContract(), new AuthResultCallback(this));
+   public final ActivityResultLauncher<AuthenticationMode> authenticationLauncher = registerForActivityResult(new AuthenticationContract(), new ToggleConsumer(this));
    public final LazyValue helper = new LazyValue<>(new ActivitySupplier(this));
 
    public PreferenceActivity()
@@ -80,7 +80,7 @@ public abstract class PreferenceActivity extends com.dalrimex.preference.Prefere
       if(BaseAuthActivity.isAuthenticated() == false)
       {
          /* Disable authentication if auth mode isn't enabled. */
-         BaseAuthActivity.setAuthenticated(!AuthenticationActivity.isAuthenticationEnabled());
+         BaseAuthActivity.setAuthenticated(!AuthenticationActivity.isEnabled());
       }
    }
 

@@ -24,9 +24,9 @@ public final class UninstallActivity extends BaseActivity
      * true to its caller either way.
      */
     @Override
-    public boolean G()
+    public boolean onSupportNavigateUp()
     {
-        if (!super.G()) {
+        if (!super.onSupportNavigateUp()) {
             finish();
         }
 
@@ -73,8 +73,8 @@ public final class UninstallActivity extends BaseActivity
 
                         this.setContentView(root);
 
-                        this.L(toolbar.toolbar);
-                        this.P().m(true);
+                        this.setupToolbar(toolbar.toolbar);
+                        this.requireActionBar().setDisplayHomeAsUpEnabled(true);
 
                         Object[] args = new Object[2];
                         int[] keys = new int[] { R.string.uninstall, R.string.app_name_short };

@@ -21,7 +21,8 @@ import com.dalrimex.settings.Settings;
 import app.ui.helpers.ActivityHelper;
 import app.preference.callbacks.RefundPolicyBinding;
 import app.settings.ApplicationSettings;
-import app.common.manager.ui.authentication.AuthenticationContract;
+import app.settings.security.SecuritySettingsObserver;
+import app.ui.main.listeners.AuthenticationContract;
 
 /**
  * {@link SecuritySettingsFragment} is responsible for displaying the security related settings.
@@ -43,7 +44,7 @@ public final class SecuritySettingsFragment extends PreferenceFragment {
     {
         // Results launchers must be registered before the fragment reaches CREATED; the instance
         // initializer does it at construction.
-        _authenticationLauncher = registerForActivityResult(new AuthenticationContract(), this::onAuthenticationResult);
+        _authenticationLauncher = registerForActivityResult(new AuthenticationContract(), new SecuritySettingsObserver(this));
     }
 
     /**
@@ -51,6 +52,10 @@ public final class SecuritySettingsFragment extends PreferenceFragment {
      *
      * @param result whether a password was set
      */
+    public static void handleResult(final SecuritySettingsFragment fragment, final boolean result) {
+        fragment.onAuthenticationResult(result);
+    }
+
     private void onAuthenticationResult(final boolean result) {
         if (result) {
             final Preference preference = findPreference("password");
