@@ -28,8 +28,8 @@ public final class BatteryOptimizationDialogConfig extends AlertViewModel {
         this.message = String.format(ResourceUtils.locale, ResourceUtils.getString(context, R.string.battery_optimization_warning), arguments);
 
         // Set the texts for the buttons.
-        this.positiveButtonText = ResourceUtils.getString(context, R.string.no);
-        this.negativeButtonText = ResourceUtils.getString(context, R.string.never);
-        this.neutralButtonText = ResourceUtils.getString(context, R.string.yes);
+        this.positiveButtonText = ResourceUtils.getString(context, R.string.yes);
+        this.negativeButtonText = ResourceUtils.getString(context, R.string.no);
+        this.neutralButtonText = ResourceUtils.getString(context, R.string.never);
     }
 }

@@ -30,8 +30,8 @@ public final class PreferenceClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // The holder may be unset; the click is then dropped instead of throwing.
-        if (preference.holder != null) {
-            preference.holder.onPreferenceWidgetClick(preference);
+        if (preference._widgetClickListener != null) {
+            preference._widgetClickListener.onPreferenceWidgetClick(preference);
         }
     }
 }

@@ -33,8 +33,8 @@ public final class SelectApplicationsViewModel extends DialogViewModel implement
         final BaseApplication context = BaseApplication.instance;
 
         style = 12;
-        positiveButtonText = ResourceUtils.getString(context, R.string.cancel);
-        neutralButtonText = ResourceUtils.getString(context, R.string.ok);
+        positiveButtonText = ResourceUtils.getString(context, R.string.ok);
+        neutralButtonText = ResourceUtils.getString(context, R.string.cancel);
 
         // Filters at construction, so matchedApps holds a value before any observer attaches.
         setApps(ApplicationWatcher.getInstance().sortedEntries);

@@ -72,7 +72,7 @@ public final class HandleWidgetActionDialogFragment extends BaseDialogFragment<H
 
                 // Both observers write into binding or adapter, so they are registered only after
                 // both exist.
-                getViewModel().apps.observe(this, new WidgetActionListObserver(this));
+                getViewModel().filteredApps.observe(this, new WidgetActionListObserver(this));
                 ApplicationWatcher.getLoadingState().observe(this, new WidgetActionEmptyObserver(this));
                 new ApplicationWatcher.Lifecycle(this);
 

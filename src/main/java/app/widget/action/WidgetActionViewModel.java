@@ -85,9 +85,9 @@ public final class WidgetActionViewModel extends ViewModel {
      */
     public HandleWidgetActionViewModel createActionDialog(ComponentActivity activity) {
         HandleWidgetActionViewModel viewModel = ViewModels.getViewModel(activity, HandleWidgetActionViewModel.class, 9);
-        viewModel.negativeButtonText = ResourceUtils.getString(activity, R.string.cancel);
-        viewModel.positiveButtonText = ResourceUtils.getString(activity, R.string.disable);
-        viewModel.neutralButtonText = ResourceUtils.getString(activity, R.string.enable);
+        viewModel.negativeButtonText = ResourceUtils.getString(activity, R.string.disable);
+        viewModel.positiveButtonText = ResourceUtils.getString(activity, R.string.enable);
+        viewModel.neutralButtonText = ResourceUtils.getString(activity, R.string.cancel);
         viewModel.messageText = ResourceUtils.getString(activity, R.string.choose_action);
 
         return viewModel;

@@ -20,6 +20,6 @@ public final class ConfigureWidgetBackgroundObserver implements Observer {
         ConfigureWidgetPreviewFragment fragment = this.fragment;
         Drawable drawable = (Drawable) o;
         // The drawable is applied as given. A null value clears the preview background.
-        fragment.binding.previewLayout.setBackground(drawable);
+        fragment.binding.leftContainer.setBackground(drawable);
     }
 }

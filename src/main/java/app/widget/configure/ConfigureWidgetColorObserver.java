@@ -33,7 +33,7 @@ public final class ConfigureWidgetColorObserver implements Observer {
             GradientDrawable drawable = (GradientDrawable) context.getDrawable(R.drawable.widget_background);
             if (drawable != null) {
                 drawable.setColor(color.intValue());
-                fragment.binding.header.backgroundView.setImageBitmap(
+                fragment.binding.header.icon.setImageBitmap(
                         CommonUtils.drawableToBitmap(fragment.requireContext(), drawable, fragment.width, fragment.height));
             }
         }

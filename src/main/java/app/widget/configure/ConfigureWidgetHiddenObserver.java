@@ -20,7 +20,7 @@ public final class ConfigureWidgetHiddenObserver implements Observer {
         HashSet set = (HashSet) o;
         // Every change to the hidden set is written straight to the settings for this widget id,
         // and the value is passed on as given.
-        activity.widgetSettings.setPackageNames(activity.appWidgetId, set);
+        activity.widgetSettings.setApplications(activity.widgetId, set);
     }
 
 }

@@ -22,7 +22,7 @@ import com.dalrimex.appmanager.samsung_20201030.R;
 import app.ui.activity.BaseFragment;
 import app.ui.activity.binding.ActionBarViews;
 import app.ui.activity.binding.ContainerViews;
-import shared.core.app.graphics.BitmapCache;
+import app.widget.provider.ApplicationsWidgetBase;
 import app.ui.helpers.ActivityHelper;
 import app.ui.helpers.ServiceLocator;
 import app.util2.CommonUtils;
@@ -143,7 +143,7 @@ public final class ConfigureWidgetPreviewFragment extends BaseFragment {
             // case the default 70 by 140 size is kept.
             if (appWidgetId != AppWidgetManager.INVALID_APPWIDGET_ID) {
                 final Context context = requireContext();
-                final LruCache<String, Bitmap> bitmapCache = BitmapCache.bitmaps;
+                final LruCache<String, Bitmap> bitmapCache = ApplicationsWidgetBase.bitmapCache;
                 final AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
                 final Integer currentAppWidgetId = viewModel.appWidgetId.getValue();
                 final Bundle options = appWidgetManager.getAppWidgetOptions(currentAppWidgetId != null
@@ -168,7 +168,7 @@ public final class ConfigureWidgetPreviewFragment extends BaseFragment {
             }
 
             if (height > 0 && width > 0) {
-                final LruCache<String, Bitmap> bitmapCache = BitmapCache.bitmaps;
+                final LruCache<String, Bitmap> bitmapCache = ApplicationsWidgetBase.bitmapCache;
 
                 // A widget that is a single cell wide only shows the small layout
                 final boolean isSmallWidget = (width + 30) / 70 == 1;

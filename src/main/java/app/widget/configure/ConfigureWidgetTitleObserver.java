@@ -19,6 +19,6 @@ public final class ConfigureWidgetTitleObserver implements Observer {
         String title = (String) o;
         // The title goes into labelView, because titleView in the header shows the hidden-package
         // count.
-        fragment.binding.header.labelView.setText(title);
+        fragment.binding.header.subtitleView.setText(title);
     }
 }

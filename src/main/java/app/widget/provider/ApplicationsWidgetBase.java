@@ -220,13 +220,13 @@ public abstract class ApplicationsWidgetBase<T extends IndexedSettings> extends 
             settings.setApplications(newWidgetId, settings.getApplications(oldWidgetId));
             // Transfer title
             final String title = settings.getTitle(oldWidgetId);
-            final String titleKey = IndexedSettings.indexedKey("title", newWidgetId);
+            final String titleKey = IndexedSettings.keyFor("title", newWidgetId);
             final SharedPreferences.Editor editor = settings.prefs.edit();
             editor.putString(titleKey, title);
             settings.commitEditor(editor, true);
             // Transfer background
             final int argbColor = settings.getBackgroundColor(oldWidgetId);
-            settings.putInt(IndexedSettings.indexedKey("background_color", newWidgetId), argbColor, true);
+            settings.putInt(IndexedSettings.keyFor("background_color", newWidgetId), argbColor, true);
             // Remove settings of the old widget
             settings.clearForIndex(oldWidgetIds[i]);
             // Set widget state

@@ -5,7 +5,10 @@ import android.os.Bundle;
 import android.os.PowerManager;
 
 import androidx.annotation.NonNull;
+import androidx.fragment.app.DialogFragment;
+import androidx.lifecycle.ViewModelProvider;
 
+import com.dalrimex.appmanager.components.models.Operation;
 import com.dalrimex.appmanager.samsung_20201030.R;
 import com.dalrimex.appmanager.ui.plugins.PluginAction;
 
@@ -19,6 +22,11 @@ import app.ui.helpers.ServiceLocator;
 import app.ui.plugins.base.application.ApplicationPluginBundle;
 import app.resources.ResourceUtils;
 import app.util2.CommonUtils;
+import app.model.entry.ApplicationEntry;
+import app.ui.selectapps.SelectApplicationsViewModel;
+
+import java.util.ArrayList;
+import java.util.HashSet;
 
 /**
  * Base implementation of the {@link com.twofortyfouram.locale.sdk.client.ui.activity.AbstractAppCompatPluginActivity} for application
@@ -26,6 +34,77 @@ import app.util2.CommonUtils;
  */
 public abstract class PluginActivity extends com.twofortyfouram.locale.sdk.client.ui.activity.AbstractAppCompatPluginActivity implements DialogButtonListener
 {
+    /**
+     * The package names picked in the editor.
+     */
+    public SelectedItemsViewModel selectedItems;
+
+    /**
+     * The operation the plug-in runs on the picked applications.
+     */
+    @NonNull
+    public abstract Operation getOperation();
+
+    /**
+     * Opens the application picker; its selection becomes the plug-in's package names and its
+     * dismissal ends the editor, which returns the result to the host.
+     */
+    @Override
+    public void onCreate(final Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        selectedItems = new ViewModelProvider(this).get(SelectedItemsViewModel.class);
+        final SelectApplicationsViewModel picker = ActivityHelper.getPickerViewModel(this);
+        picker.selection.observe(this, applications -> {
+            final ArrayList<String> packageNames = new ArrayList<>();
+            for (final ApplicationEntry entry : applications) {
+                packageNames.add(entry.info.packageName);
+            }
+            selectedItems.setItems(packageNames);
+        });
+        picker.dismissed.observe(this, result -> finish());
+        if (savedInstanceState == null) {
+            Q(ActivityHelper.createPreferenceFragment(picker), true);
+        }
+    }
+
+    @Override
+    public void onPostCreateWithPreviousResult(@NonNull final Bundle previousBundle, @NonNull final String previousBlurb)
+    {
+        final PluginBundle pluginBundle = PluginBundle.fromBundle(previousBundle);
+        if (PluginBundle.isApplication(pluginBundle) && ((ApplicationPluginBundle)pluginBundle).packageNames != null) {
+            selectedItems.setItems(((ApplicationPluginBundle)pluginBundle).packageNames);
+        }
+    }
+
+    /**
+     * The bundle of the operation and the picked package names, or none when nothing is picked.
+     */
+    @Override
+    public Bundle getResultBundle()
+    {
+        final HashSet<String> packageNames = selectedItems.getItems();
+        return packageNames.isEmpty() ? null : ApplicationPluginBundle.toBundle(getOperation(), packageNames);
+    }
+
+    /**
+     * The app screens' lifecycle hook (BaseNavActivity.ensureInitialized): nothing to do.
+     */
+    public final void M()
+    {
+    }
+
+    /**
+     * Shows a dialog as the app screens do (BaseNavActivity.showDialogFragment), once per tag.
+     */
+    public final void Q(@NonNull final DialogFragment dialogFragment, final boolean isCancelable)
+    {
+        final String dialogTag = dialogFragment.getClass().getName();
+        if (getSupportFragmentManager().findFragmentByTag(dialogTag) == null) {
+            dialogFragment.setCancelable(isCancelable);
+            CommonUtils.addFragmentToManager(getSupportFragmentManager(), dialogFragment, dialogTag);
+        }
+    }
 
     /**
      * {@inheritDoc}

@@ -14,7 +14,7 @@ import app.model.entry.ApplicationEntry;
 import app.preference.dialog.OnPreferenceWidgetClickListener;
 import app.preference.dialog.WidgetClickable;
 import app.util2.CommonUtils;
-import app.core.manager.preference.WidgetClickListener;
+import app.preference.callbacks.PreferenceClickListener;
 
 /**
  * Preference row for one application, built from an entry or from a bare package name.
@@ -60,7 +60,7 @@ public final class ApplicationPreference extends Preference implements WidgetCli
       if(preferenceView != null)
       {
          /* Delegate click event to implementer. */
-         preferenceView.setOnClickListener(new WidgetClickListener(this));
+         preferenceView.setOnClickListener(new PreferenceClickListener(this));
       }
       super.onBindViewHolder(holder);
    }

@@ -5,9 +5,9 @@ import android.content.ComponentName;
 import android.content.Context;
 
 import app.settings.ApplicationsWidgetSettings;
-import app.core.manager.widget.BaseWidgetProvider;
+import app.widget.provider.ApplicationsWidgetBase;
 
-public final class ApplicationsWidgetProvider extends BaseWidgetProvider<ApplicationsWidgetSettings>
+public final class ApplicationsWidgetProvider extends ApplicationsWidgetBase<ApplicationsWidgetSettings>
 {
    /* Locks */
    public final Object lock = new Object();

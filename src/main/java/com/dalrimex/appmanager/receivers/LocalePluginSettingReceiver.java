@@ -11,7 +11,7 @@ import com.dalrimex.appmanager.ui.plugins.PluginAction;
 
 import app.ui.helpers.ActivityHelper;
 import app.ui.plugins.base.PluginBundle;
-import app.core.manager.ui.plugins.bundles.ApplicationPluginBundle;
+import app.ui.plugins.base.application.ApplicationPluginBundle;
 import app.logging.Logger;
 import com.twofortyfouram.locale.sdk.client.receiver.AbstractPluginSettingReceiver;
 
@@ -27,6 +27,18 @@ public final class LocalePluginSettingReceiver extends AbstractPluginSettingRece
     * Public constructor
     */
    public LocalePluginSettingReceiver(){}
+
+   @Override
+   public boolean isBundleValid(final Bundle bundle)
+   {
+      return PluginBundle.isValidBundle(bundle);
+   }
+
+   @Override
+   public boolean isAsync()
+   {
+      return false;
+   }
 
    @Override
    public void firePluginSetting(final Context context, final Bundle bundle)
@@ -55,7 +67,7 @@ public final class LocalePluginSettingReceiver extends AbstractPluginSettingRece
             /* Uninstall operations are ignored. */
             return;
          }
-         final ArrayList<String> packageNames = applicationPluginBundle.packages;
+         final ArrayList<String> packageNames = applicationPluginBundle.packageNames;
          // An empty package list returns early without starting the service.
          if(ActivityHelper.sizeOf(packageNames) <= 0)
          {

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.dalrimex.appmanager.components.models.Operation;
 
-import app.common.manager.ui.plugins.application.PluginActivity;
+import app.ui.plugins.base.PluginActivity;
 
 /**
  * {@link EnableApplicationPluginActivity} runs the {@link Operation#Enable} operation on an application.

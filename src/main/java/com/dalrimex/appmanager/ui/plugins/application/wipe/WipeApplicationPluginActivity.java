@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.dalrimex.appmanager.components.models.Operation;
 
-import app.common.manager.ui.plugins.application.PluginActivity;
+import app.ui.plugins.base.PluginActivity;
 
 /**
  * {@link WipeApplicationPluginActivity} runs the {@link Operation#Wipe} operation on an application.
