@@ -111,10 +111,11 @@ public abstract class BaseAuthActivity extends BaseActivity {
      */
     @Override
     public void onResume() {
+        final boolean required = requiresAuthentication();
         super.onResume();
 
         // If authentication is required
-        if (requiresAuthentication()) {
+        if (required) {
             // Show authentication dialog
             authLauncher.launch(AuthenticationMode.Authenticate, null);
         }

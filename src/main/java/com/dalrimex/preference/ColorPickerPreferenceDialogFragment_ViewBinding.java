@@ -17,4 +17,8 @@ public class ColorPickerPreferenceDialogFragment_ViewBinding implements Unbinder
         fragment._colorPicker = Utils.findRequiredViewAsType(source, R.id.color_picker,
             "field '_colorPicker'", ColorPicker.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

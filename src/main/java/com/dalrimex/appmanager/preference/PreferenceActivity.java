@@ -87,9 +87,9 @@ public abstract class PreferenceActivity extends com.dalrimex.preference.Prefere
    @Override
    public void onResume()
    {
-      super.onResume();
       /* Authenticate user if not authenticated or authentication expired. */
       final boolean authenticationRequired = BaseAuthActivity.isAuthenticationExpired() || BaseAuthActivity.isAuthenticated() == false;
+      super.onResume();
       if(authenticationRequired)
       {
          /* Launch auth activity. */
