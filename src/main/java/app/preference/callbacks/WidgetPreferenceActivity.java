@@ -20,19 +20,19 @@ public abstract class WidgetPreferenceActivity<T extends IndexedSettings> extend
     public int widgetId = AppWidgetManager.INVALID_APPWIDGET_ID;
 
     @Override
-    public String getConfigureTitle() {
+    public String getTitleText() {
         return ResourceUtils.getString(this, R.string.configure_widget_title);
     }
 
     @Override
-    public android.os.Bundle getResultExtras() {
+    public android.os.Bundle getFragmentArguments() {
         Bundle widgetBundle = new Bundle(1);
         widgetBundle.putInt(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId);
         return widgetBundle;
     }
 
     @Override
-    public boolean checkWidgetId() {
+    public boolean isAllowedToDisplay() {
         Intent intent = getIntent();
         // A null intent or a missing extra both yield INVALID_APPWIDGET_ID, which is rejected
         // below with a toast.
@@ -46,7 +46,7 @@ public abstract class WidgetPreferenceActivity<T extends IndexedSettings> extend
     }
 
     @Override
-    public boolean isNotFromLauncher() {
+    public boolean isHomeAsUpEnabled() {
         Intent intent = getIntent();
         if (intent == null) {
             return false;

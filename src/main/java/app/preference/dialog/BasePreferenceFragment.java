@@ -399,13 +399,13 @@ public abstract class BasePreferenceFragment extends androidx.preference.Prefere
     public final void showDialogFragment(BaseDialogFragment dialog, boolean cancelable)
     {
         // Apply the cancelable flag to the fragment and to a dialog it already holds
-        dialog.cancelable = cancelable;
-        Dialog currentDialog = dialog.currentDialog;
+        dialog.setCancelable(cancelable);
+        Dialog currentDialog = dialog.getDialog();
         if (currentDialog != null)
         {
             currentDialog.setCancelable(cancelable);
         }
-        dialog.showsDialog = true;
+        dialog.setShowsDialog(true);
         // The dialog can reach this fragment through getTargetFragment.
         dialog.setTargetFragment(BasePreferenceFragment.this, 0);
         // All dialogs share DIALOG_FRAGMENT_TAG, so a tag lookup returns only the most recently

@@ -53,7 +53,7 @@ public class IdentifiablePreferenceDialogFragment extends BasePreferenceDialogFr
             // Validate the selection
             final IdentifiablePreference preference = (IdentifiablePreference)getPreference();
             // A selection the preference rejects leaves its stored item unchanged.
-            if (preference.isValidSelection(selectedItem))
+            if (preference.callChangeListener(selectedItem))
             {
                 // Save the selection
                 preference.setSelectedItem(selectedItem);

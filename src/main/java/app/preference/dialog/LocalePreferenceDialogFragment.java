@@ -59,7 +59,7 @@ public class LocalePreferenceDialogFragment extends BasePreferenceDialogFragment
             // Validate the selection
             final LocalePreference preference = (LocalePreference)getPreference();
             // A locale the preference rejects leaves its current locale unchanged.
-            if (preference.isValidSelection(selectedItem))
+            if (preference.callChangeListener(selectedItem))
             {
                 // Save the selection
                 preference.setLocale(selectedItem);

@@ -91,7 +91,7 @@ public abstract class BaseAuthActivity extends BaseActivity {
             setAuthenticated(false);
         }
 
-        h.b();
+        getOnBackPressedDispatcher().onBackPressed();
     }
 
     @Override

@@ -52,7 +52,7 @@ public final class RateDialogFragment extends BaseDialogFragment<RateViewModel> 
         // again.
         if (savedInstanceState == null) {
             final ApplicationSettings settings = ServiceLocator.getProvider(ApplicationSettings.class);
-            settings.setRateDialogDate();
+            settings.getRateDialogDate();
         }
     }
 

@@ -99,4 +99,14 @@ public class ColorPickerPreference extends DialogPreference {
 
         notifyChanged();
     }
+
+    @Override
+    public boolean persistInt(int value) {
+        return super.persistInt(value);
+    }
+
+    @Override
+    public void notifyChanged() {
+        super.notifyChanged();
+    }
 }

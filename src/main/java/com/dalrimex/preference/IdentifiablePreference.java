@@ -144,7 +144,7 @@ public class IdentifiablePreference extends DialogPreference {
         Identifiable selectedItem = null;
         // With duplicate ids the earliest item in the array wins.
         for (Identifiable item : items) {
-            if (item.hasId(value)) {
+            if (item.getId() == value) {
                 selectedItem = item;
                 break;
             }

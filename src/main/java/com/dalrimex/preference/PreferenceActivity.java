@@ -192,13 +192,12 @@ public abstract class PreferenceActivity extends BaseActivity implements Fragmen
         final Toolbar toolbar = getToolbar();
         // All toolbar setup is skipped when J() returns null.
         if (toolbar != null) {
-            t = reversed;
             getDelegate().setSupportActionBar(toolbar);
             final androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
             if (actionBar != null) {
                 actionBar.setDisplayHomeAsUpEnabled(reversed);
             }
-            r.d.observe(this, new FontDateObserver(toolbar));
+            navViewModel.typeface.observe(this, new FontDateObserver(toolbar));
         }
 
         // Ensure the content view has the correct layout id

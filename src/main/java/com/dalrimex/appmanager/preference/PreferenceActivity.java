@@ -67,7 +67,7 @@ public abstract class PreferenceActivity extends com.dalrimex.preference.Prefere
          /* Reset authentication. */
          BaseAuthActivity.setAuthenticated(false);
       }
-      h.b();
+      getOnBackPressedDispatcher().onBackPressed();
    }
 
    // AppCompatActivity

@@ -173,7 +173,7 @@ public final class DevelopmentSettingsActivity extends PreferenceActivity {
             final String finalTitle = new StringBuilder("Launch '").append(targetTitle).append("' activity").toString();
             preference.setTitle(finalTitle);
 
-            getPreferenceScreen().Y(preference);
+            getPreferenceScreen().addPreference(preference);
         }
 
     }

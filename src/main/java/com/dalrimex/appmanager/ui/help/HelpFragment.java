@@ -89,7 +89,7 @@ public final class HelpFragment extends BaseFragment {
     public void onViewCreated(@NonNull final View view, @Nullable final Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        setupToolbar(binding.toolbarLayout.toolbar);
+        setupToolbar(binding.contentView.toolbar);
 
         // Sort alphabetically
         ArrayList<String> packages = new ArrayList<>(ApplicationRepository.ignoredPackages);
