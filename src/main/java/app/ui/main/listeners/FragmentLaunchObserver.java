@@ -33,7 +33,7 @@ public final class FragmentLaunchObserver implements Observer<Long> {
     public final void onChanged(final Long args) {
         final BaseNavActivity activity = this.activity;
         if (DeviceUtils.shouldShowUpdateDialog()) {
-            final UpdateDialogViewModel viewModel = UpdateDialogProvider.createViewModel(activity);
+            final UpdateDialogViewModel viewModel = UpdateDialogProvider.populate(activity);
             final UpdateDialogFragment pickerFragment = new UpdateDialogFragment();
             pickerFragment.setArguments(CommonUtils.buildViewModelArgs(viewModel));
             activity.showDialogFragment(pickerFragment, false);
