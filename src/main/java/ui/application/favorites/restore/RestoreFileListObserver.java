@@ -12,14 +12,14 @@ import app.ui.helpers.ActivityHelper;
 
 import com.dalrimex.appmanager.ui.application.favorites.restore.RestoreFavoritesActivity;
 
-import java.util.ArrayList;
+import java.util.List;
 
 /**
  * An {@link Observer} {@link GroupsBackup} list observer used by {@link RestoreFavoritesActivity}
  * which, if the list is not empty, begins restoring the favorites of the first
  * {@link GroupsBackup} in the list.
  */
-public final class RestoreFileListObserver implements Observer<ArrayList<GroupsBackup>> {
+public final class RestoreFileListObserver implements Observer<List<GroupsBackup>> {
 
 	/**
 	 * Reference to the activity
@@ -42,7 +42,7 @@ public final class RestoreFileListObserver implements Observer<ArrayList<GroupsB
 	 * @param groupsBackups GroupsBackup list
 	 */
 	@Override
-	public void onChanged(@Nullable ArrayList<GroupsBackup> groupsBackups) {
+	public void onChanged(@Nullable List<GroupsBackup> groupsBackups) {
 		// If the list is missing or empty, then report a failed restore
 		if(ActivityHelper.sizeOf(groupsBackups) <= 0) {
 			// Any list whose size is not positive is reported as a failed restore, and no restore
