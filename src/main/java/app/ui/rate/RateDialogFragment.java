@@ -48,11 +48,11 @@ public final class RateDialogFragment extends BaseDialogFragment<RateViewModel> 
     @Override
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Only on first creation; a restore from saved state does not call setRateDialogDate
+        // Only on first creation; a restore from saved state does not call getRateDialogDate
         // again.
         if (savedInstanceState == null) {
             final ApplicationSettings settings = ServiceLocator.getProvider(ApplicationSettings.class);
-            settings.setRateDialogDate();
+            settings.getRateDialogDate();
         }
     }
 
