@@ -7,56 +7,56 @@ import androidx.annotation.NonNull;
 import com.google.android.flexbox.FlexboxLayout;
 
 /**
- * Flexbox with eight icon slots, named icon1 through icon8.
+ * Flexbox with eight icon slots, named activityDisabledIcon through serviceDisabledIcon.
  */
 public final class FlexBinding {
     @NonNull
     public FlexboxLayout flexbox;
 
     @NonNull
-    public ImageView icon1;
+    public ImageView activityDisabledIcon;
 
     @NonNull
-    public ImageView icon2;
+    public ImageView applicationDisabledIcon;
 
     @NonNull
-    public ImageView icon3;
+    public ImageView autostartIcon;
 
     @NonNull
-    public ImageView icon4;
+    public ImageView favoriteIcon;
 
     @NonNull
-    public ImageView icon5;
+    public ImageView launcherActivityIcon;
 
     @NonNull
-    public ImageView icon6;
+    public ImageView providerDisabledIcon;
 
     @NonNull
-    public ImageView icon7;
+    public ImageView receiverDisabledIcon;
 
     @NonNull
-    public ImageView icon8;
+    public ImageView serviceDisabledIcon;
 
     /**
      * flexbox, the second argument, is the exposed field; icons are assigned strictly by position.
      */
     public FlexBinding(@NonNull FlexboxLayout rootView, @NonNull FlexboxLayout flexbox,
-                       @NonNull ImageView icon1,
-                       @NonNull ImageView icon2,
-                       @NonNull ImageView icon3,
-                       @NonNull ImageView icon4,
-                       @NonNull ImageView icon5,
-                       @NonNull ImageView icon6,
-                       @NonNull ImageView icon7,
-                       @NonNull ImageView icon8) {
+                       @NonNull ImageView activityDisabledIcon,
+                       @NonNull ImageView applicationDisabledIcon,
+                       @NonNull ImageView autostartIcon,
+                       @NonNull ImageView favoriteIcon,
+                       @NonNull ImageView launcherActivityIcon,
+                       @NonNull ImageView providerDisabledIcon,
+                       @NonNull ImageView receiverDisabledIcon,
+                       @NonNull ImageView serviceDisabledIcon) {
         this.flexbox = flexbox;
-        this.icon1 = icon1;
-        this.icon2 = icon2;
-        this.icon3 = icon3;
-        this.icon4 = icon4;
-        this.icon5 = icon5;
-        this.icon6 = icon6;
-        this.icon7 = icon7;
-        this.icon8 = icon8;
+        this.activityDisabledIcon = activityDisabledIcon;
+        this.applicationDisabledIcon = applicationDisabledIcon;
+        this.autostartIcon = autostartIcon;
+        this.favoriteIcon = favoriteIcon;
+        this.launcherActivityIcon = launcherActivityIcon;
+        this.providerDisabledIcon = providerDisabledIcon;
+        this.receiverDisabledIcon = receiverDisabledIcon;
+        this.serviceDisabledIcon = serviceDisabledIcon;
     }
 }
