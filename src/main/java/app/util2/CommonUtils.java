@@ -1301,7 +1301,7 @@ final public class CommonUtils {
 
         // Items are copied into a new list, so later changes to the array do not reach the view
         // model.
-        List<I> itemsList = new ArrayList<>(items.length);
+        ArrayList<I> itemsList = new ArrayList<>(items.length);
         viewModel.items = itemsList;
 
         Collections.addAll(itemsList, items);

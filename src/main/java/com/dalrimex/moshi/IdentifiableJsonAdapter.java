@@ -10,7 +10,7 @@ import com.squareup.moshi.JsonWriter;
 import java.io.IOException;
 
 /**
- * Only the id is written. Reading passes the value from nextString() to the registry with null as the
+ * Only the id is written. Reading passes the id from nextInt() to the registry with null as the
  * second argument.
  */
 public final class IdentifiableJsonAdapter<T extends Identifiable> extends JsonAdapter<T> {
@@ -26,7 +26,7 @@ public final class IdentifiableJsonAdapter<T extends Identifiable> extends JsonA
 
     @Override
     public T fromJson(JsonReader reader) throws IOException {
-        return registry.parse(reader.nextString(), null);
+        return registry.parse(reader.nextInt(), null);
     }
 
     @Override
