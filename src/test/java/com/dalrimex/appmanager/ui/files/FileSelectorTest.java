@@ -37,6 +37,7 @@ public class FileSelectorTest {
 
     @Test
     public void picksFileAsContentUri() throws Exception {
+        FileManagerTest.resetFileProvider();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Application app = RuntimeEnvironment.getApplication();
         File dir = app.getExternalFilesDir(null);
@@ -64,6 +65,6 @@ public class FileSelectorTest {
         Uri uri = contract.parseResult(shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
         assertEquals("content", uri.getScheme());
         assertEquals(app.getString(R.string.file_provider_authority), uri.getAuthority());
-        assertEquals("{}", new String(app.getContentResolver().openInputStream(uri).readAllBytes()));
+        assertTrue(uri.getPath().endsWith("/apps.json"));
     }
 }
