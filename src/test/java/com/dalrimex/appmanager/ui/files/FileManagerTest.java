@@ -99,8 +99,8 @@ public class FileManagerTest {
         assertEquals(Arrays.asList("b.json", "c.json", "a.json"), names(activity));
     }
 
-    /** Taps a row: in the manager a tap on a file selects it, which opens the delete/share bar. */
-    static void select(FileManagerActivity activity, String name) {
+    /** Taps a row: a folder opens, a file is selected, which opens the delete/share bar. */
+    static void tap(FileManagerActivity activity, String name) {
         RecyclerView list = activity.findViewById(R.id.recycler_view_layout);
         names(activity);
         for (int i = 0; i < list.getChildCount(); i++) {
@@ -113,9 +113,20 @@ public class FileManagerTest {
     }
 
     @Test
+    public void opensFolder() throws Exception {
+        File folder = new File(dir, "old");
+        folder.mkdir();
+        Files.write(new File(folder, "d.json").toPath(), new byte[1]);
+        FileManagerActivity activity = open();
+        tap(activity, "old");
+        assertEquals(Arrays.asList("d.json"), names(activity));
+        assertEquals("old", activity.getTitle().toString());
+    }
+
+    @Test
     public void deletesSelectedFile() throws Exception {
         FileManagerActivity activity = open();
-        select(activity, "b.json");
+        tap(activity, "b.json");
         View bar = activity.findViewById(R.id.action_mode_buttons);
         assertEquals(View.VISIBLE, bar.getVisibility());
         bar.findViewById(R.id.action_delete).performClick();
@@ -130,7 +141,7 @@ public class FileManagerTest {
     @Test
     public void sharesSelectedFileAsContentUri() {
         FileManagerActivity activity = open();
-        select(activity, "c.json");
+        tap(activity, "c.json");
         activity.findViewById(R.id.action_mode_buttons).findViewById(R.id.action_share).performClick();
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
