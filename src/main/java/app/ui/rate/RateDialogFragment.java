@@ -48,11 +48,11 @@ public final class RateDialogFragment extends BaseDialogFragment<RateViewModel> 
     @Override
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Only on first creation; a restore from saved state does not call setRateDialogDate
+        // Only on first creation; a restore from saved state does not call getRateDialogDate
         // again.
         if (savedInstanceState == null) {
-            final ApplicationSettings settings = ServiceLocator.get(ApplicationSettings.class);
-            settings.setRateDialogDate();
+            final ApplicationSettings settings = ServiceLocator.getProvider(ApplicationSettings.class);
+            settings.getRateDialogDate();
         }
     }
 
@@ -62,12 +62,12 @@ public final class RateDialogFragment extends BaseDialogFragment<RateViewModel> 
         switch (button.ordinal()) {
             case 1: {
                 Analytics.logEvent(requireContext(), "rate_application_now");
-                final Settings settings = ServiceLocator.get(ApplicationSettings.class);
-                final SharedPreferences.Editor editor = settings.sharedPreferences.edit();
+                final Settings settings = ServiceLocator.getProvider(ApplicationSettings.class);
+                final SharedPreferences.Editor editor = settings.prefs.edit();
                 // The flag is saved before leaving for the store, so future prompts stay off even
                 // if the user never returns.
                 editor.putBoolean("show_rate_dialog", false);
-                settings.save(editor, true);
+                settings.commitEditor(editor, true);
                 ActivityHelper.openPlayStore(requireActivity());
                 break;
             }
@@ -80,10 +80,10 @@ public final class RateDialogFragment extends BaseDialogFragment<RateViewModel> 
             case 3: {
                 Analytics.logEvent(requireContext(), "rate_application_never");
 
-                final Settings newSettings = ServiceLocator.get(ApplicationSettings.class);
-                final SharedPreferences.Editor editor = newSettings.sharedPreferences.edit();
+                final Settings newSettings = ServiceLocator.getProvider(ApplicationSettings.class);
+                final SharedPreferences.Editor editor = newSettings.prefs.edit();
                 editor.putBoolean("show_rate_dialog", false);
-                newSettings.save(editor, true);
+                newSettings.commitEditor(editor, true);
                 break;
             }
         }

@@ -388,12 +388,12 @@ public final class ApplicationWatcher extends ApplicationRepository implements L
      *
      * @param packageName the package to enable tracking
      */
-    public void updatePackage(final String packageName, final long updateTime) {
+    public void updatePackage(final String packageName, final long groupId) {
         // The insert runs on the thread pool, but the in-memory set changes at once, so
         // shouldTrackPackage reflects it before the row is stored.
         new FavoriteRepository.InsertTask(packageLoader.dao)
                 .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
-                                   new Favorite[]{new Favorite(packageName, updateTime)});
+                                   new Favorite[]{new Favorite(packageName, groupId)});
         watchedPackages.add(packageName);
         refreshPackage(packageName, PackageChange.Changed);
     }
@@ -458,9 +458,9 @@ public final class ApplicationWatcher extends ApplicationRepository implements L
         synchronized (stateLock) {
             /*
              *  Clear the started flag; the lifecycle and the gate
-             *  are only updated when the flag was not set
+             *  are only updated when the flag was set
              */
-            if (!started.compareAndSet(true, false)) {
+            if (started.compareAndSet(true, false)) {
                 /*
                  *  Move the lifecycle to stopped
                  */
