@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,6 +23,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 /** J1-J4: the file manager as Settings' "Manage files" opens it. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,8 +40,14 @@ public class FileManagerTest {
     Application app;
     File dir;
 
+    /** FileProvider keeps its roots in a static cache, while each Robolectric test has its own storage folder. */
+    public static void resetFileProvider() {
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
+    }
+
     @Before
     public void files() throws Exception {
+        resetFileProvider();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         app = RuntimeEnvironment.getApplication();
         dir = app.getExternalFilesDir(null);
@@ -90,8 +99,8 @@ public class FileManagerTest {
         assertEquals(Arrays.asList("b.json", "c.json", "a.json"), names(activity));
     }
 
-    /** Taps a row: in the manager a tap on a file selects it, which opens the delete/share bar. */
-    static void select(FileManagerActivity activity, String name) {
+    /** Taps a row: a folder opens, a file is selected, which opens the delete/share bar. */
+    static void tap(FileManagerActivity activity, String name) {
         RecyclerView list = activity.findViewById(R.id.recycler_view_layout);
         names(activity);
         for (int i = 0; i < list.getChildCount(); i++) {
@@ -104,9 +113,20 @@ public class FileManagerTest {
     }
 
     @Test
+    public void opensFolder() throws Exception {
+        File folder = new File(dir, "old");
+        folder.mkdir();
+        Files.write(new File(folder, "d.json").toPath(), new byte[1]);
+        FileManagerActivity activity = open();
+        tap(activity, "old");
+        assertEquals(Arrays.asList("d.json"), names(activity));
+        assertEquals("old", activity.getTitle().toString());
+    }
+
+    @Test
     public void deletesSelectedFile() throws Exception {
         FileManagerActivity activity = open();
-        select(activity, "b.json");
+        tap(activity, "b.json");
         View bar = activity.findViewById(R.id.action_mode_buttons);
         assertEquals(View.VISIBLE, bar.getVisibility());
         bar.findViewById(R.id.action_delete).performClick();
@@ -121,7 +141,7 @@ public class FileManagerTest {
     @Test
     public void sharesSelectedFileAsContentUri() {
         FileManagerActivity activity = open();
-        select(activity, "c.json");
+        tap(activity, "c.json");
         activity.findViewById(R.id.action_mode_buttons).findViewById(R.id.action_share).performClick();
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
