@@ -32,11 +32,4 @@ public final class IdentifiableType<T extends Identifiable> {
         }
         return defaultValue;
     }
-
-    /**
-     * @return the value whose id the text gives (as JSON readers hand it over), or defaultValue
-     */
-    public T parse(final String id, final T defaultValue) {
-        return parse(Integer.parseInt(id), defaultValue);
-    }
 }

@@ -221,7 +221,7 @@ public class ComponentStatusIconsView extends FrameLayout
                 if (!activityEntry.isEnabled()) {
                     this.bindings.activityDisabledIcon.setVisibility(View.VISIBLE);
                 }
-                if (activityEntry.launcherActivity) {
+                if (activityEntry.isLauncher) {
                     this.bindings.launcherActivityIcon.setVisibility(View.VISIBLE);
                 }
             }
@@ -236,10 +236,10 @@ public class ComponentStatusIconsView extends FrameLayout
                 this.bindings.applicationDisabledIcon.setVisibility(!applicationEntry.isEnabled() ? View.VISIBLE : View.GONE);
 
                 // Autostart
-                this.bindings.autostartIcon.setVisibility(applicationEntry.autostart ? View.VISIBLE : View.GONE);
+                this.bindings.autostartIcon.setVisibility(applicationEntry.hasBootReceiver ? View.VISIBLE : View.GONE);
 
                 // Favorite
-                this.bindings.favoriteIcon.setVisibility(applicationEntry.favorite ? View.VISIBLE : View.GONE);
+                this.bindings.favoriteIcon.setVisibility(applicationEntry.removable ? View.VISIBLE : View.GONE);
 
                 // With skipDetails true, the four child-component icons keep the GONE state set by
                 // hideAll.

@@ -161,7 +161,7 @@ public class ApplicationListTest {
         idleUntil(() -> list.adapter.items.stream().filter(e -> !e.isEnabled()).count() == 2);
         assertEquals(2, list.adapter.items.stream().filter(e -> !e.isEnabled()).count());
         assertEquals(2, new OperationHistoryRepository.LoadHistoryTask(AppManagerDatabase.getInstance(context).settingsDao())
-                .doInBackground().stream().filter(h -> h.operation == Operation.Disable).count());
+                .doInBackground(new Void[0]).stream().filter(h -> h.operation == Operation.Disable).count());
     }
 
     @Test
