@@ -2,7 +2,6 @@ package com.google.firebase.remoteconfig;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
-import com.google.firebase.FirebaseApp;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -16,9 +15,8 @@ public class FirebaseRemoteConfig {
     private static FirebaseRemoteConfig instance;
     private final Map<String, String> values = new HashMap<>();
 
-    /** Like the library, needs an initialised FirebaseApp (IllegalStateException otherwise). */
+    /** With no server behind it, it needs no FirebaseApp either. */
     public static synchronized FirebaseRemoteConfig getInstance() {
-        FirebaseApp.getInstance();
         if (instance == null) {
             instance = new FirebaseRemoteConfig();
         }
