@@ -36,8 +36,12 @@ import app.ui.base.BaseNavActivity;
 import app.ui.main.listeners.about.screens.LicenseDetailsFragment;
 import app.ui.main.listeners.about.screens.SystemInformationFragment;
 
+import java.lang.reflect.Field;
+import java.util.Collection;
 import java.util.Date;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -67,6 +71,20 @@ public class SettingsTest {
         AppCompatActivity activity = controller.setup().get();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         return fragment;
+    }
+
+    /**
+     * AppCompat keeps its night mode and its live activities in statics across tests; Robolectric leaves earlier
+     * tests' activities undestroyed, and recreating them for a new night mode removes a looper barrier its reset
+     * already dropped. Forget both around each test.
+     */
+    @Before
+    @After
+    public void forgetNightModeAndActivities() throws Exception {
+        Field delegates = AppCompatDelegate.class.getDeclaredField("sActivityDelegates");
+        delegates.setAccessible(true);
+        ((Collection<?>) delegates.get(null)).clear();
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
     }
 
     @Test
