@@ -98,12 +98,13 @@ public class ApplicationDetailsTest {
         info.applicationInfo.packageName = PKG;
         info.applicationInfo.enabled = true;
         info.applicationInfo.nonLocalizedLabel = "Example Notes";
-        info.activities = new ActivityInfo[] {component(info, "MainActivity"), component(info, "NoteActivity")};
+        ActivityInfo[] activities = {component(info, "MainActivity"), component(info, "NoteActivity")};
         info.receivers = new ActivityInfo[] {component(info, "BootReceiver")};
         shadowOf(application.getPackageManager()).installPackage(info);
         IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
         launcher.addCategory(Intent.CATEGORY_LAUNCHER);
-        for (ActivityInfo activity : info.activities) {
+        for (ActivityInfo activity : activities) {
+            shadowOf(application.getPackageManager()).addOrUpdateActivity(activity);
             shadowOf(application.getPackageManager()).addIntentFilterForActivity(new ComponentName(PKG, activity.name), launcher);
         }
 
