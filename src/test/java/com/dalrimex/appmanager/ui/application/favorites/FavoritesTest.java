@@ -69,6 +69,7 @@ public class FavoritesTest {
             info.applicationInfo = new ApplicationInfo();
             info.applicationInfo.packageName = info.packageName;
             info.applicationInfo.nonLocalizedLabel = label;
+            info.applicationInfo.sourceDir = "/data/app/" + info.packageName + "/base.apk";
             shadowOf(context.getPackageManager()).installPackage(info);
         }
     }
@@ -219,6 +220,7 @@ public class FavoritesTest {
         forgetProcessState();
         context.deleteDatabase("com.dalrimex.appmanager.db");
         assertTrue(groups().isEmpty() && favorites().isEmpty());
+        ApplicationWatcher.getInstance(); // the app's start makes the watcher on the main thread before any restore
 
         RestoreFavoritesActivity restore = Robolectric.buildActivity(RestoreFavoritesActivity.class).setup().get();
         shadow = shadowOf(restore);
