@@ -66,6 +66,7 @@ public class HistoryTest {
             info.applicationInfo = new ApplicationInfo();
             info.applicationInfo.packageName = name;
             info.applicationInfo.nonLocalizedLabel = name;
+            info.applicationInfo.sourceDir = "/data/app/" + name + "/base.apk";
             shadowOf(app.getPackageManager()).installPackage(info);
         }
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -186,6 +187,7 @@ public class HistoryTest {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("Enable: com.example.maps?", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
         runServices();
         idleUntil(() -> rows().size() == 3);
         assertTrue(enabled("com.example.maps"));
