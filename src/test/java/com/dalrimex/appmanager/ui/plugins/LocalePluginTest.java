@@ -45,12 +45,14 @@ public class LocalePluginTest {
 
     @Before
     public void installTwoApps() {
+        BatteryOptimizationDialogFragment.shown.set(false); // the warning shows once per process; each test is a new one
         for (String name : APPS) {
             PackageInfo info = new PackageInfo();
             info.packageName = name;
             info.applicationInfo = new ApplicationInfo();
             info.applicationInfo.packageName = name;
             info.applicationInfo.nonLocalizedLabel = name;
+            info.applicationInfo.sourceDir = "/data/app/" + name + "/base.apk";
             shadowOf(app.getPackageManager()).installPackage(info);
         }
     }

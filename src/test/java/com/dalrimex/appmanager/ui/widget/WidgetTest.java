@@ -57,6 +57,7 @@ public class WidgetTest {
             info.applicationInfo = new ApplicationInfo();
             info.applicationInfo.packageName = name;
             info.applicationInfo.nonLocalizedLabel = name;
+            info.applicationInfo.sourceDir = "/data/app/" + name + "/base.apk";
             shadowOf(app.getPackageManager()).installPackage(info);
         }
         widgets = shadowOf(AppWidgetManager.getInstance(app));
