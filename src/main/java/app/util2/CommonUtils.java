@@ -68,7 +68,9 @@ import app.logging.Logger;
 import app.mime.MimeTypes;
 import app.resources.ResourceUtils;
 import app.exception.ExceptionType;
-import d.c.a.c.b.f_2;
+import com.google.android.gms.common.GooglePlayServicesUtilLight;
+import com.google.android.gms.common.GoogleSignatureVerifier;
+import com.google.android.gms.common.wrappers.Wrappers;
 import app.flags.codec.Supplier;
 import app.flags.codec.LiteralByteString;
 import app.flags.codec.MemoizingSupplier;
@@ -212,7 +214,7 @@ final public class CommonUtils {
 
     /**
      * True only if AppOps confirms uid owns the Play services package and its signature passes
-     * f_2.d. A missing package or any failed check gives false.
+     * GoogleSignatureVerifier.zza. A missing package or any failed check gives false.
      */
     public static boolean isGoogleSignatureValid(Context context, int uid) {
 
@@ -235,20 +237,20 @@ final public class CommonUtils {
             return false;
         }
 
-        f_2 googleSignatureVerifier = f_2.a(context);
+        GoogleSignatureVerifier googleSignatureVerifier = GoogleSignatureVerifier.getInstance(context);
         Objects.requireNonNull(googleSignatureVerifier);
 
         if (pi == null) {
             return false;
         }
 
-        // A package that fails f_2.d(pi, false) gets a second check with true. That path is
-        // accepted only when e_2.a also holds for the verifier; the log calls these test keys.
-        if (!f_2.d(pi, false)) {
-            if (!f_2.d(pi, true)) {
+        // A package that fails zza(pi, false) gets a second check with true. That path is
+        // accepted only when the app honours debug certificates; the log calls these test keys.
+        if (!GoogleSignatureVerifier.zza(pi, false)) {
+            if (!GoogleSignatureVerifier.zza(pi, true)) {
                 return false;
             }
-            if (!d.c.a.c.b.e_2.a(googleSignatureVerifier.a)) {
+            if (!GooglePlayServicesUtilLight.honorsDebugCertificates(context)) {
                 Log.w("GoogleSignatureVerifier", "Test-keys aren't accepted on this build.");
                 return false;
             }
@@ -260,13 +262,12 @@ final public class CommonUtils {
     @TargetApi(19)
     public static boolean isPackageAllowedByAppOps(Context context, int uid, String packageName) {
 
-        d.c.a.c.b.k.a_2 wrapper = d.c.a.c.b.k.b_2.a(context);
-        Objects.requireNonNull(wrapper);
+        Objects.requireNonNull(Wrappers.packageManager(context));
 
         // AppOpsManager.checkPackage throws SecurityException when packageName does not belong to
         // uid; that exception is the only failure signal.
         try {
-            ((AppOpsManager) wrapper.a.getSystemService("appops")).checkPackage(uid, packageName);
+            ((AppOpsManager) context.getSystemService("appops")).checkPackage(uid, packageName);
             return true;
         } catch (SecurityException e) {
         }
