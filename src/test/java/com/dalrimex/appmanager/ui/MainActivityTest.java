@@ -18,6 +18,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 
+import com.dalrimex.appmanager.components.ApplicationWatcher;
 import com.dalrimex.appmanager.receivers.AdminReceiver;
 import com.dalrimex.appmanager.samsung_20201030.R;
 import com.dalrimex.appmanager.ui.application.list.ApplicationListFragment;
@@ -30,6 +31,7 @@ import ui.refundpolicy.RefundPolicyFragment;
 import java.security.Permission;
 import java.util.function.BooleanSupplier;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -52,6 +54,12 @@ public class MainActivityTest {
         public static int getAPILevel() {
             throw new NoClassDefFoundError("com/samsung/android/knox/EnterpriseDeviceManager");
         }
+    }
+
+    /** Robolectric keeps static fields from test to test; each test starts a new process. */
+    @Before
+    public void freshProcess() {
+        ApplicationWatcher.instance = null;
     }
 
     private static void idleUntil(BooleanSupplier done) throws InterruptedException {
@@ -108,6 +116,7 @@ public class MainActivityTest {
         notes.applicationInfo = new ApplicationInfo();
         notes.applicationInfo.packageName = notes.packageName;
         notes.applicationInfo.nonLocalizedLabel = "Example Notes";
+        notes.applicationInfo.sourceDir = "/data/app/com.example.notes/base.apk";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(notes);
 
         MainActivity activity = launchAndAgree();
