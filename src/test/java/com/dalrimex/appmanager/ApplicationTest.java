@@ -20,7 +20,9 @@ import org.robolectric.annotation.Config;
 
 /** The app process starts: Application.onCreate as Android runs it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+// A sandbox of its own: Firebase keeps its instance in a static field, which a sandbox shared with
+// earlier tests would hold for their (gone) application.
+@Config(application = Application.class, instrumentedPackages = "com.google.firebase.analytics")
 public class ApplicationTest {
 
     @Test
