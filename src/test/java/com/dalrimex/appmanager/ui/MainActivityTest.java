@@ -31,6 +31,7 @@ import ui.refundpolicy.RefundPolicyFragment;
 import java.security.Permission;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,8 +57,9 @@ public class MainActivityTest {
         }
     }
 
-    /** Robolectric keeps static fields from test to test; each test starts a new process. */
+    /** Robolectric keeps static fields from test to test; each test is a process of its own. */
     @Before
+    @After
     public void freshProcess() {
         ApplicationWatcher.instance = null;
     }
