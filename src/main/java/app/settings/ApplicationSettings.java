@@ -39,7 +39,7 @@ public final class ApplicationSettings extends BaseSettings {
      * @return The [ApplicationFilter]
      */
     public ApplicationFilter getFilter() {
-        // A null, blank or unparsable stored value always yields ApplicationFilter.DEFAULT, so
+        // A null, blank or unparsable stored value always yields a new default filter, so
         // callers never receive null.
         String json = getString2("application_list_filter", null);
 
@@ -53,7 +53,7 @@ public final class ApplicationSettings extends BaseSettings {
             }
         }
 
-        return ApplicationFilter.DEFAULT;
+        return new ApplicationFilter();
     }
 
     /**

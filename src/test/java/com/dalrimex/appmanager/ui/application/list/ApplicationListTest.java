@@ -17,6 +17,7 @@ import android.net.Uri;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 
+import com.dalrimex.appmanager.components.ApplicationWatcher;
 import com.dalrimex.appmanager.components.models.Operation;
 import com.dalrimex.appmanager.components.service.ComponentOperationService;
 import com.dalrimex.appmanager.database.AppManagerDatabase;
@@ -33,6 +34,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CompletableFuture;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -52,11 +54,13 @@ public class ApplicationListTest {
 
     @Before
     public void installPackages() {
+        ApplicationWatcher.instance = null; // a static singleton outlives Robolectric's per-test application
         for (String label : new String[] {"Alpha Notes", "Beta Camera", "Gamma Clock"}) {
             PackageInfo info = new PackageInfo();
             info.packageName = "com.example." + label.substring(0, label.indexOf(' ')).toLowerCase();
             info.applicationInfo = new ApplicationInfo();
             info.applicationInfo.packageName = info.packageName;
+            info.applicationInfo.sourceDir = "/data/app/" + info.packageName + "/base.apk";
             info.applicationInfo.nonLocalizedLabel = label;
             shadowOf(context.getPackageManager()).installPackage(info);
         }
@@ -71,8 +75,8 @@ public class ApplicationListTest {
     }
 
     private Fragment screen() {
-        return ((NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment))
-                .getChildFragmentManager().getPrimaryNavigationFragment();
+        Fragment host = activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+        return host instanceof NavHostFragment ? host.getChildFragmentManager().getPrimaryNavigationFragment() : host;
     }
 
     private List<String> labels(ApplicationListFragment list) {
@@ -160,8 +164,10 @@ public class ApplicationListTest {
         }
         idleUntil(() -> list.adapter.items.stream().filter(e -> !e.isEnabled()).count() == 2);
         assertEquals(2, list.adapter.items.stream().filter(e -> !e.isEnabled()).count());
-        assertEquals(2, new OperationHistoryRepository.LoadHistoryTask(AppManagerDatabase.getInstance(context).settingsDao())
-                .doInBackground(new Void[0]).stream().filter(h -> h.operation == Operation.Disable).count());
+        // Room refuses queries on the main thread.
+        assertEquals(2, (long) CompletableFuture.supplyAsync(() -> new OperationHistoryRepository.LoadHistoryTask(
+                AppManagerDatabase.getInstance(context).settingsDao()).doInBackground(new Void[0]).stream()
+                .filter(h -> h.operation == Operation.Disable).count()).get());
     }
 
     @Test
