@@ -37,6 +37,7 @@ import java.util.List;
 import java.util.concurrent.CompletableFuture;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,9 +53,15 @@ public class ApplicationListTest {
     private final Context context = RuntimeEnvironment.getApplication();
     private MainActivity activity;
 
+    /** The watcher is a static singleton that outlives Robolectric's per-test application. */
+    @Before
+    @After
+    public void forgetWatcher() {
+        ApplicationWatcher.instance = null;
+    }
+
     @Before
     public void installPackages() {
-        ApplicationWatcher.instance = null; // a static singleton outlives Robolectric's per-test application
         for (String label : new String[] {"Alpha Notes", "Beta Camera", "Gamma Clock"}) {
             PackageInfo info = new PackageInfo();
             info.packageName = "com.example." + label.substring(0, label.indexOf(' ')).toLowerCase();
