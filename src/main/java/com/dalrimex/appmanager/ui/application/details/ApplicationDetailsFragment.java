@@ -87,10 +87,11 @@ public final class ApplicationDetailsFragment extends BaseFragment {
         getChildFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
             @Override
             public void onFragmentResumed(@NonNull final FragmentManager fm, @NonNull final Fragment fragment) {
-                if (selection == null) {
+                final boolean first = selection == null;
+                selection = ((ComponentListFragment<?>) fragment).adapter;
+                if (first) {
                     viewModel.refreshEvent.observe(getViewLifecycleOwner(), new ClearSelectionObserver(ApplicationDetailsFragment.this));
                 }
-                selection = ((ComponentListFragment<?>) fragment).adapter;
             }
         }, false);
     }

@@ -24,6 +24,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 
+import com.dalrimex.appmanager.components.ApplicationWatcher;
 import com.dalrimex.appmanager.components.service.ComponentOperationService;
 import com.dalrimex.appmanager.receivers.AdminReceiver;
 import com.dalrimex.appmanager.samsung_20201030.R;
@@ -91,6 +92,7 @@ public class ApplicationDetailsTest {
 
     /** Installs Example Notes (two launcher activities, a receiver), starts the app, taps it in the list. */
     static ApplicationDetailsFragment openDetails() throws Exception {
+        ApplicationWatcher.instance = null; // a static singleton outlives Robolectric's per-test application
         Application application = RuntimeEnvironment.getApplication();
         PackageInfo info = new PackageInfo();
         info.packageName = PKG;
@@ -98,6 +100,7 @@ public class ApplicationDetailsTest {
         info.applicationInfo.packageName = PKG;
         info.applicationInfo.enabled = true;
         info.applicationInfo.nonLocalizedLabel = "Example Notes";
+        info.applicationInfo.sourceDir = "/data/app/" + PKG + "/base.apk";
         ActivityInfo[] activities = {component(info, "MainActivity"), component(info, "NoteActivity")};
         info.receivers = new ActivityInfo[] {component(info, "BootReceiver")};
         shadowOf(application.getPackageManager()).installPackage(info);
