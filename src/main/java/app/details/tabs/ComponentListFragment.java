@@ -71,7 +71,7 @@ public abstract class ComponentListFragment<T extends BaseEntry<?>> extends Oper
                 adapter.selectionPending.set(false);
                 menuUpdater.setLive(false);
                 for (final T item : adapter.items) {
-                    adapter.deselect(item);
+                    adapter.select(item);
                 }
                 // Restored in reverse order: live updates first, then pending selection.
                 menuUpdater.setLive(true);
@@ -290,7 +290,7 @@ public abstract class ComponentListFragment<T extends BaseEntry<?>> extends Oper
     @Override
     public void openItem(final T item) {
         // Opening an item only adds it to the selection.
-        adapter.deselect(item);
+        adapter.select(item);
     }
 
     @Override
