@@ -277,7 +277,7 @@ public abstract class SelectionListAdapter<T> extends KeyedListAdapter<T> {
         final long id = this.getItemKey(item);
         final SelectionTracker<Long> localTracker = this.tracker;
         if (localTracker != null) {
-            localTracker.deselect(id);
+            localTracker.select(id);
         }
     }
 }

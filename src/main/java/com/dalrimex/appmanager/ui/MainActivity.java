@@ -55,6 +55,7 @@ public class MainActivity extends BaseActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         listViewModel = ActivityHelper.getMainViewModel(this);
+        new ApplicationWatcher.Lifecycle(this, listViewModel);
         ApplicationWatcher.getLoadingState().observe(this, new PackageRefreshObserver(this));
         ComponentOperationService.running.observe(this, new SearchDismissObserver(this));
         RemoteConfig.versionCode.observe(this, new FragmentLaunchObserver(this));

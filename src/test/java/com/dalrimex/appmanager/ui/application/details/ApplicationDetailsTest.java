@@ -35,6 +35,8 @@ import app.ui.launch.LaunchActivityDialogFragment;
 
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,6 +50,13 @@ import org.robolectric.shadows.ShadowLooper;
 public class ApplicationDetailsTest {
 
     static final String PKG = "com.example.notes";
+
+    /** ApplicationWatcher is a static singleton over the application of the test that made it */
+    @Before
+    @After
+    public void freshWatcher() {
+        ApplicationWatcher.instance = null;
+    }
 
     static void idleUntil(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
@@ -92,7 +101,6 @@ public class ApplicationDetailsTest {
 
     /** Installs Example Notes (two launcher activities, a receiver), starts the app, taps it in the list. */
     static ApplicationDetailsFragment openDetails() throws Exception {
-        ApplicationWatcher.instance = null; // a static singleton outlives Robolectric's per-test application
         Application application = RuntimeEnvironment.getApplication();
         PackageInfo info = new PackageInfo();
         info.packageName = PKG;
