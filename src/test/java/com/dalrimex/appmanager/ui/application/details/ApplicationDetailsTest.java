@@ -24,6 +24,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 
+import com.dalrimex.appmanager.components.ApplicationWatcher;
 import com.dalrimex.appmanager.components.service.ComponentOperationService;
 import com.dalrimex.appmanager.receivers.AdminReceiver;
 import com.dalrimex.appmanager.samsung_20201030.R;
@@ -34,6 +35,8 @@ import app.ui.launch.LaunchActivityDialogFragment;
 
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,6 +50,13 @@ import org.robolectric.shadows.ShadowLooper;
 public class ApplicationDetailsTest {
 
     static final String PKG = "com.example.notes";
+
+    /** ApplicationWatcher is a static singleton over the application of the test that made it */
+    @Before
+    @After
+    public void freshWatcher() {
+        ApplicationWatcher.instance = null;
+    }
 
     static void idleUntil(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
@@ -98,6 +108,7 @@ public class ApplicationDetailsTest {
         info.applicationInfo.packageName = PKG;
         info.applicationInfo.enabled = true;
         info.applicationInfo.nonLocalizedLabel = "Example Notes";
+        info.applicationInfo.sourceDir = "/data/app/" + PKG + "/base.apk";
         ActivityInfo[] activities = {component(info, "MainActivity"), component(info, "NoteActivity")};
         info.receivers = new ActivityInfo[] {component(info, "BootReceiver")};
         shadowOf(application.getPackageManager()).installPackage(info);
