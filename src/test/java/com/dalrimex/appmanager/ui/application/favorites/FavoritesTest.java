@@ -92,8 +92,8 @@ public class FavoritesTest {
     }
 
     Fragment screen() {
-        return ((NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment))
-                .getChildFragmentManager().getPrimaryNavigationFragment();
+        Fragment host = activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+        return host instanceof NavHostFragment ? host.getChildFragmentManager().getPrimaryNavigationFragment() : host;
     }
 
     /** Launch, accept the refund policy, grant device admin, select the apps and tap the star. */
