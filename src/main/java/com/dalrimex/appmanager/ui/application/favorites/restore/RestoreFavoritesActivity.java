@@ -1,66 +1,25 @@
 package com.dalrimex.appmanager.ui.application.favorites.restore;
 
-import android.app.Activity;
-import android.content.ActivityNotFoundException;
-import android.os.Bundle;
-import android.view.View;
-import android.widget.Toast;
+import android.net.Uri;
 
-import androidx.activity.result.ActivityResultLauncher;
-import androidx.annotation.Nullable;
+import androidx.activity.result.ActivityResultCallback;
 
-import com.dalrimex.appmanager.samsung_20201030.R;
-
-import app.documents.contracts.OpenDocumentContract;
-import app.logging.Logger;
-import app.ui.binding2.SplashBinding;
-import app.ui.helpers.BaseActivity;
+import app.documents.RestoreDocumentActivity;
 import ui.application.favorites.restore.RestoreUriObserver;
 
 /**
- * Shows a "restoring" screen and asks the document picker for a favourites backup; the chosen file
- * is read by the URI observer and restored by RestoreGroupsTask.
+ * Asks the document picker for a favourites backup; the chosen file is read by the URI observer and
+ * restored by RestoreGroupsTask.
  */
-public final class RestoreFavoritesActivity extends BaseActivity {
+public final class RestoreFavoritesActivity extends RestoreDocumentActivity {
 
-	/**
-	 * Launcher linked to the system SAF to open a backup file.
-	 */
-	public final ActivityResultLauncher<Void> restoreFileLauncher = registerForActivityResult(new OpenDocumentContract(),
-			new RestoreUriObserver(this));
+	@Override
+	public ActivityResultCallback<Uri> createRestoreCallback() {
+		return new RestoreUriObserver(this);
+	}
 
 	@Override
 	public String getLogTag() {
 		return "RestoreFavoritesActivity";
-	}
-
-	@Override
-	public void onCreate(@Nullable Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
-
-		final View view = getLayoutInflater().inflate(R.layout.activity_backup_favorites, null, false);
-		final SplashBinding binding = SplashBinding.bind(view.findViewById(R.id.loading_layout));
-		binding.root.setVisibility(View.VISIBLE);
-		binding.statusText.setText(R.string.restoring);
-		setContentView(view);
-
-		if (savedInstanceState == null) {
-			try {
-				restoreFileLauncher.launch(null);
-			}
-			catch (final ActivityNotFoundException e) {
-				Logger.log(4, getLogTag(), "SAF is not functioning...", null);
-				finishRestore(false);
-			}
-		}
-	}
-
-	/**
-	 * Reports the outcome of the restore and finishes with RESULT_OK on success.
-	 */
-	public void finishRestore(final boolean success) {
-		Toast.makeText(this, success ? R.string.restore_success : R.string.restore_failure, Toast.LENGTH_SHORT).show();
-		setResult(success ? Activity.RESULT_OK : Activity.RESULT_CANCELED);
-		finish();
 	}
 }
