@@ -17,7 +17,7 @@ import app.settings.ApplicationSettings;
 import app.settings.RemoteConfig;
 import app.ui.dialog.progress.ProgressViewModel;
 import app.ui.helpers.ActivityHelper;
-import app.ui.helpers.BaseActivity;
+import app.ui.activity.BaseAuthActivity;
 import app.ui.helpers.ServiceLocator;
 import app.ui.helpers.launcher.stages.LauncherStage;
 import app.ui.helpers.launcher.stages.LauncherStages;
@@ -31,7 +31,7 @@ import app.ui.main.listeners.SearchDismissObserver;
  * The launcher: runs the launcher stages in order, then hosts the main navigation graph at the
  * start destination chosen in the settings.
  */
-public class MainActivity extends BaseActivity
+public class MainActivity extends BaseAuthActivity
 {
     /** Graph destinations of StartDestination's values, by ordinal. */
     public static final int[] START_DESTINATIONS = {R.id.application_list, R.id.favorites, R.id.history};

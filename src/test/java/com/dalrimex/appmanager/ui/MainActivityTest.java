@@ -1,6 +1,8 @@
 package com.dalrimex.appmanager.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,7 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.admin.DevicePolicyManager;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.view.View;
@@ -22,13 +26,18 @@ import com.dalrimex.appmanager.components.ApplicationWatcher;
 import com.dalrimex.appmanager.receivers.AdminReceiver;
 import com.dalrimex.appmanager.samsung_20201030.R;
 import com.dalrimex.appmanager.ui.application.list.ApplicationListFragment;
+import com.dalrimex.appmanager.ui.authentication.AuthenticationActivity;
+import com.google.android.material.textfield.TextInputLayout;
 import com.samsung.android.knox.EnterpriseDeviceManager;
 
 import app.launcher.deviceadmin.RequestDeviceAdminFailureFragment;
+import app.ui.activity.BaseAuthActivity;
+import app.ui.base.BaseNavActivity;
 import app.ui.launcher.knoxsupport.CheckKnoxSupportFragment;
 import ui.refundpolicy.RefundPolicyFragment;
 
 import java.security.Permission;
+import java.util.Date;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -41,6 +50,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -62,6 +72,7 @@ public class MainActivityTest {
     @After
     public void freshProcess() {
         ApplicationWatcher.instance = null;
+        BaseAuthActivity.setAuthenticated(false);
     }
 
     private static void idleUntil(BooleanSupplier done) throws InterruptedException {
@@ -181,5 +192,44 @@ public class MainActivityTest {
         activity.findViewById(R.id.button_positive).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void appLockAsksBeforeTheListAndAgainAfterSixIdleMinutes() throws Exception {
+        SharedPreferences prefs = RuntimeEnvironment.getApplication()
+                .getSharedPreferences("com.dalrimex.appmanager.settings", Context.MODE_PRIVATE);
+        prefs.edit().putBoolean("use_password", true).putString("password", "Heron-77").commit();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
+        Intent asked = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(AuthenticationActivity.class.getName(), asked.getComponent().getClassName());
+        AuthenticationActivity lock = Robolectric.buildActivity(AuthenticationActivity.class, asked).setup().get();
+        TextInputLayout password = lock.findViewById(R.id.text_input_layout_password);
+        password.getEditText().setText("heron-77");
+        lock.findViewById(R.id.button_positive).performClick();
+        assertFalse(lock.isFinishing());
+        password.getEditText().setText("Heron-77");
+        lock.findViewById(R.id.button_positive).performClick();
+        shadowOf(activity).receiveResult(asked, shadowOf(lock).getResultCode(), null);
+
+        idleUntil(() -> screen(activity) instanceof RefundPolicyFragment);
+        activity.findViewById(R.id.button_positive).performClick();
+        ShadowLooper.idleMainLooper();
+        answerAdminRequest(activity, true);
+        idleUntil(() -> screen(activity) instanceof NavHostFragment);
+        assertFalse(activity.isFinishing());
+
+        controller.pause();
+        BaseNavActivity.lastInteractionTime.set(new Date(System.currentTimeMillis() - 6 * 60 * 1000L));
+        controller.resume();
+        asked = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(AuthenticationActivity.class.getName(), asked.getComponent().getClassName());
+
+        shadowOf(activity).receiveResult(asked, Activity.RESULT_OK, null);
+        prefs.edit().putBoolean("use_password", false).commit();
+        controller.pause();
+        BaseNavActivity.lastInteractionTime.set(new Date(System.currentTimeMillis() - 6 * 60 * 1000L));
+        controller.resume();
+        assertNull(shadowOf(activity).getNextStartedActivityForResult());
     }
 }
