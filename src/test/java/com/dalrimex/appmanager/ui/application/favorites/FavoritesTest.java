@@ -15,11 +15,14 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.AsyncTask;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalrimex.appmanager.components.ApplicationWatcher;
 import com.dalrimex.appmanager.database.AppManagerDatabase;
@@ -28,6 +31,7 @@ import com.dalrimex.appmanager.samsung_20201030.R;
 import com.dalrimex.appmanager.ui.MainActivity;
 import com.dalrimex.appmanager.ui.application.favorites.add.AddFavoritesActivity;
 import com.dalrimex.appmanager.ui.application.favorites.backup.BackupFavoritesActivity;
+import com.dalrimex.appmanager.ui.application.favorites.groups.ManageGroupsFragment;
 import com.dalrimex.appmanager.ui.application.favorites.restore.RestoreFavoritesActivity;
 import com.dalrimex.appmanager.ui.application.list.ApplicationListFragment;
 
@@ -234,6 +238,31 @@ public class FavoritesTest {
         for (Favorite favorite : favorites()) {
             assertEquals(groups.get(0).id, favorite.groupId);
         }
+    }
+
+    @Test
+    public void swipedGroupGoesWithItsFavouritesAndUndoBringsBothBack() throws Exception {
+        AddFavoritesActivity add = selectAndStar("Alpha Notes", "Beta Camera");
+        addGroup("Kitchen");
+        idleUntil(add::isFinishing);
+        tab("Kitchen");
+        ((FavoritesFragment) screen()).binding.contentView.toolbar.getMenu().performIdentifierAction(R.id.manage_groups, 0);
+        idleUntil(() -> screen() instanceof ManageGroupsFragment && ((ManageGroupsFragment) screen()).adapter.getItemCount() == 1);
+        ManageGroupsFragment manage = (ManageGroupsFragment) screen();
+        RecyclerView list = manage.recyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 3000);
+        manage.new SwipeToDeleteCallback(activity).onSwiped(list.findViewHolderForAdapterPosition(0), ItemTouchHelper.LEFT);
+        idleUntil(() -> { try { return manage.adapter.getItemCount() == 0 && favorites().isEmpty(); } catch (Exception e) { return false; } });
+        assertTrue(groups().isEmpty() && favorites().isEmpty());
+
+        activity.findViewById(com.google.android.material.R.id.snackbar_action).performClick();
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        ShadowLooper.idleMainLooper();
+        assertTrue(screen() instanceof FavoritesFragment);
+        FavoritesGroupFragment kitchen = tab("Kitchen");
+        idleUntil(() -> labels(kitchen).size() == 2);
+        assertEquals(List.of("Alpha Notes", "Beta Camera"), labels(kitchen));
     }
 
     @Test

@@ -1,5 +1,7 @@
 package com.dalrimex.appmanager.ui.application.favorites.groups;
 
+import android.content.Context;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,13 +11,18 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.navigation.ui.NavigationUI;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dalrimex.appmanager.components.ApplicationWatcher;
 import com.dalrimex.appmanager.samsung_20201030.R;
 import com.dalrimex.recyclerview.widgets.EmptyRecyclerView;
+import com.google.android.material.snackbar.Snackbar;
 
+import app.data.Favorite;
 import app.data.Group;
+import app.data.GroupRepository;
 import app.lifecycle.ViewModelHelper;
 import app.list.adapter.KeyedListAdapter;
 import app.ui.base.BaseFragment;
@@ -23,10 +30,13 @@ import app.ui.favorites.groups2.ManageGroupsAddClickListener;
 import app.ui.favorites.groups2.ManageGroupsClickListener;
 import app.ui.favorites.groups2.ManageGroupsListObserver;
 import app.ui.favorites.groups2.ManageGroupsViewModel;
+import app.ui.swipe.SwipeDeleteCallback;
+
+import java.util.ArrayList;
 
 /**
- * Lists the favourite groups. The add button asks for the name of a new group; the move button
- * moves the pending favourites into the pending group.
+ * Lists the favourite groups. The add button asks for the name of a new group; swiping a group
+ * deletes it with its favourites, and the snackbar's Undo brings both back.
  */
 public final class ManageGroupsFragment extends BaseFragment {
 
@@ -59,7 +69,7 @@ public final class ManageGroupsFragment extends BaseFragment {
         recyclerView.setAdapter(adapter);
         recyclerView.setEmptyView(binding.emptyLayout.root);
         view.findViewById(R.id.button_add_group).setOnClickListener(new ManageGroupsAddClickListener(this, requireActivity()));
-        view.findViewById(R.id.button_move_favorites).setOnClickListener(new ManageGroupsClickListener(this));
+        new ItemTouchHelper(new SwipeToDeleteCallback(requireContext())).attachToRecyclerView(recyclerView);
         viewModel.groups.observe(getViewLifecycleOwner(), new ManageGroupsListObserver(this));
     }
 
@@ -67,6 +77,40 @@ public final class ManageGroupsFragment extends BaseFragment {
     public void onStart() {
         super.onStart();
         NavigationUI.setupActionBarWithNavController(getNavActivity(), getNavController(), getAppBarConfiguration());
+    }
+
+    /** Deletes the swiped group and its favourites, keeping both as the pending pair for Undo. */
+    public final class SwipeToDeleteCallback extends SwipeDeleteCallback {
+
+        public SwipeToDeleteCallback(final Context context) {
+            super(context);
+        }
+
+        @Override
+        public void onSwiped(@NonNull final RecyclerView.ViewHolder viewHolder, final int direction) {
+            final Group group = adapter.getItem(viewHolder.getAdapterPosition());
+            if (group == null) {
+                return;
+            }
+            final ArrayList<Favorite> favorites = new ArrayList<>();
+            for (final Favorite favorite : viewModel.favoriteRepository.getFavorites()) {
+                if (favorite.groupId == group.id) {
+                    favorites.add(favorite);
+                }
+            }
+            synchronized (viewModel.lock) {
+                new GroupRepository.DeleteGroupsTask(viewModel.groupRepository.dao)
+                        .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, group.id);
+                for (final Favorite favorite : favorites) {
+                    ApplicationWatcher.getInstance().removePackage(favorite.packageName);
+                }
+                viewModel.selectedGroup = group;
+                viewModel.selectedFavorites = favorites;
+            }
+            final Snackbar snackbar = Snackbar.make(requireView(), R.string.group_deleted, Snackbar.LENGTH_LONG);
+            snackbar.setAction(R.string.undo, new ManageGroupsClickListener(ManageGroupsFragment.this));
+            snackbar.show();
+        }
     }
 
     /** Views of fragment_manage_groups that the list observer reads. */
