@@ -1,10 +1,13 @@
 package app.ui.helpers;
 
+import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
 
+import app.core.locale.LocaleUtils;
 import app.lazy.LazyValue;
 import app.ui.base.BaseNavActivity;
 
@@ -12,6 +15,7 @@ import com.dalrimex.appmanager.core.settings.ThemeSettings;
 import com.dalrimex.appmanager.samsung_20201030.R;
 import com.dalrimex.models.NightMode;
 
+import java.util.Locale;
 import java.util.Objects;
 
 public abstract class BaseActivity extends BaseNavActivity {
@@ -22,6 +26,17 @@ public abstract class BaseActivity extends BaseNavActivity {
 
     public BaseActivity() {
         this.presenterProvider = new LazyValue<>(new ActivityProvider(this));
+    }
+
+    /**
+     * The language chosen in the settings, if any, becomes this screen's configuration locale.
+     */
+    @Override
+    public void attachBaseContext(Context base) {
+        Locale locale = ServiceLocator.getProvider(ThemeSettings.class).getLocale();
+        Configuration configuration = new Configuration();
+        configuration.setLocale(locale);
+        super.attachBaseContext(locale == null ? base : base.createConfigurationContext(configuration));
     }
 
     @Override
@@ -35,6 +50,19 @@ public abstract class BaseActivity extends BaseNavActivity {
         this.themeLifecycle = lifecycle;
 
         lifecycle.nightMode.observe(this, new NightModeObserver(this));
+        // A language chosen while this screen is shown, or while it waited behind another, recreates it
+        // in that language.
+        lifecycle.locale.observe(this, locale -> {
+            if (locale != null && !locale.equals(LocaleUtils.getCurrentLocale(this))) {
+                recreate();
+            }
+        });
+    }
+
+    @Override
+    public void onRestart() {
+        super.onRestart();
+        themeLifecycle.locale.setValue(ServiceLocator.getProvider(ThemeSettings.class).getLocale());
     }
 
     @Override

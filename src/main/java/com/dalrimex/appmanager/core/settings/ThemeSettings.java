@@ -12,9 +12,11 @@ import com.dalrimex.models.NightMode;
 import com.dalrimex.settings.Settings;
 
 import java.lang.reflect.Type;
+import java.util.Locale;
 
 /**
- * The theme setting (night_mode), written by the general settings screen and the theme toggle.
+ * The theme setting (night_mode), written by the general settings screen and the theme toggle, and the
+ * language (locale), written by the general settings screen.
  */
 public final class ThemeSettings extends BaseSettings {
     ThemeSettings(Context context) {
@@ -39,10 +41,20 @@ public final class ThemeSettings extends BaseSettings {
     }
 
     /**
-     * Emits the night mode while the owner is started, and again whenever it changes.
+     * The language chosen in the general settings (stored as Locale.toString()), or null to follow the device.
+     */
+    public Locale getLocale() {
+        String value = getString2("locale", null);
+        return value == null ? null : Locale.forLanguageTag(value.replace('_', '-'));
+    }
+
+    /**
+     * Emits the night mode while the owner is started, and again whenever it changes; emits the language
+     * whenever it changes.
      */
     public static final class Lifecycle extends Settings.SettingsLifecycle<ThemeSettings> {
         public final MutableLiveData<NightMode> nightMode = new MutableLiveData<>();
+        public final MutableLiveData<Locale> locale = new MutableLiveData<>();
 
         public Lifecycle(LifecycleOwner owner) {
             super(owner, ServiceLocator.getProvider(ThemeSettings.class));
@@ -53,6 +65,9 @@ public final class ThemeSettings extends BaseSettings {
         public void onSettingChanged(ThemeSettings sender, String key) {
             if ("night_mode".equals(key)) {
                 nightMode.setValue(sender.getNightMode());
+            }
+            if ("locale".equals(key)) {
+                locale.setValue(sender.getLocale());
             }
         }
     }

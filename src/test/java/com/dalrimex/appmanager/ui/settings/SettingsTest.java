@@ -29,16 +29,23 @@ import com.dalrimex.appmanager.samsung_20201030.R;
 import com.dalrimex.appmanager.ui.about.AboutFragment;
 import com.dalrimex.appmanager.ui.authentication.AuthenticationActivity;
 import com.dalrimex.appmanager.ui.settings.sections.GeneralSettingsFragment;
+import com.dalrimex.preference.LocalePreference;
 import com.google.android.material.textfield.TextInputLayout;
 
+import app.analytics.Analytics;
+import app.launcher.conflicts.CheckConflictingFragment;
+import app.settings.ApplicationSettings;
 import app.ui.activity.BaseAuthActivity;
 import app.ui.base.BaseNavActivity;
+import app.ui.helpers.ServiceLocator;
 import app.ui.main.listeners.about.screens.LicenseDetailsFragment;
 import app.ui.main.listeners.about.screens.SystemInformationFragment;
 
 import java.lang.reflect.Field;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.Date;
+import java.util.Locale;
 
 import org.junit.After;
 import org.junit.Before;
@@ -105,6 +112,41 @@ public class SettingsTest {
         SettingsActivity again = Robolectric.buildActivity(SettingsActivity.class, intent).setup().get();
         PreferenceFragmentCompat reopened = content(again, R.id.primary_content);
         assertEquals("Dark", String.valueOf(reopened.findPreference("night_mode").getSummary()));
+    }
+
+    private static PreferenceFragmentCompat general(SettingsActivity activity) {
+        ((PreferenceFragmentCompat) content(activity, R.id.primary_content)).findPreference("settings_general").performClick();
+        return content(activity, R.id.primary_content);
+    }
+
+    @Test
+    public void languageChosenInSettingsIsStoredNamedAndUsedAfterARelaunch() {
+        LocalePreference language = general(Robolectric.buildActivity(SettingsActivity.class).setup().get())
+                .findPreference("locale");
+        language.performClick();
+        ShadowLooper.idleMainLooper();
+        int french = Arrays.asList(language.entryTitles).indexOf("French (France)");
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, french, french);
+        ShadowLooper.idleMainLooper();
+
+        assertEquals("fr_FR", prefs().getString("locale", null));
+        assertEquals("French (France)", String.valueOf(language.getSummary()));
+        SettingsActivity relaunched = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        assertEquals(Locale.FRANCE, relaunched.getResources().getConfiguration().getLocales().get(0));
+    }
+
+    @Test
+    public void usageStatisticsAndConflictsCheckCanBeTurnedOff() {
+        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        PreferenceFragmentCompat general = general(activity);
+        general.findPreference("send_usage_statistics").performClick();
+        general.findPreference("check_for_conflicts").performClick();
+
+        ApplicationSettings settings = ServiceLocator.getProvider(ApplicationSettings.class);
+        assertFalse(settings.isSendUsageStatistics());
+        assertFalse(settings.isCheckForConflicts());
+        assertFalse(Analytics.isEnabled(activity));
+        assertFalse(CheckConflictingFragment.stage.shouldShow(activity));
     }
 
     @Test
