@@ -1,7 +1,11 @@
 package app.ui.base;
 
+import app.settings.ApplicationSettings;
 import app.settings.RemoteConfig;
 import app.ui.activity.ApplicationDetailsDirections;
+import app.ui.helpers.ServiceLocator;
+
+import java.util.Date;
 
 /**
  * Update checks against Remote Config, and the way to an application's details.
@@ -34,7 +38,12 @@ public final class DeviceUtils {
         return config != null && config.remoteConfig.getLong("minimum_version_code") > AppContextProvider.getVersionCode();
     }
 
+    /**
+     * @return whether an update is available and either required or no longer postponed by the dialog's
+     * "check_for_updates_delay"
+     */
     public static boolean shouldShowUpdateDialog() {
-        return isUpdateAvailable();
+        return isUpdateAvailable() && (isUpdateRequired() || !new Date().before(
+                ServiceLocator.getProvider(ApplicationSettings.class).getDate("check_for_updates_delay")));
     }
 }

@@ -27,9 +27,9 @@ public final class UpdateCheckObserver implements Observer
     public void onChanged(Object versionCode)
     {
         RemoteConfig.versionCode.removeObservers(fragment);
-        // With no update available the stage succeeds at once; otherwise the result is deferred
+        // With no update to show the stage succeeds at once; otherwise the result is deferred
         // until UpdateStatusObserver sees the dialog's dismissed value.
-        if (DeviceUtils.isUpdateAvailable()) {
+        if (DeviceUtils.shouldShowUpdateDialog()) {
             final DialogViewModel vm = UpdateDialogProvider.populate(fragment.requireActivity());
             vm.dismissed.observe(fragment, new UpdateStatusObserver(fragment));
             final UpdateDialogFragment dialogFragment = new UpdateDialogFragment();

@@ -32,7 +32,8 @@ public final class FragmentLaunchObserver implements Observer<Long> {
     @Override
     public final void onChanged(final Long args) {
         final BaseNavActivity activity = this.activity;
-        if (DeviceUtils.shouldShowUpdateDialog()) {
+        // While the launcher stages run (no navigation host yet) the update stage shows the dialog.
+        if (this.activity.navHost != null && DeviceUtils.shouldShowUpdateDialog()) {
             final UpdateDialogViewModel viewModel = UpdateDialogProvider.populate(activity);
             final UpdateDialogFragment pickerFragment = new UpdateDialogFragment();
             pickerFragment.setArguments(CommonUtils.buildViewModelArgs(viewModel));

@@ -15,20 +15,29 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.MutableLiveData;
 import androidx.navigation.fragment.NavHostFragment;
 
 import com.dalrimex.appmanager.components.ApplicationWatcher;
 import com.dalrimex.appmanager.receivers.AdminReceiver;
 import com.dalrimex.appmanager.samsung_20201030.R;
 import com.dalrimex.appmanager.ui.application.list.ApplicationListFragment;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.samsung.android.knox.EnterpriseDeviceManager;
 
 import app.launcher.deviceadmin.RequestDeviceAdminFailureFragment;
+import app.settings.ApplicationSettings;
+import app.settings.RemoteConfig;
+import app.ui.helpers.ServiceLocator;
 import app.ui.launcher.knoxsupport.CheckKnoxSupportFragment;
+import app.ui.updatedialog.UpdateDialogFragment;
 import ui.refundpolicy.RefundPolicyFragment;
 
 import java.security.Permission;
+import java.util.Date;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -62,6 +71,10 @@ public class MainActivityTest {
     @After
     public void freshProcess() {
         ApplicationWatcher.instance = null;
+        RemoteConfig.getInstance();
+        FirebaseRemoteConfig.getInstance()
+                .setDefaultsAsync(Map.of("latest_version_code", 0, "minimum_version_code", 0));
+        RemoteConfig.versionCode = new MutableLiveData<>();
     }
 
     private static void idleUntil(BooleanSupplier done) throws InterruptedException {
@@ -130,6 +143,39 @@ public class MainActivityTest {
         assertTrue(((NavHostFragment) screen(activity)).getChildFragmentManager().getPrimaryNavigationFragment()
                 instanceof ApplicationListFragment);
         assertTrue(shows(root, "Example Notes"));
+    }
+
+    private static long updateDialogs(MainActivity activity) {
+        return activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof UpdateDialogFragment).count();
+    }
+
+    /** Starts the app and waits for the update dialog or the app's screens; asserts how many dialogs show. */
+    private static MainActivity startShowing(long dialogs) throws InterruptedException {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idleUntil(() -> updateDialogs(activity) > 0 || screen(activity) instanceof NavHostFragment);
+        assertEquals(dialogs, updateDialogs(activity));
+        return activity;
+    }
+
+    @Test
+    public void updateDialogShowsOnceAndLaterPostponesItForAWeek() throws Exception {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(Map.of("latest_version_code", 2));
+        MainActivity first = startShowing(1);
+        ((AlertDialog) ((UpdateDialogFragment) first.getSupportFragmentManager()
+                .findFragmentByTag(UpdateDialogFragment.class.getName())).getDialog())
+                .getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        idleUntil(() -> screen(first) instanceof RefundPolicyFragment);
+        first.findViewById(R.id.button_positive).performClick();
+        ShadowLooper.idleMainLooper();
+        answerAdminRequest(first, true);
+
+        assertTrue(screen(startShowing(0)) instanceof NavHostFragment);
+        ApplicationSettings settings = ServiceLocator.getProvider(ApplicationSettings.class);
+        settings.putDate("check_for_updates_delay", new Date(System.currentTimeMillis() - 60000), true);
+        startShowing(1);
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(Map.of("minimum_version_code", 2));
+        startShowing(1);
     }
 
     @Test
