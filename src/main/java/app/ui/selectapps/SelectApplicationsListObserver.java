@@ -20,5 +20,9 @@ public final class SelectApplicationsListObserver implements Observer {
         // posted.
         final ArrayList<ApplicationEntry> applications = (ArrayList<ApplicationEntry>) value;
         fragment.adapter.setItems(applications);
+        for (final ApplicationEntry entry : applications) {
+            if (fragment.viewModel.preselected.remove(entry.info.packageName))
+                fragment.adapter.select(entry);
+        }
     }
 }

@@ -16,6 +16,7 @@ import app.util2.CommonUtils;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.HashSet;
 
 /**
  * Keeps every application in allApps and posts the name-query matches to matchedApps. lock guards
@@ -28,6 +29,8 @@ public final class SelectApplicationsViewModel extends DialogViewModel implement
 
     public ArrayList<ApplicationEntry> allApps = new ArrayList<>();
     public final Object lock = new Object();
+    /** Package names shown selected once they are in the list; each is selected once, then dropped. */
+    public final HashSet<String> preselected = new HashSet<>();
 
     public SelectApplicationsViewModel() {
         final BaseApplication context = BaseApplication.instance;

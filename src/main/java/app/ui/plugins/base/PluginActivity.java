@@ -74,6 +74,9 @@ public abstract class PluginActivity extends com.twofortyfouram.locale.sdk.clien
         final PluginBundle pluginBundle = PluginBundle.fromBundle(previousBundle);
         if (PluginBundle.isApplication(pluginBundle) && ((ApplicationPluginBundle)pluginBundle).packageNames != null) {
             selectedItems.setItems(((ApplicationPluginBundle)pluginBundle).packageNames);
+            // The picker shows the saved package names selected once its list is (re)loaded.
+            ActivityHelper.getPickerViewModel(this).preselected.addAll(((ApplicationPluginBundle)pluginBundle).packageNames);
+            ActivityHelper.getPickerViewModel(this).applyFilter();
         }
     }
 

@@ -16,12 +16,16 @@ import android.os.Bundle;
 import com.dalrimex.appmanager.components.service.ComponentOperationService;
 import com.dalrimex.appmanager.samsung_20201030.R;
 import com.dalrimex.appmanager.ui.plugins.application.disable.DisableApplicationPluginActivity;
+import com.dalrimex.appmanager.ui.plugins.application.enable.EnableApplicationPluginActivity;
 import com.dalrimex.appmanager.ui.widget.WidgetTest;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
 
 import app.battery.ui.BatteryOptimizationDialogFragment;
+import app.ui.plugins.base.PluginActivity;
 import app.ui.selectapps.SelectApplicationsDialogFragment;
 
 import org.junit.After;
@@ -64,14 +68,29 @@ public class LocalePluginTest {
 
     /** The host opens the Disable editor; the user picks both apps; the editor returns its result. */
     Intent edit() throws Exception {
-        DisableApplicationPluginActivity editor = Robolectric.buildActivity(DisableApplicationPluginActivity.class,
-                new Intent(EDIT_SETTING)).setup().get();
-        ShadowLooper.idleMainLooper();
-        assertTrue(WidgetTest.dialog(editor, BatteryOptimizationDialogFragment.class) != null);
-        SelectApplicationsDialogFragment picker = WidgetTest.dialog(editor, SelectApplicationsDialogFragment.class);
-        WidgetTest.idleUntil(() -> picker.adapter.getItemCount() == 2);
+        return edit(DisableApplicationPluginActivity.class);
+    }
+
+    Intent edit(Class<? extends PluginActivity> type) throws Exception {
+        SelectApplicationsDialogFragment picker = open(type, new Intent(EDIT_SETTING));
+        assertTrue(WidgetTest.dialog(picker.requireActivity(), BatteryOptimizationDialogFragment.class) != null);
         picker.adapter.tracker.select(picker.adapter.getItemId(0));
         picker.adapter.tracker.select(picker.adapter.getItemId(1));
+        return ok(picker);
+    }
+
+    /** The host opens an editor with the given intent; the picker's list loads. */
+    SelectApplicationsDialogFragment open(Class<? extends PluginActivity> type, Intent intent) throws Exception {
+        PluginActivity editor = Robolectric.buildActivity(type, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        SelectApplicationsDialogFragment picker = WidgetTest.dialog(editor, SelectApplicationsDialogFragment.class);
+        WidgetTest.idleUntil(() -> picker.adapter.getItemCount() == 2);
+        return picker;
+    }
+
+    /** OK in the picker ends the editor, which returns its result to the host. */
+    Intent ok(SelectApplicationsDialogFragment picker) {
+        PluginActivity editor = (PluginActivity) picker.requireActivity();
         WidgetTest.button(picker, R.string.ok).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(editor.isFinishing());
@@ -101,6 +120,25 @@ public class LocalePluginTest {
         for (String name : APPS) {
             assertEquals(PackageManager.COMPONENT_ENABLED_STATE_DISABLED, app.getPackageManager().getApplicationEnabledSetting(name));
         }
+    }
+
+    static List<String> packages(Intent result) {
+        return result.getBundleExtra(EXTRA_BUNDLE).getStringArrayList("com.dalrimex.appmanager.extra.PACKAGES");
+    }
+
+    /** Issue 22: the host reopens the Enable editor with its saved setting, as it does to edit it. */
+    @Test
+    public void reopenedSettingShowsItsAppsSelected() throws Exception {
+        Intent saved = new Intent(EDIT_SETTING).putExtras(edit(EnableApplicationPluginActivity.class));
+        SelectApplicationsDialogFragment picker = open(EnableApplicationPluginActivity.class, saved);
+        assertEquals(2, picker.adapter.getSelectedItems().size());
+        Intent same = ok(picker);
+        assertEquals(new HashSet<>(packages(saved)), new HashSet<>(packages(same)));
+        assertEquals(saved.getStringExtra(EXTRA_BLURB), same.getStringExtra(EXTRA_BLURB));
+
+        picker = open(EnableApplicationPluginActivity.class, saved);
+        picker.adapter.tracker.deselect(picker.adapter.getItemId(0));
+        assertEquals(List.of(picker.adapter.getItem(1).info.packageName), packages(ok(picker)));
     }
 
     @Test
