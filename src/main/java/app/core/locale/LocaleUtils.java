@@ -21,4 +21,18 @@ public final class LocaleUtils {
                 ? context.getResources().getConfiguration().getLocales().get(0)
                 : context.getResources().getConfiguration().locale;
     }
+
+    /**
+     * Parses the "language_country_variant" form (Locale.toString()) in which the language setting is stored.
+     */
+    public static Locale parse(String value) {
+        final String[] parts = value.split("_", -1);
+        // Examples: "fr" gives Locale("fr"), "en_US" gives ("en", "US") and "en_US_POSIX" uses all
+        // three parts. "sr_RS_#Latn" keeps only "sr" and "RS", dropping the part after '#', and
+        // more than three parts use only the first three.
+        return parts.length == 1 ? new Locale(parts[0])
+                : parts.length != 2 && (parts.length != 3 || !parts[2].startsWith("#"))
+                ? new Locale(parts[0], parts[1], parts[2])
+                : new Locale(parts[0], parts[1]);
+    }
 }

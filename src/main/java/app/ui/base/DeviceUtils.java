@@ -4,8 +4,7 @@ import app.settings.ApplicationSettings;
 import app.settings.RemoteConfig;
 import app.ui.activity.ApplicationDetailsDirections;
 import app.ui.helpers.ServiceLocator;
-
-import java.util.Date;
+import app.util2.CommonUtils;
 
 /**
  * Update checks against Remote Config, and the way to an application's details.
@@ -43,7 +42,7 @@ public final class DeviceUtils {
      * "check_for_updates_delay"
      */
     public static boolean shouldShowUpdateDialog() {
-        return isUpdateAvailable() && (isUpdateRequired() || !new Date().before(
-                ServiceLocator.getProvider(ApplicationSettings.class).getDate("check_for_updates_delay")));
+        return isUpdateAvailable() && (isUpdateRequired() || CommonUtils.elapsedSince(
+                ServiceLocator.getProvider(ApplicationSettings.class).getDate("check_for_updates_delay")) >= 0);
     }
 }

@@ -87,15 +87,7 @@ public class LocalePreference extends DialogPreference {
         // form.
         final String value = getPersistedString(LocaleUtils.getCurrentLocale(getContext()).toString());
 
-        // Parse the "language_country_variant" form of the persisted value
-        final String[] parts = value.split("_", -1);
-        // Examples: "fr" gives Locale("fr"), "en_US" gives ("en", "US") and "en_US_POSIX" uses all
-        // three parts. "sr_RS_#Latn" keeps only "sr" and "RS", dropping the part after '#', and
-        // more than three parts use only the first three.
-        setLocale(parts.length == 1 ? new Locale(parts[0])
-                : parts.length != 2 && (parts.length != 3 || !parts[2].startsWith("#"))
-                ? new Locale(parts[0], parts[1], parts[2])
-                : new Locale(parts[0], parts[1]));
+        setLocale(LocaleUtils.parse(value));
     }
 
     // GETTERS/SETTERS

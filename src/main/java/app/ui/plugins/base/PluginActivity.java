@@ -75,8 +75,9 @@ public abstract class PluginActivity extends com.twofortyfouram.locale.sdk.clien
         if (PluginBundle.isApplication(pluginBundle) && ((ApplicationPluginBundle)pluginBundle).packageNames != null) {
             selectedItems.setItems(((ApplicationPluginBundle)pluginBundle).packageNames);
             // The picker shows the saved package names selected once its list is (re)loaded.
-            ActivityHelper.getPickerViewModel(this).preselected.addAll(((ApplicationPluginBundle)pluginBundle).packageNames);
-            ActivityHelper.getPickerViewModel(this).applyFilter();
+            final SelectApplicationsViewModel picker = ActivityHelper.getPickerViewModel(this);
+            picker.preselected.addAll(((ApplicationPluginBundle)pluginBundle).packageNames);
+            picker.applyFilter();
         }
     }
 

@@ -5,6 +5,7 @@ import android.content.Context;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
 
+import app.core.locale.LocaleUtils;
 import app.core.settings.BaseSettings;
 import app.ui.helpers.ServiceLocator;
 
@@ -45,7 +46,7 @@ public final class ThemeSettings extends BaseSettings {
      */
     public Locale getLocale() {
         String value = getString2("locale", null);
-        return value == null ? null : Locale.forLanguageTag(value.replace('_', '-'));
+        return value == null ? null : LocaleUtils.parse(value);
     }
 
     /**
