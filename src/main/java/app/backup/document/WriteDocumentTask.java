@@ -94,7 +94,7 @@ public abstract class WriteDocumentTask<Params, Result>
         // IOException, so the subclasses' IOException handlers report it as a failed write.
         final OutputStream stream =
                 requireContext().getContentResolver().openOutputStream(
-                        documentUri);
+                        documentUri, "wt");
         // The caller owns the returned sink and is responsible for closing it.
         return Okio.buffer(Okio.sink(stream));
     }
