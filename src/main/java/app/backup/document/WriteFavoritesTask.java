@@ -52,7 +52,7 @@ public final class WriteFavoritesTask
         if (ActivityHelper.lengthOf(params) == 1 && params[0] != null) {
             try (BufferedSink sink = openSink(documentUri)) {
                 CommonUtils.toJson(sink, params[0]);
-                CommonUtils.flushQuietly(sink);
+                sink.flush();
                 CommonUtils.closeQuietly(sink);
                 // TRUE is set only after the JSON write has returned. Any IOException, including
                 // failure to open the document, leaves the result FALSE.
