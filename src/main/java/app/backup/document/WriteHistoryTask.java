@@ -58,7 +58,7 @@ public final class WriteHistoryTask
                 // document.
                 final OperationsBackup backup = new OperationsBackup(params);
                 CommonUtils.toJson(sink, backup);
-                CommonUtils.flushQuietly(sink);
+                sink.flush();
                 CommonUtils.closeQuietly(sink);
                 // TRUE is set only after the JSON write has returned. Any IOException, including
                 // failure to open the document, leaves the result FALSE.
