@@ -55,7 +55,7 @@ public final class WritePackagesTask
                 // document.
                 final PackagesBackup backup = new PackagesBackup(params);
                 CommonUtils.toJson(sink, backup);
-                CommonUtils.flushQuietly(sink);
+                sink.flush();
                 CommonUtils.closeQuietly(sink);
                 result =Boolean.TRUE;
             } catch (final IOException ignore) {
