@@ -188,9 +188,10 @@ public class GroupRepository
             daoImpl.database.assertNotMainThread();
 
             final StringBuilder stringBuilder = new StringBuilder();
-            stringBuilder.append("delete from `groups` where `id` = ");
+            stringBuilder.append("delete from `groups` where `id` in (");
             // One placeholder per identifier.
             StringUtil.appendPlaceholders(stringBuilder, entries.length);
+            stringBuilder.append(")");
             final String _sql = stringBuilder.toString();
 
             // The statement is compiled on every call because the SQL text depends on
