@@ -79,8 +79,9 @@ public class OperationHistoryRepository {
    HistoryDaoImpl _dao = (HistoryDaoImpl) dao;
    _dao.database.assertNotMainThread();
    StringBuilder _stringBuilder = new StringBuilder();
-   _stringBuilder.append("delete from `operation_history` where `rowid` = ");
+   _stringBuilder.append("delete from `operation_history` where `rowid` in (");
    StringUtil.appendPlaceholders(_stringBuilder, params.length);
+   _stringBuilder.append(")");
    final String _sql = _stringBuilder.toString();
    final SupportSQLiteStatement _stmt = _dao.database.compileStatement(_sql);
    // Bind indexes are 1-based and follow the order of params. A null id is bound as SQL NULL
