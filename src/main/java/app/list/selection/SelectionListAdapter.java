@@ -72,6 +72,9 @@ public abstract class SelectionListAdapter<T> extends KeyedListAdapter<T> {
          */
         @Override
         public Object getKey(int position) { return this.adapter.getItemId(position); }
+
+        @Override
+        public int getPosition(@NonNull Object key) { return this.adapter.getPositionForId((Long) key); }
     }
 
     public static class HolderDetailsLookup extends ItemDetailsLookup<Long> {
