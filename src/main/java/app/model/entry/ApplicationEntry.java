@@ -43,11 +43,11 @@ public final class ApplicationEntry extends BaseEntry<ApplicationInfo>
 		// GET_DISABLED_COMPONENTS makes a disabled home activity still count.
 		List<ResolveInfo> homes = packageManager.queryIntentActivities(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME).setPackage(packageInfo.packageName), PackageManager.GET_DISABLED_COMPONENTS);
 		List<ResolveInfo> bootReceivers = packageManager.queryBroadcastReceivers(new Intent(Intent.ACTION_BOOT_COMPLETED).setPackage(packageInfo.packageName), 0);
-		// On N and later, LOCKED_BOOT_COMPLETED is queried only when nothing matched
-		// BOOT_COMPLETED, so if any receiver matched the first, receivers matching only the locked
-		// action are not marked.
-		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && bootReceivers.isEmpty()) {
-			bootReceivers = packageManager.queryBroadcastReceivers(new Intent(Intent.ACTION_LOCKED_BOOT_COMPLETED).setPackage(packageInfo.packageName), 0);
+		// On N and later, receivers matching LOCKED_BOOT_COMPLETED are added to those matching
+		// BOOT_COMPLETED.
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+			bootReceivers = new ArrayList<ResolveInfo>(bootReceivers);
+			bootReceivers.addAll(packageManager.queryBroadcastReceivers(new Intent(Intent.ACTION_LOCKED_BOOT_COMPLETED).setPackage(packageInfo.packageName), 0));
 		}
 		
 		enabledState = packageManager.getApplicationEnabledSetting(this.info.packageName);
