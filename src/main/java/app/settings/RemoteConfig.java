@@ -141,8 +141,15 @@ public final class RemoteConfig implements OnCompleteListener<Void> {
             Logger.log(5, "RemoteConfig", "Failed to load remote config!", null);
         }
 
-        remoteConfig.activate();
+        remoteConfig.activate().addOnCompleteListener(new OnCompleteListener<Boolean>() {
+            @Override
+            public void onComplete(Task<Boolean> activation) {
+                applyValues();
+            }
+        });
+    }
 
+    private void applyValues() {
         // Resource cache
         boolean cacheEnabled = remoteConfig.getBoolean("string_resource_cache_enabled");
 
