@@ -140,7 +140,7 @@ public abstract class AppListFragment extends OperationFragment<ApplicationEntry
 		dialog.setNegativeLabel(null);
 		
 		clearDataDialog = dialog;
-		clearDataDialog.buttonClicks.observe(this, new WipeConfirmListener(this));
+		clearDataDialog.buttonClicks.observe(getViewLifecycleOwner(), new WipeConfirmListener(this));
 		
 		dialog = ViewModels.getViewModel(activity, AlertViewModel.class, 4);
 		
@@ -153,7 +153,7 @@ public abstract class AppListFragment extends OperationFragment<ApplicationEntry
 		dialog.setNegativeLabel(null);
 		
 		uninstallDialog = dialog;
-		uninstallDialog.buttonClicks.observe(this, new UninstallConfirmListener(this));
+		uninstallDialog.buttonClicks.observe(getViewLifecycleOwner(), new UninstallConfirmListener(this));
     }
 	
 	/**
