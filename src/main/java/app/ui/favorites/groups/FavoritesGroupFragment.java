@@ -362,7 +362,7 @@ public final class FavoritesGroupFragment extends AppListFragment {
                 adapter.selectionPending.set(false);
                 actionStateUpdater.setLive(false);
                 for (ApplicationEntry entry : adapter.items) {
-                    adapter.deselect(entry);
+                    adapter.select(entry);
                 }
                 // Continue normally
                 actionStateUpdater.setLive(true);
