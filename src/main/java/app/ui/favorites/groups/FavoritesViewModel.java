@@ -80,8 +80,10 @@ public final class FavoritesViewModel extends androidx.lifecycle.AndroidViewMode
         if (ActivityHelper.sizeOf(favorites) <= 0) {
             // Distribute default packages
             getGroupApplications(defaultGroup.id).setValue(new PackageSet());
-            // Other groups keep their last sets here. This differs from the non-empty path below,
-            // which empties every known group that is absent.
+            // Other known groups are emptied as well, matching the non-empty path below.
+            for (MutableLiveData<PackageSet> holder : applicationsByGroup.values()) {
+                holder.setValue(new PackageSet());
+            }
             return;
         }
         // Temporary map to hold favorites

@@ -189,7 +189,7 @@ public class FavoritesTest {
     }
 
     @Test
-    public void removingOneOfTwoFavouritesLeavesOne() throws Exception {
+    public void removingOneOfTwoFavouritesLeavesOneAndRemovingTheLastEmptiesTheGroup() throws Exception {
         AddFavoritesActivity add = selectAndStar("Alpha Notes", "Beta Camera");
         addGroup("Work");
         idleUntil(add::isFinishing);
@@ -203,6 +203,12 @@ public class FavoritesTest {
         assertEquals(List.of("Beta Camera"), labels(work));
         idleUntil(() -> { try { return favorites().size() == 1; } catch (Exception e) { return false; } });
         assertEquals("com.example.beta", favorites().get(0).packageName);
+
+        work.adapter.tracker.select(work.adapter.getItemKey(work.adapter.items.get(0)));
+        ShadowLooper.idleMainLooper();
+        work.requireView().findViewById(R.id.button_remove_favorites).performClick();
+        idleUntil(() -> labels(work).isEmpty());
+        assertEquals(List.of(), labels(work));
     }
 
     @Test
