@@ -148,7 +148,7 @@ public final class FileListAdapter extends SelectionListAdapter<File> {
             if (isItemSelected()) {
                 // Resetting to -1 after the flip keeps later rebinds of this row from replaying
                 // it.
-                if ((long) ((FileListAdapter) this.adapter).selectedPosition == getItemId()) {
+                if (((FileListAdapter) this.adapter).selectedPosition == position) {
                     Context flipContext = getContext();
                     ListItemBinding itemBinding = this.binding;
                     CommonUtils.startCardFlip(flipContext, itemBinding.imageViewChecked, itemBinding.imageViewFileType, false);
@@ -159,7 +159,7 @@ public final class FileListAdapter extends SelectionListAdapter<File> {
                     this.binding.imageViewChecked.setAlpha(1.0F);
                     this.binding.imageViewFileType.setAlpha(0.0F);
                 }
-            } else if ((long) ((FileListAdapter) this.adapter).selectedPosition == getItemId()) {
+            } else if (((FileListAdapter) this.adapter).selectedPosition == position) {
                 Context flipContext = getContext();
                 ListItemBinding itemBinding = this.binding;
                 // The same flip, with the flag true, runs for the item that was just deselected.
