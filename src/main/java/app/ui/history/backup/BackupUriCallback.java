@@ -58,10 +58,12 @@ public final class BackupUriCallback implements ActivityResultCallback {
                 entries = (List<HistoryEntry>) new OperationHistoryRepository.LoadHistoryTask(dao)
                         .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]).get();
             } catch (ExecutionException | InterruptedException e) {
-                // On failure or interruption the backup still runs, with an empty list instead of
-                // aborting.
+                // On failure or interruption the backup is aborted and the screen closes with a
+                // cancelled result.
                 Logger.log(5, "OperationHistoryRepository", "Failed to get groups", null);
-                entries = new ArrayList<>();
+                activity.setResult(Activity.RESULT_CANCELED);
+                activity.finish();
+                return;
             }
 
             final WriteHistoryTask task = new WriteHistoryTask(activity, uri);
