@@ -619,6 +619,7 @@ public final class ApplicationWatcher extends ApplicationRepository implements L
                  *  Update loading state
                  */
                 watcher.loadingState.setValue(false);
+                watcher.scanning.set(false);
             }
         }
     }
