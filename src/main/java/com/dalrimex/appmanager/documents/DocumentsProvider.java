@@ -171,10 +171,10 @@ public class DocumentsProvider extends android.provider.DocumentsProvider
 
         try
         {
-            // createNewFile returns false for an existing name, so a duplicate name fails instead
-            // of overwriting. Every failure is rethrown as FileNotFoundException, the only checked
-            // exception this override declares.
-            if (!file.createNewFile()) {
+            // createNewFile and mkdir return false for an existing name, so a duplicate name fails
+            // instead of overwriting. Every failure is rethrown as FileNotFoundException, the only
+            // checked exception this override declares.
+            if (Document.MIME_TYPE_DIR.equals(mimeType) ? !file.mkdir() : !file.createNewFile()) {
                 throw new IOException("Failed to create file");
             }
 

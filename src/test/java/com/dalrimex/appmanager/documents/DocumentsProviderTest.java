@@ -66,6 +66,10 @@ public class DocumentsProviderTest {
 
         assertTrue(DocumentsContract.deleteDocument(resolver, created));
         assertFalse(new File(dir, "favorites.json").exists());
+
+        DocumentsContract.createDocument(resolver,
+                DocumentsContract.buildDocumentUri(AUTHORITY, rootDoc), Document.MIME_TYPE_DIR, "old");
+        assertTrue(new File(dir, "old").isDirectory());
     }
 
     @Test
