@@ -87,7 +87,7 @@ public final class ApplicationListFragment extends AppListFragment {
 
                 // Iterate through the listed applications.
                 for (final ApplicationEntry entry : adapter.items) {
-                    adapter.deselect(entry);
+                    adapter.select(entry);
                 }
 
                 // Resume selection events.
