@@ -93,7 +93,8 @@ public class DirectoryObserver extends FileObserver implements LifecycleObserver
     public void onEvent(int event, @Nullable String path) {
         // The event and path are ignored, and every event re-lists the whole directory.
         // File.listFiles() gives no guaranteed order.
-        files.postValue(Arrays.asList(directory.listFiles()));
+        File[] listed = directory.listFiles();
+        files.postValue(Arrays.asList(listed != null ? listed : new File[0]));
     }
 
     /**
@@ -122,7 +123,8 @@ public class DirectoryObserver extends FileObserver implements LifecycleObserver
 
         // We need to initially update listeners so our first
         // iteration is always up to date
-        files.postValue(Arrays.asList(directory.listFiles()));
+        File[] listed = directory.listFiles();
+        files.postValue(Arrays.asList(listed != null ? listed : new File[0]));
 
         super.startWatching();
     }
