@@ -26,6 +26,9 @@ public final class IdentifiableJsonAdapter<T extends Identifiable> extends JsonA
 
     @Override
     public T fromJson(JsonReader reader) throws IOException {
+        if (reader.peek() == JsonReader.Token.NULL) {
+            return reader.nextNull();
+        }
         return registry.parse(reader.nextInt(), null);
     }
 
