@@ -99,7 +99,7 @@ public class IdentifiablePreference extends DialogPreference {
     public Parcelable onSaveInstanceState() {
 
         Parcelable superState = super.onSaveInstanceState();
-        if (isPersistent()) {
+        if (isPersistent() || selectedItem == null) {
             return superState;
         }
 
