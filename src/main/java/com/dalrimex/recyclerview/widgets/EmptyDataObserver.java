@@ -26,13 +26,24 @@ public class EmptyDataObserver extends RecyclerView.AdapterDataObserver
     }
 
     /**
-     * Only this whole-dataset callback updates the empty state; the item-range callbacks keep the
-     * base class behaviour.
+     * The whole-dataset callback and the item insert and remove callbacks update the empty state.
      */
     @Override
     public void onChanged()
     {
         // Adapter dataset changed, update the emptyView
+        owner.updateEmptyState();
+    }
+
+    @Override
+    public void onItemRangeInserted(int positionStart, int itemCount)
+    {
+        owner.updateEmptyState();
+    }
+
+    @Override
+    public void onItemRangeRemoved(int positionStart, int itemCount)
+    {
         owner.updateEmptyState();
     }
 }
