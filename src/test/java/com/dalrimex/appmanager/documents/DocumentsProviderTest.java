@@ -30,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J6: the system picker's view of the backups; J7: the fallback when no picker exists. */
+/** The system picker's view of the backups, and the fallback when no picker exists. */
 @RunWith(RobolectricTestRunner.class)
 public class DocumentsProviderTest {
     static final String AUTHORITY = "com.dalrimex.appmanager.samsung_20201030.documents";

@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
-/** J1-J4: the file manager as Settings' "Manage files" opens it. */
+/** The file manager as Settings' "Manage files" opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class FileManagerTest {
     Application app;

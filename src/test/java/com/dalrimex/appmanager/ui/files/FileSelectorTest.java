@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 
-/** J5: with no document picker, the import's GET_CONTENT request reaches the selector, which returns a content URI. */
+/** With no document picker, the import's GET_CONTENT request reaches the selector, which returns a content URI. */
 @RunWith(RobolectricTestRunner.class)
 public class FileSelectorTest {
 

@@ -52,7 +52,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import ui.refundpolicy.RefundPolicyFragment;
 
-/** J8-J14: the operation history, reached from the app's start through the main menu. */
+/** The operation history, reached from the app's start through the main menu. */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryTest {
     final Application app = RuntimeEnvironment.getApplication();

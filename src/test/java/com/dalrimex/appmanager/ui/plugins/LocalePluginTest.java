@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Issue 14: a Locale/Tasker host edits and fires the Disable plug-in setting. */
+/** A Locale/Tasker host edits and fires the Disable plug-in setting. */
 @RunWith(RobolectricTestRunner.class)
 public class LocalePluginTest {
     static final String EDIT_SETTING = "com.twofortyfouram.locale.intent.action.EDIT_SETTING";
@@ -126,7 +126,7 @@ public class LocalePluginTest {
         return result.getBundleExtra(EXTRA_BUNDLE).getStringArrayList("com.dalrimex.appmanager.extra.PACKAGES");
     }
 
-    /** Issue 22: the host reopens the Enable editor with its saved setting, as it does to edit it. */
+    /** The host reopens the Enable editor with its saved setting, as it does to edit it. */
     @Test
     public void reopenedSettingShowsItsAppsSelected() throws Exception {
         Intent saved = new Intent(EDIT_SETTING).putExtras(edit(EnableApplicationPluginActivity.class));

@@ -58,7 +58,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Settings, app lock, about and self-uninstall (issue 12). */
+/** Settings, app lock, about and self-uninstall. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 

@@ -43,7 +43,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Issue 13: the applications widget as a launcher places, configures and taps it. */
+/** The applications widget as a launcher places, configures and taps it. */
 @RunWith(RobolectricTestRunner.class)
 public class WidgetTest {
     final Application app = RuntimeEnvironment.getApplication();

@@ -59,7 +59,7 @@ import app.data.GroupRepository;
 import app.model.entry.ApplicationEntry;
 import app.ui.favorites.groups.FavoritesGroupFragment;
 
-/** J11-J15 from the app's start: add to a new group, see it as a tab, remove, back up, restore. */
+/** Favourites from the app's start: add to a new group, see it as a tab, remove, back up, restore. */
 @RunWith(RobolectricTestRunner.class)
 public class FavoritesTest {
     final Context context = RuntimeEnvironment.getApplication();
