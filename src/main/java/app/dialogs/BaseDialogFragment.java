@@ -212,7 +212,7 @@ public abstract class BaseDialogFragment<T extends DialogViewModel>
         final T viewModel = this.viewModel;
 
         final String positiveText = viewModel.positiveButtonText;
-        // A null, empty or blank text leaves that button, or the message, off the builder.
+        // A null, empty or blank text leaves that button, or the title, off the builder.
         if (!CommonUtils.isEmptyOrBlank(positiveText)) {
             builder.setPositiveButton(positiveText, this);
         }
@@ -227,9 +227,9 @@ public abstract class BaseDialogFragment<T extends DialogViewModel>
             builder.setNeutralButton(neutralText, this);
         }
 
-        final String messageText = viewModel.messageText;
-        if (!CommonUtils.isEmptyOrBlank(messageText)) {
-            builder.setTitle(messageText);
+        final String titleText = viewModel.titleText;
+        if (!CommonUtils.isEmptyOrBlank(titleText)) {
+            builder.setTitle(titleText);
         }
 
         return (builder);

@@ -34,7 +34,7 @@ public abstract class DialogViewModel extends ViewModel {
 
     public int result;
 
-    public String messageText;
+    public String titleText;
 
     public String positiveButtonText;
 

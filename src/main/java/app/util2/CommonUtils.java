@@ -1287,7 +1287,7 @@ final public class CommonUtils {
     public static <I extends Identifiable> IdentifiableViewModel<I> createDialogViewModel(
         ComponentActivity componentActivity,
         int style,
-        String message,
+        String title,
         androidx.lifecycle.MutableLiveData<I> selectedObserver,
         I... items
     ) {
@@ -1298,7 +1298,7 @@ final public class CommonUtils {
 
         viewModel.style = style;
         viewModel.selection = selectedObserver;
-        viewModel.messageText = message;
+        viewModel.titleText = title;
 
         // Items are copied into a new list, so later changes to the array do not reach the view
         // model.

@@ -295,7 +295,7 @@ public final class ActivityHelper {
         viewModel.positiveButtonText = rateNowText;
 
         String rateTitle = ResourceUtils.getString(provider, R.string.rate_title);
-        viewModel.messageText = rateTitle;
+        viewModel.titleText = rateTitle;
 
         var fragment = new RateDialogFragment();
         // The arguments are built from the view model only after every text above has been set.

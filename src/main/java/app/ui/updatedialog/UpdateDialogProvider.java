@@ -81,7 +81,7 @@ public final class UpdateDialogProvider extends ViewModels {
                 viewModel.positiveButtonText =
                         ResourceUtils.getString(activity, R.string.update);
 
-                viewModel.messageText =
+                viewModel.titleText =
                         String.format(ResourceUtils.locale,
                                 ResourceUtils.getString(activity, R.string.update_title),
                                 ResourceUtils.getString(activity, R.string.app_name_title));

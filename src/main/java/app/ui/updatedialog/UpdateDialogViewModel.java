@@ -39,6 +39,6 @@ public final class UpdateDialogViewModel extends AlertViewModel {
 
     @Override
     public void setTitle(String title) {
-        this.messageText = title;
+        this.titleText = title;
     }
 }

@@ -88,7 +88,7 @@ public final class WidgetActionViewModel extends ViewModel {
         viewModel.negativeButtonText = ResourceUtils.getString(activity, R.string.disable);
         viewModel.positiveButtonText = ResourceUtils.getString(activity, R.string.enable);
         viewModel.neutralButtonText = ResourceUtils.getString(activity, R.string.cancel);
-        viewModel.messageText = ResourceUtils.getString(activity, R.string.choose_action);
+        viewModel.titleText = ResourceUtils.getString(activity, R.string.choose_action);
 
         return viewModel;
     }

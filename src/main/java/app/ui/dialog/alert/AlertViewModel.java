@@ -11,7 +11,7 @@ public class AlertViewModel extends DialogViewModel {
     public String message;
 
     public void setTitle(final String title) {
-        messageText = title;
+        titleText = title;
     }
 
     public void setPositiveLabel(final String text) {

@@ -125,7 +125,7 @@ public class AddFavoritesActivity extends BaseActivity {
 		addGroupDialogViewModel = ViewModels.getViewModel(this, SelectGroupViewModel.class, 13);
 		addGroupDialogViewModel.positiveButtonText = ResourceUtils.getString(this, R.string.add_group);
 		addGroupDialogViewModel.negativeButtonText = ResourceUtils.getString(this, R.string.cancel);
-		addGroupDialogViewModel.messageText = ResourceUtils.getString(this, R.string.select_group);
+		addGroupDialogViewModel.titleText = ResourceUtils.getString(this, R.string.select_group);
 		addGroupDialogViewModel.confirmEvent.observe(this, new AddFavoritesNavigateObserver(this));
 		addGroupDialogViewModel.buttonClicks.observe(this, new AddFavoritesCancelObserver(this));
 		addGroupDialogViewModel.selectedGroupEvent.observe(this, new AddFavoritesSelectionObserver(this));
