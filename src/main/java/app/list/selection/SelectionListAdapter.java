@@ -177,15 +177,9 @@ public abstract class SelectionListAdapter<T> extends KeyedListAdapter<T> {
     }
 
     /**
-     * A null item is ignored, and so is any call made before setupSelection.
+     * Any call made before setupSelection is ignored.
      */
-    public void deselect(T item) {
-        if (item == null) { return; }
-        final long id = this.getItemKey(item);
-        this.deselectId(id);
-    }
-
-    public void deselectId(long itemId) {
+    public void selectId(long itemId) {
         final SelectionTracker<Long> tracker = this.tracker;
         if (tracker == null) { return; }
         tracker.select(itemId);

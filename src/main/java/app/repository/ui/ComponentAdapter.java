@@ -135,7 +135,7 @@ public class ComponentAdapter<T extends BaseEntry<?>> extends SelectionListAdapt
             super(adapter, binding.first, false);
             this.binding = binding;
 
-            // With iconClickable, an icon click only deselects through IconClickListener.
+            // With iconClickable, an icon click only selects through IconClickListener.
             // Otherwise the holder itself receives the click.
             if (adapter.iconClickable)
             {

@@ -13,11 +13,11 @@ public final class IconClickListener implements View.OnClickListener
     public final ComponentAdapter.ComponentViewHolder viewHolder;
 
     /**
-     * This only deselects the holder's item. It never selects it.
+     * This only selects the holder's item. It never deselects it.
      */
     @Override
     public void onClick(final View v)
     {
-        ((ComponentAdapter) viewHolder.adapter).deselectId(viewHolder.getItemId());
+        ((ComponentAdapter) viewHolder.adapter).selectId(viewHolder.getItemId());
     }
 }

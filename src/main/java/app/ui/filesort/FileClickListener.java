@@ -3,7 +3,7 @@ package app.ui.filesort;
 import android.view.View;
 
 /**
- * Clicking the file-type icon deselects this holder's item, looked up by its item id.
+ * Clicking the file-type icon selects this holder's item, looked up by its item id.
  */
 public final class FileClickListener implements View.OnClickListener {
     public FileListAdapter.FileHolder viewHolder;
@@ -15,6 +15,6 @@ public final class FileClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         FileListAdapter.FileHolder fileHolder = this.viewHolder;
-        ((FileListAdapter) fileHolder.adapter).deselectId(fileHolder.getItemId());
+        ((FileListAdapter) fileHolder.adapter).selectId(fileHolder.getItemId());
     }
 }

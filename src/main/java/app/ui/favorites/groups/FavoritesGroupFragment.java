@@ -197,8 +197,7 @@ public final class FavoritesGroupFragment extends AppListFragment {
 
     @Override
     public void openItem(ApplicationEntry entry) {
-        final ApplicationEntry app = (ApplicationEntry) entry;
-        adapter.deselect(app);
+        adapter.select(entry);
     }
 
     @Override

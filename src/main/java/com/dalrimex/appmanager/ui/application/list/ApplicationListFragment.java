@@ -326,7 +326,7 @@ public final class ApplicationListFragment extends AppListFragment {
 
     @Override
     public void openItem(final ApplicationEntry baseEntry) {
-        adapter.deselect(baseEntry);
+        adapter.select(baseEntry);
     }
 
     @Override

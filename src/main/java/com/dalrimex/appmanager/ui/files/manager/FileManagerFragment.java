@@ -100,7 +100,7 @@ public final class FileManagerFragment extends BaseFragment
         }
 
         // A directory opens another copy of this fragment through action_self. A file click only
-        // deselects that file.
+        // selects that file.
         if (file.isDirectory()) {
             final NavController navController = getNavController();
             final Bundle args = new Bundle();
@@ -108,7 +108,7 @@ public final class FileManagerFragment extends BaseFragment
             args.putString("file_path", file.getAbsolutePath());
             navController.navigate(R.id.action_self, args, null);
         } else {
-            adapter.deselect(file);
+            adapter.select(file);
         }
     }
 
