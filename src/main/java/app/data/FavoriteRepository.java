@@ -3,6 +3,7 @@ package app.data;
 import android.app.Application;
 import android.database.Cursor;
 import android.os.AsyncTask;
+import android.util.Log;
 
 import androidx.lifecycle.LiveData;
 import androidx.room.RoomSQLiteQuery;
@@ -73,7 +74,7 @@ public class FavoriteRepository
         {
             // A failed or interrupted load also returns an empty list, so callers cannot tell it
             // apart from having no favorites.
-            Logger.log(5, "FavoriteRepository", "Failed to get favorites", null);
+            Logger.log(Log.WARN, "FavoriteRepository", "Failed to get favorites", null);
             return new ArrayList<>();
         }
     }

@@ -3,6 +3,7 @@ package app.data;
 import android.app.Application;
 import android.database.Cursor;
 import android.os.AsyncTask;
+import android.util.Log;
 
 import androidx.lifecycle.LiveData;
 import androidx.room.RoomSQLiteQuery;
@@ -78,7 +79,7 @@ public class GroupRepository
         }
         catch (ExecutionException | InterruptedException e)
         {
-            Logger.log(5, "GroupRepository", "Failed to insert group", null);
+            Logger.log(Log.WARN, "GroupRepository", "Failed to insert group", null);
         }
         // A null result from get() also becomes -1, so callers never receive null from this
         // overload.

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.net.Uri;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
@@ -50,7 +51,7 @@ public abstract class RestoreDocumentActivity extends BaseActivity {
 				restoreFileLauncher.launch(null);
 			}
 			catch (final ActivityNotFoundException e) {
-				Logger.log(4, getLogTag(), "SAF is not functioning...", null);
+				Logger.log(Log.INFO, getLogTag(), "SAF is not functioning...", null);
 				finishRestore(false);
 			}
 		}

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.provider.Settings;
+import android.util.Log;
 
 import androidx.annotation.Nullable;
 
@@ -212,7 +213,7 @@ public class ApplicationRepository
         {
             // A package that is no longer installed ends up here. It is logged and null is
             // returned, so the caller never sees the exception.
-            Logger.log(4, "ApplicationRepository", "Package '" + packageName + "' was not found", e);
+            Logger.log(Log.INFO, "ApplicationRepository", "Package '" + packageName + "' was not found", e);
             return null;
         }
     }
@@ -345,7 +346,7 @@ public class ApplicationRepository
         }
         catch (final PackageManager.NameNotFoundException e)
         {
-            Logger.log(4, getTag(), "Package '" + packageName + "' was not found", e);
+            Logger.log(Log.INFO, getTag(), "Package '" + packageName + "' was not found", e);
         }
     }
 

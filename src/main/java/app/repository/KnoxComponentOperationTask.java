@@ -2,6 +2,7 @@ package app.repository;
 
 import android.content.ComponentName;
 import android.content.Context;
+import android.util.Log;
 
 import app.logging.Logger;
 import app.model.entry.ComponentOperation;
@@ -65,7 +66,7 @@ public final class KnoxComponentOperationTask extends ComponentOperationTask
         }
         catch (final NoSuchMethodError e)
         {
-            Logger.log(4, getLogTag(), "Doesn't appear to be a valid Samsung device", e);
+            Logger.log(Log.INFO, getLogTag(), "Doesn't appear to be a valid Samsung device", e);
         }
 
         // Also reached for any ordinal outside 0 to 3, so unknown operation types report failure.

@@ -1,6 +1,7 @@
 package app.repository;
 
 import android.content.pm.PackageInfo;
+import android.util.Log;
 
 import app.logging.Logger;
 import app.model.entry.ApplicationEntry;
@@ -46,7 +47,7 @@ public final class PackageInfoConsumer implements Consumer<PackageInfo>
             {
                 // A failed entry is logged and skipped instead of the exception propagating to the
                 // caller of accept.
-                Logger.log(4, "ApplicationWatcher", "Error creating ApplicationEntry", e);
+                Logger.log(Log.INFO, "ApplicationWatcher", "Error creating ApplicationEntry", e);
             }
         }
     }

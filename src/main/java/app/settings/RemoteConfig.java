@@ -1,6 +1,8 @@
 package app.settings;
 
 
+import android.util.Log;
+
 import androidx.lifecycle.MutableLiveData;
 
 import com.dalrimex.appmanager.collections.PackageSet;
@@ -120,7 +122,7 @@ public final class RemoteConfig implements OnCompleteListener<Void> {
                     try {
                         instance = new RemoteConfig();
                     } catch (IllegalStateException e) {
-                        Logger.log(4, "RemoteConfig", "FirebaseRemoteConfig is not initialized yet", null);
+                        Logger.log(Log.INFO, "RemoteConfig", "FirebaseRemoteConfig is not initialized yet", null);
                     }
                 }
             }
@@ -138,7 +140,7 @@ public final class RemoteConfig implements OnCompleteListener<Void> {
         // A failure is only logged. The values below are still applied from whatever the config
         // holds.
         if (!task.isSuccessful()) {
-            Logger.log(5, "RemoteConfig", "Failed to load remote config!", null);
+            Logger.log(Log.WARN, "RemoteConfig", "Failed to load remote config!", null);
         }
 
         remoteConfig.activate().addOnCompleteListener(new OnCompleteListener<Boolean>() {
@@ -196,7 +198,7 @@ public final class RemoteConfig implements OnCompleteListener<Void> {
                     }
                 }
             } catch (JsonDataException | IOException e) {
-                Logger.log(5, "RemoteConfig", "Failed to parse 'excluded_applications'", e);
+                Logger.log(Log.WARN, "RemoteConfig", "Failed to parse 'excluded_applications'", e);
             }
         }
 
@@ -210,7 +212,7 @@ public final class RemoteConfig implements OnCompleteListener<Void> {
                 PackagesConfig conflictingPackagesConfig = CommonUtils.fromJson(conflicts, PackagesConfig.class);
                 conflictingPackages.addAll(conflictingPackagesConfig.packages);
             } catch (JsonDataException | IOException e) {
-                Logger.log(5, "RemoteConfig", "Failed to parse 'conflicting_packages'", e);
+                Logger.log(Log.WARN, "RemoteConfig", "Failed to parse 'conflicting_packages'", e);
             }
         }
 

@@ -549,7 +549,7 @@ final public class CommonUtils {
         try {
             firebaseCrashlytics = CommonUtils.getCrashlytics();
         } catch (Exception ex) {
-            Logger.log(4, "CrashlyticsUtils", "Crashlytics is not initialized", ex);
+            Logger.log(Log.INFO, "CrashlyticsUtils", "Crashlytics is not initialized", ex);
         }
 
         return firebaseCrashlytics != null;

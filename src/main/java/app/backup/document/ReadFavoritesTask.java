@@ -2,6 +2,7 @@ package app.backup.document;
 
 import android.content.Context;
 import android.net.Uri;
+import android.util.Log;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -69,7 +70,7 @@ public final class ReadFavoritesTask
                 } catch (final Exception ignore) {
                     // Any exception, including a parse failure, only skips this document. Backups
                     // read from the other documents are still returned.
-                    Logger.log(4, "ReadFavoritesDocumentAsyncTask",
+                    Logger.log(Log.INFO, "ReadFavoritesDocumentAsyncTask",
                             "An error occurred during restore", ignore);
                 }
             }

@@ -2,6 +2,7 @@ package app.backup.document;
 
 import android.content.Context;
 import android.net.Uri;
+import android.util.Log;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -66,7 +67,7 @@ public final class ReadHistoryTask
                 } catch (final Exception ignore) {
                     // A failure in one document is logged and the loop moves on. Entries already
                     // gathered from earlier documents are kept.
-                    Logger.log(4, "ReadHistoryDocumentAsyncTask",
+                    Logger.log(Log.INFO, "ReadHistoryDocumentAsyncTask",
                             "An error occurred during restore", ignore);
                 }
             }

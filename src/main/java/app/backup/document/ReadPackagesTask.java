@@ -2,6 +2,7 @@ package app.backup.document;
 
 import android.content.Context;
 import android.net.Uri;
+import android.util.Log;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -77,7 +78,7 @@ public final class ReadPackagesTask
                 } catch (final Exception ignore) {
                     // Any exception skips only the rest of this document. Entries already added
                     // from it before the failure stay in the list.
-                    Logger.log(4, "ReadPackagesDocumentAsyncTask",
+                    Logger.log(Log.INFO, "ReadPackagesDocumentAsyncTask",
                             "An error occurred during restore", ignore);
                 }
             }

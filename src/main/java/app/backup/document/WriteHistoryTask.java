@@ -2,6 +2,7 @@ package app.backup.document;
 
 import android.content.Context;
 import android.net.Uri;
+import android.util.Log;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
@@ -65,7 +66,7 @@ public final class WriteHistoryTask
                 result =Boolean.TRUE;
             } catch (final IOException ignore) {
                 result = Boolean.FALSE;
-                Logger.log(5,
+                Logger.log(Log.WARN,
                         "WriteHistoryDocumentAsyncTask",
                         "An error occurred during backup", ignore);
             }

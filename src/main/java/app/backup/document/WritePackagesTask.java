@@ -2,6 +2,7 @@ package app.backup.document;
 
 import android.content.Context;
 import android.net.Uri;
+import android.util.Log;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -62,7 +63,7 @@ public final class WritePackagesTask
                 result = Boolean.FALSE;
                 // Failures are logged and surface only as the FALSE result, since this class shows
                 // no toast of its own.
-                Logger.log(5, "WritePackagesDocumentAsyncTask",
+                Logger.log(Log.WARN, "WritePackagesDocumentAsyncTask",
                         "An error occurred during export", ignore);
             }
         }

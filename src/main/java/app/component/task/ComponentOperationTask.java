@@ -2,6 +2,7 @@ package app.component.task;
 
 import android.content.Context;
 import android.os.AsyncTask;
+import android.util.Log;
 
 import app.listeners.DialogButtonListener;
 import app.logging.Logger;
@@ -44,7 +45,7 @@ public abstract class ComponentOperationTask extends AsyncTask implements Dialog
         try {
             this.succeeded = this.succeeded = applyOperation(this.item);
         } catch (Exception e) {
-            Logger.log(5, "KnoxComponentOperationTask", "Unhandled exception while processing operation", e);
+            Logger.log(Log.WARN, "KnoxComponentOperationTask", "Unhandled exception while processing operation", e);
         }
         return this.succeeded;
     }

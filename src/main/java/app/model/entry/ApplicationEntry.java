@@ -10,6 +10,7 @@ import android.content.pm.ResolveInfo;
 import android.content.pm.ServiceInfo;
 import android.content.pm.Signature;
 import android.os.Build;
+import android.util.Log;
 
 import com.dalrimex.appmanager.components.models.ComponentType;
 
@@ -79,7 +80,7 @@ public final class ApplicationEntry extends BaseEntry<ApplicationInfo>
 						try {
 							PackageUtils.cachedInfo = packageManager.getPackageInfo("android", PackageManager.GET_SIGNATURES);
 						} catch (PackageManager.NameNotFoundException ex) {
-							Logger.log(4, "PackageManagerUtils", "Unable to locate core android package", null);
+							Logger.log(Log.INFO, "PackageManagerUtils", "Unable to locate core android package", null);
 						}
 					}
 				}
@@ -117,33 +118,33 @@ public final class ApplicationEntry extends BaseEntry<ApplicationInfo>
 		try {
 			activitiesInfo = packageManager.getPackageInfo(packageInfo.packageName, PackageManager.GET_ACTIVITIES | PackageManager.GET_DISABLED_COMPONENTS);
 		} catch (PackageManager.NameNotFoundException ex) {
-			Logger.log(4, "ApplicationEntry", "Error loading activities", ex);
+			Logger.log(Log.INFO, "ApplicationEntry", "Error loading activities", ex);
 		} catch (RuntimeException ex) {
-			Logger.log(4, "ApplicationEntry", "Error loading activities", ex);
+			Logger.log(Log.INFO, "ApplicationEntry", "Error loading activities", ex);
 		} 
 		PackageInfo providersInfo = null;
 		try {
 			providersInfo = packageManager.getPackageInfo(packageInfo.packageName, PackageManager.GET_PROVIDERS | PackageManager.GET_DISABLED_COMPONENTS);
 		} catch (PackageManager.NameNotFoundException ex) {
-			Logger.log(4, "ApplicationEntry", "Error loading providers", ex);
+			Logger.log(Log.INFO, "ApplicationEntry", "Error loading providers", ex);
 		} catch (RuntimeException ex) {
-			Logger.log(4, "ApplicationEntry", "Error loading providers", ex);
+			Logger.log(Log.INFO, "ApplicationEntry", "Error loading providers", ex);
 		} 
 		PackageInfo receiversInfo = null;
 		try {
 			receiversInfo = packageManager.getPackageInfo(packageInfo.packageName, PackageManager.GET_RECEIVERS | PackageManager.GET_DISABLED_COMPONENTS);
 		} catch (PackageManager.NameNotFoundException ex) {
-			Logger.log(4, "ApplicationEntry", "Error loading receivers", ex);
+			Logger.log(Log.INFO, "ApplicationEntry", "Error loading receivers", ex);
 		} catch (RuntimeException ex) {
-			Logger.log(4, "ApplicationEntry", "Error loading receivers", ex);
+			Logger.log(Log.INFO, "ApplicationEntry", "Error loading receivers", ex);
 		}
 		PackageInfo servicesInfo = null;
 		try {
 			servicesInfo = packageManager.getPackageInfo(packageInfo.packageName, PackageManager.GET_SERVICES | PackageManager.GET_DISABLED_COMPONENTS);
 		} catch (PackageManager.NameNotFoundException ex) {
-			Logger.log(4, "ApplicationEntry", "Error loading services", ex);
+			Logger.log(Log.INFO, "ApplicationEntry", "Error loading services", ex);
 		} catch (RuntimeException ex) {
-			Logger.log(4, "ApplicationEntry", "Error loading services", ex);
+			Logger.log(Log.INFO, "ApplicationEntry", "Error loading services", ex);
 		}
 		
 		// Launcher activities are added first with isLauncher true; because compareTo orders by

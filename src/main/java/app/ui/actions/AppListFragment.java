@@ -3,6 +3,7 @@ package app.ui.actions;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.Toast;
@@ -64,7 +65,7 @@ public abstract class AppListFragment extends OperationFragment<ApplicationEntry
 				} catch (ActivityNotFoundException ex) {
 					// With no activity to create the document, the failure is logged and a short
 					// toast is shown; the toast is skipped when the fragment has no context.
-					Logger.log(4, getLogTag(), "SAF is not functioning...", null);
+					Logger.log(Log.INFO, getLogTag(), "SAF is not functioning...", null);
 					
 					Context context = getContext();
 					if (context != null) {

@@ -13,6 +13,7 @@ import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
 import android.os.Build;
 import android.os.StrictMode;
+import android.util.Log;
 
 import app.analytics.Analytics;
 import app.common.Checks;
@@ -55,11 +56,11 @@ public abstract class BaseApplication extends ServiceLocator {
         // A context of the wrong kind is only logged, with a new Exception to capture the call
         // stack; startup continues.
         if ((Object) this instanceof Activity) {
-            Logger.log(5, "context was an instance of Activity%s", new Object[]{new Exception()});
+            Logger.log(Log.WARN, "context was an instance of Activity%s", new Object[]{new Exception()});
         } else if ((Object) this instanceof Service) {
-            Logger.log(5, "context was an instance of Service%s", new Object[]{new Exception()});
+            Logger.log(Log.WARN, "context was an instance of Service%s", new Object[]{new Exception()});
         } else if ((Object) this instanceof BackupAgent) {
-            Logger.log(5, "context was an instance of BackupAgent%s", new Object[]{new Exception()});
+            Logger.log(Log.WARN, "context was an instance of BackupAgent%s", new Object[]{new Exception()});
         }
 
         // Use the application context unless running in a test context
@@ -74,7 +75,7 @@ public abstract class BaseApplication extends ServiceLocator {
                     applicationContext = this;
                 }
             } catch (UnsupportedOperationException e) {
-                Logger.log(5, "Couldn't clean context; probably running in test mode%s", new Object[]{e});
+                Logger.log(Log.WARN, "Couldn't clean context; probably running in test mode%s", new Object[]{e});
                 applicationContext = this;
             }
         } else {

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -373,7 +374,7 @@ public abstract class BaseNavActivity extends AppCompatActivity implements Logga
         {
             // Duplicate requests are dropped after logging at level 4, and the cancelable setting
             // below is then not applied.
-            Logger.log(4, getLogTag(),
+            Logger.log(Log.INFO, getLogTag(),
                     TextHelper.concat3("Dialog '", dialogTag, "' is already showing"), null);
             return;
         }

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.util.Log;
 import android.widget.Toast;
 
 import androidx.activity.ComponentActivity;
@@ -412,7 +413,7 @@ public final class ActivityHelper {
             context.startActivity(intent);
             return true;
         } catch (ActivityNotFoundException e) {
-            Logger.log(4, "ContextUtils",
+            Logger.log(Log.INFO, "ContextUtils",
                     "Unable to start activity: " + intent,
                     e
             );

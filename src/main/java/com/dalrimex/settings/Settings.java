@@ -2,6 +2,7 @@ package com.dalrimex.settings;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.util.Log;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
@@ -232,7 +233,7 @@ public abstract class Settings implements DialogButtonListener
                     catch (Exception e)
                     {
                         // Cautiously log any and all exceptions that occur
-                        Logger.log(4, getLogTag(), "Settings upgrade failed. Potential data loss occurred.", e);
+                        Logger.log(Log.INFO, getLogTag(), "Settings upgrade failed. Potential data loss occurred.", e);
                     }
 
                     // Store the current version
@@ -298,7 +299,7 @@ public abstract class Settings implements DialogButtonListener
         }
         catch (Exception e)
         {
-            Logger.log(4, getLogTag(), "Failed to get '" + key + "'", e);
+            Logger.log(Log.INFO, getLogTag(), "Failed to get '" + key + "'", e);
             return defaultValue;
         }
     }
@@ -335,7 +336,7 @@ public abstract class Settings implements DialogButtonListener
         }
         catch (Exception e)
         {
-            Logger.log(4, getLogTag(), "Failed to get '" + key + "'", e);
+            Logger.log(Log.INFO, getLogTag(), "Failed to get '" + key + "'", e);
             return new Date(0L);
         }
     }
@@ -360,7 +361,7 @@ public abstract class Settings implements DialogButtonListener
         }
         catch (Exception e)
         {
-            Logger.log(4, getLogTag(), "Failed to get '" + key + "'", e);
+            Logger.log(Log.INFO, getLogTag(), "Failed to get '" + key + "'", e);
             return defaultValue;
         }
     }
@@ -380,7 +381,7 @@ public abstract class Settings implements DialogButtonListener
         }
         catch (Exception e)
         {
-            Logger.log(4, getLogTag(), "Failed to get '" + key + "'", e);
+            Logger.log(Log.INFO, getLogTag(), "Failed to get '" + key + "'", e);
             return defaultValue;
         }
     }
@@ -405,7 +406,7 @@ public abstract class Settings implements DialogButtonListener
             int intValue;
 
             // Log the exception
-            Logger.log(4, getLogTag(), "Error in getLong, key: " + key + ", defaultValue:" + defaultValue + ". Trying to getInt", null);
+            Logger.log(Log.INFO, getLogTag(), "Error in getLong, key: " + key + ", defaultValue:" + defaultValue + ". Trying to getInt", null);
 
             // The cast keeps only the low 32 bits of defaultValue. If the stored value is not an
             // int either, getInt returns this cast default, and the key is still removed below.
@@ -434,7 +435,7 @@ public abstract class Settings implements DialogButtonListener
         catch (java.lang.Exception e)
         {
             // Other exceptions are logged and return defaultValue without touching storage.
-            Logger.log(4, getLogTag(), "Failed to get '" + key + "'", e);
+            Logger.log(Log.INFO, getLogTag(), "Failed to get '" + key + "'", e);
             return defaultValue;
         }
     }
@@ -466,7 +467,7 @@ public abstract class Settings implements DialogButtonListener
         }
         catch (Exception e)
         {
-            Logger.log(4, getLogTag(), "Failed to get '" + key + "'", e);
+            Logger.log(Log.INFO, getLogTag(), "Failed to get '" + key + "'", e);
             return defaultValue;
         }
     }

@@ -2,6 +2,7 @@ package app.ui.favorites.backup;
 
 import android.net.Uri;
 import android.os.AsyncTask;
+import android.util.Log;
 
 import androidx.room.RoomSQLiteQuery;
 
@@ -61,7 +62,7 @@ public final class BackupFavoritesUriObserver implements androidx.activity.resul
                 // backup still goes ahead with an empty favorites list instead of stopping.
                 favorites = (List) new FavoriteRepository.GetFavoritesTask(favoriteDao).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]).get();
             } catch (ExecutionException | InterruptedException e) {
-                Logger.log(5, "FavoriteRepository", "Failed to get favorites", null);
+                Logger.log(Log.WARN, "FavoriteRepository", "Failed to get favorites", null);
                 favorites = new ArrayList<>();
             }
             GroupDao groupDao = AppManagerDatabase.getInstance(BaseApplication.instance.getApplicationContext()).groupDao();
@@ -75,7 +76,7 @@ public final class BackupFavoritesUriObserver implements androidx.activity.resul
                 // an empty group list, so a partial backup can still be written.
                 groups = (List) new GroupRepository.GetGroupsTask(groupDao).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]).get();
             } catch (ExecutionException | InterruptedException e) {
-                Logger.log(5, "GroupRepository", "Failed to get groups", null);
+                Logger.log(Log.WARN, "GroupRepository", "Failed to get groups", null);
                 groups = new ArrayList<>();
             }
             // Favorites and groups go into the backup together, so the groups the favorites refer

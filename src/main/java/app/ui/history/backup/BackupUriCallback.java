@@ -3,6 +3,7 @@ package app.ui.history.backup;
 import android.app.Activity;
 import android.net.Uri;
 import android.os.AsyncTask;
+import android.util.Log;
 
 import androidx.activity.result.ActivityResultCallback;
 import androidx.room.RoomSQLiteQuery;
@@ -60,7 +61,7 @@ public final class BackupUriCallback implements ActivityResultCallback {
             } catch (ExecutionException | InterruptedException e) {
                 // On failure or interruption the backup is aborted and the screen closes with a
                 // cancelled result.
-                Logger.log(5, "OperationHistoryRepository", "Failed to get groups", null);
+                Logger.log(Log.WARN, "OperationHistoryRepository", "Failed to get groups", null);
                 activity.setResult(Activity.RESULT_CANCELED);
                 activity.finish();
                 return;

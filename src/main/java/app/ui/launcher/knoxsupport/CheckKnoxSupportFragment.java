@@ -2,6 +2,7 @@ package app.ui.launcher.knoxsupport;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -85,7 +86,7 @@ public final class CheckKnoxSupportFragment extends LauncherFragment
             catch (final Exception  | ExceptionInInitializerError | NoClassDefFoundError | NoSuchMethodError unsupportedException) {
                 // Missing Knox classes or methods surface as Errors rather than Exceptions, so
                 // they are caught here too and only logged.
-                Logger.log(4, "KnoxUtils", "EnterpriseDeviceManager not supported", unsupportedException);
+                Logger.log(Log.INFO, "KnoxUtils", "EnterpriseDeviceManager not supported", unsupportedException);
             }
             // The result is inverted: the stage is required, and its message shown, only when Knox
             // is not supported.

@@ -1,6 +1,7 @@
 package app.ui.plugins.base;
 
 import android.os.Bundle;
+import android.util.Log;
 
 import androidx.annotation.Nullable;
 
@@ -129,7 +130,7 @@ public abstract class PluginBundle
             return true;
         }
         catch (final AssertionError error) {
-            Logger.log(5, "PluginBundle", "Bundle failed verification", error);
+            Logger.log(Log.WARN, "PluginBundle", "Bundle failed verification", error);
             return false;
         }
     }

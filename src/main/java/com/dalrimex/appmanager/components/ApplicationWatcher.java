@@ -8,6 +8,7 @@ import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 
 import androidx.lifecycle.LiveData;
 
@@ -589,7 +590,7 @@ public final class ApplicationWatcher extends ApplicationRepository implements L
                                 watcher.putEntry(info.packageName, entry, null);
                             }
                         } catch (IllegalArgumentException e) {
-                            Logger.log(4, "ApplicationWatcher", "Error creating ApplicationEntry", e);
+                            Logger.log(Log.INFO, "ApplicationWatcher", "Error creating ApplicationEntry", e);
                         }
                     }
                 }
@@ -686,7 +687,7 @@ public final class ApplicationWatcher extends ApplicationRepository implements L
                         }
                     }
                 } catch (final InterruptedException e) {
-                    Logger.log(5, "ApplicationWatcher", "PendingOperationThread was interrupted", e);
+                    Logger.log(Log.WARN, "ApplicationWatcher", "PendingOperationThread was interrupted", e);
                     throw new RuntimeException("PendingOperationThread was interrupted, unable to recover from this", e);
                 }
             }

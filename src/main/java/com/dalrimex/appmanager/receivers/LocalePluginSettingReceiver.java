@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
+import android.util.Log;
 
 import com.dalrimex.appmanager.components.models.Operation;
 import com.dalrimex.appmanager.components.service.ComponentOperationService;
@@ -47,13 +48,13 @@ public final class LocalePluginSettingReceiver extends AbstractPluginSettingRece
       // same message and stop.
       if(PluginBundle.isValidBundle(bundle) == false)
       {
-         Logger.log(5, "LocalePluginSettingReceiver", "Invalid bundle!", null);
+         Logger.log(Log.WARN, "LocalePluginSettingReceiver", "Invalid bundle!", null);
          return;
       }
       final var pluginBundle = PluginBundle.fromBundle(bundle);
       if(PluginBundle.isApplication(pluginBundle) == false)
       {
-         Logger.log(5, "LocalePluginSettingReceiver", "Invalid bundle!", null);
+         Logger.log(Log.WARN, "LocalePluginSettingReceiver", "Invalid bundle!", null);
          return;
       }
       final var action = pluginBundle.action;
@@ -98,7 +99,7 @@ public final class LocalePluginSettingReceiver extends AbstractPluginSettingRece
       }
       else
       {
-         Logger.log(5, "LocalePluginSettingReceiver", "Invalid action!", null);
+         Logger.log(Log.WARN, "LocalePluginSettingReceiver", "Invalid action!", null);
       }
    }
 }

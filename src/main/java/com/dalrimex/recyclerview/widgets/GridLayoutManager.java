@@ -1,6 +1,7 @@
 package com.dalrimex.recyclerview.widgets;
 
 import android.content.Context;
+import android.util.Log;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,7 +30,7 @@ public class GridLayoutManager extends androidx.recyclerview.widget.GridLayoutMa
         {
             // Only IndexOutOfBoundsException is caught, and the layout pass ends early. Any other
             // exception still propagates.
-            Logger.log(5, TAG, "An error occurred while laying out children", exception);
+            Logger.log(Log.WARN, TAG, "An error occurred while laying out children", exception);
         }
     }
 

@@ -3,6 +3,7 @@ package ui.application.favorites.restore;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.AsyncTask;
+import android.util.Log;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -78,7 +79,7 @@ public final class RestoreGroupsTask extends ContextAsyncTask<GroupsBackup, Void
 				groups = (List<Group>) new GroupRepository.GetGroupsTask(groupDao)
 						.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]).get();
 			} catch (final ExecutionException | InterruptedException executionException) {
-				Logger.log(5, "GroupRepository", "Failed to get groups", null);
+				Logger.log(Log.WARN, "GroupRepository", "Failed to get groups", null);
 				// After a failure the list is treated as empty, so every named group in this
 				// backup is inserted instead of matched.
 				groups = new ArrayList<>();
@@ -140,7 +141,7 @@ public final class RestoreGroupsTask extends ContextAsyncTask<GroupsBackup, Void
 				value = (Long) new GroupRepository.InsertGroupTask(groupDao)
 						.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Group[]{group}).get();
 			} catch (final ExecutionException | InterruptedException executionException) {
-				Logger.log(5, "GroupRepository", "Failed to insert group", null);
+				Logger.log(Log.WARN, "GroupRepository", "Failed to insert group", null);
 			}
 			// A null insert result is also mapped to -1.
 			result = (value != null) ? value : -1L;

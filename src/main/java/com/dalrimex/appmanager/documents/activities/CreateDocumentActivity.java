@@ -3,6 +3,7 @@ package com.dalrimex.appmanager.documents.activities;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.Log;
 
 import androidx.core.content.FileProvider;
 
@@ -77,7 +78,7 @@ public final class CreateDocumentActivity extends BaseActivity
          catch(final IOException e)
          {
             // Every failure above ends here. The activity still finishes, with no result set.
-            Logger.log(4, "CreateDocumentActivity", "Failed to create file document", null);
+            Logger.log(Log.INFO, "CreateDocumentActivity", "Failed to create file document", null);
             /* Silently fail. */
          }
       }

@@ -3,6 +3,7 @@ package com.dalrimex.appmanager.ui.application.list;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.ActionMode;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -501,7 +502,7 @@ public final class ApplicationListFragment extends AppListFragment {
                 final AtomicBoolean enabled = Logger.enabled;
 
                 // Log missing document picker
-                Logger.log(4, "ApplicationListFragment",
+                Logger.log(Log.INFO, "ApplicationListFragment",
                         "Couldn't open document. bailing.", null);
 
                 // Tell the user that no file selection is available.

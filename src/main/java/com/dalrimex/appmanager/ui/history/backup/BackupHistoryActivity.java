@@ -3,6 +3,7 @@ package com.dalrimex.appmanager.ui.history.backup;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
@@ -64,7 +65,7 @@ public final class BackupHistoryActivity extends BaseActivity {
         try {
             backupFileLauncher.launch("history_" + CommonUtils.getTimestampString() + ".json", null);
         } catch (final ActivityNotFoundException e) {
-            Logger.log(4, getLogTag(), "SAF is not functioning...", null);
+            Logger.log(Log.INFO, getLogTag(), "SAF is not functioning...", null);
             Toast.makeText(this, R.string.backup_failure, Toast.LENGTH_SHORT).show();
             setResult(RESULT_CANCELED);
             finish();

@@ -3,6 +3,7 @@ package com.dalrimex.appmanager.ui.application.favorites.backup;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
@@ -94,7 +95,7 @@ public final class BackupFavoritesActivity extends BaseActivity {
 			backupFileLauncher.launch(fileName, null);
 		}
 		catch (final ActivityNotFoundException e) {
-			Logger.log(4, "BackupHistoryActivity", "SAF is not functioning...", null);
+			Logger.log(Log.INFO, "BackupHistoryActivity", "SAF is not functioning...", null);
 			Toast.makeText(this, R.string.backup_failure, Toast.LENGTH_SHORT).show();
 			setResult(RESULT_CANCELED);
 			finish();
