@@ -63,7 +63,7 @@ public abstract class SelectionListAdapter<T> extends KeyedListAdapter<T> {
     public static class PositionKeyProvider extends ItemKeyProvider {
         public SelectionListAdapter<?> adapter;
         public PositionKeyProvider(SelectionListAdapter<?> adapter) {
-            super(0);
+            super(SCOPE_MAPPED);
             this.adapter = adapter;
         }
 

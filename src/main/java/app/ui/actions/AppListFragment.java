@@ -18,6 +18,7 @@ import androidx.navigation.NavBackStackEntry;
 
 import com.dalrimex.appmanager.samsung_20201030.R;
 import com.dalrimex.appmanager.ui.application.filter.models.ApplicationFilter;
+import com.google.android.material.snackbar.Snackbar;
 
 import java.util.ArrayList;
 
@@ -94,7 +95,7 @@ public abstract class AppListFragment extends OperationFragment<ApplicationEntry
 			}
 			
 			if (allProtected) {
-				showSnackbar(R.string.system_applications_cannot_be_uninstalled, 0);
+				showSnackbar(R.string.system_applications_cannot_be_uninstalled, Snackbar.LENGTH_LONG);
 			} else {
 				// uninstallDialog is created with a null message, so the text is set here on every
 				// uninstall request.

@@ -3,6 +3,7 @@ package app.ui.actions;
 import androidx.lifecycle.Observer;
 
 import com.dalrimex.appmanager.samsung_20201030.R;
+import com.google.android.material.snackbar.Snackbar;
 
 public final class ExportResultObserver implements Observer<Boolean>
 {
@@ -22,6 +23,6 @@ public final class ExportResultObserver implements Observer<Boolean>
 		// began.
 		fragment.exportViewModel.dismiss();
 		
-		fragment.showSnackbar(success ? R.string.export_success : R.string.export_failure, 0);
+		fragment.showSnackbar(success ? R.string.export_success : R.string.export_failure, Snackbar.LENGTH_LONG);
 	}
 }

@@ -1,5 +1,7 @@
 package app.ui.filesort;
 
+import android.view.View;
+
 import androidx.lifecycle.Observer;
 
 import com.dalrimex.io.FileSortBy;
@@ -21,23 +23,23 @@ public final class SortByObserver implements Observer<FileSortBy> {
             // unchanged.
             int ordinal = fileSortBy.ordinal();
             if (ordinal == 0) {
-                dialog.binding.firstIcon.setVisibility(4);
-                dialog.binding.secondIcon.setVisibility(0);
-                dialog.binding.thirdIcon.setVisibility(4);
+                dialog.binding.firstIcon.setVisibility(View.INVISIBLE);
+                dialog.binding.secondIcon.setVisibility(View.VISIBLE);
+                dialog.binding.thirdIcon.setVisibility(View.INVISIBLE);
                 dialog.binding.firstRow.setActivated(false);
                 dialog.binding.secondRow.setActivated(true);
                 dialog.binding.thirdRow.setActivated(false);
             } else if (ordinal == 1) {
-                dialog.binding.firstIcon.setVisibility(0);
-                dialog.binding.secondIcon.setVisibility(4);
-                dialog.binding.thirdIcon.setVisibility(4);
+                dialog.binding.firstIcon.setVisibility(View.VISIBLE);
+                dialog.binding.secondIcon.setVisibility(View.INVISIBLE);
+                dialog.binding.thirdIcon.setVisibility(View.INVISIBLE);
                 dialog.binding.firstRow.setActivated(true);
                 dialog.binding.secondRow.setActivated(false);
                 dialog.binding.thirdRow.setActivated(false);
             } else if (ordinal == 2) {
-                dialog.binding.firstIcon.setVisibility(4);
-                dialog.binding.secondIcon.setVisibility(4);
-                dialog.binding.thirdIcon.setVisibility(0);
+                dialog.binding.firstIcon.setVisibility(View.INVISIBLE);
+                dialog.binding.secondIcon.setVisibility(View.INVISIBLE);
+                dialog.binding.thirdIcon.setVisibility(View.VISIBLE);
                 dialog.binding.firstRow.setActivated(false);
                 dialog.binding.secondRow.setActivated(false);
                 dialog.binding.thirdRow.setActivated(true);

@@ -24,7 +24,7 @@ public final class AddFavoritesCancelObserver implements Observer
         // Only the negative button closes the screen, with result 0 (RESULT_CANCELED). Any other
         // button value leaves the activity open.
         if (Button.NEGATIVE.equals(button)) {
-            activity.setResult(0);
+            activity.setResult(Activity.RESULT_CANCELED);
             activity.finish();
         }
     }

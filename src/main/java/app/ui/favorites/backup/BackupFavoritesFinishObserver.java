@@ -19,7 +19,7 @@ public final class BackupFavoritesFinishObserver implements androidx.activity.re
         // Whatever value arrives, the activity ends with -1 (RESULT_OK). There is no failure path
         // here.
         Activity activity = this.activity;
-        activity.setResult(-1);
+        activity.setResult(Activity.RESULT_OK);
         activity.finish();
     }
 }

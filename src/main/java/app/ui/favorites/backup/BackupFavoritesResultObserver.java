@@ -1,5 +1,6 @@
 package app.ui.favorites.backup;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import androidx.lifecycle.Observer;
@@ -24,12 +25,12 @@ public final class BackupFavoritesResultObserver implements Observer
         // False ends with 0 (RESULT_CANCELED). True either opens the file manager without
         // finishing or ends with -1 (RESULT_OK). Unboxing a null value throws.
         if (!result) {
-            activity.setResult(0);
+            activity.setResult(Activity.RESULT_CANCELED);
             activity.finish();
         } else if (activity.showManageFiles) {
             activity.manageFilesLauncher.launch(new Intent(activity, FileManagerActivity.class), null);
         } else {
-            activity.setResult(-1);
+            activity.setResult(Activity.RESULT_OK);
             activity.finish();
         }
     }

@@ -1,5 +1,6 @@
 package app.ui.favorites.backup;
 
+import android.app.Activity;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.util.Log;
@@ -48,7 +49,7 @@ public final class BackupFavoritesUriObserver implements androidx.activity.resul
         // A null Uri means no document was chosen, so the activity ends with 0 (RESULT_CANCELED)
         // and nothing is written.
         if (uri == null) {
-            activity.setResult(0);
+            activity.setResult(Activity.RESULT_CANCELED);
             activity.finish();
         } else {
             FavoriteDao favoriteDao = AppManagerDatabase.getInstance(BaseApplication.instance.getApplicationContext()).favoriteDao();

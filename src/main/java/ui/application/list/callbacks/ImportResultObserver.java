@@ -5,6 +5,7 @@ import androidx.lifecycle.Observer;
 import com.dalrimex.appmanager.samsung_20201030.R;
 import com.dalrimex.appmanager.ui.application.filter.models.ApplicationFilter;
 import com.dalrimex.appmanager.ui.application.list.ApplicationListFragment;
+import com.google.android.material.snackbar.Snackbar;
 
 import app.ui.actions.AppListFragment;
 import app.model.entry.ApplicationEntry;
@@ -55,6 +56,6 @@ public final class ImportResultObserver implements Observer
         // Runs whether or not anything was imported, so the dialog opened by ImportStartObserver
         // always closes.
         fragment.progressViewModel.dismiss();
-        fragment.showSnackbar(imported ? R.string.import_success : R.string.import_failure, 0);
+        fragment.showSnackbar(imported ? R.string.import_success : R.string.import_failure, Snackbar.LENGTH_LONG);
     }
 }

@@ -45,9 +45,9 @@ public final class DevelopmentOptionsClickListener implements View.OnClickListen
                 final SharedPreferences.Editor editor = settings.prefs.edit();
                 editor.putBoolean("development_options_enabled", true);
                 settings.commitEditor(editor, false);
-                Snackbar.make(fragment.binding.content.root, ResourceUtils.getString(fragment.requireContext(), R.string.development_options_enabled), -1).setAnchorView(fragment.binding.content.root).show();
+                Snackbar.make(fragment.binding.content.root, ResourceUtils.getString(fragment.requireContext(), R.string.development_options_enabled), Snackbar.LENGTH_SHORT).setAnchorView(fragment.binding.content.root).show();
             } else if (n >= 3) {
-                Snackbar.make(fragment.binding.content.root, CommonUtils.getFormattedString(fragment.requireContext(), R.string.development_options_almost_enabled, 7 - n), -1).setAnchorView(fragment.binding.content.root).show();
+                Snackbar.make(fragment.binding.content.root, CommonUtils.getFormattedString(fragment.requireContext(), R.string.development_options_almost_enabled, 7 - n), Snackbar.LENGTH_SHORT).setAnchorView(fragment.binding.content.root).show();
             }
         }
     }
