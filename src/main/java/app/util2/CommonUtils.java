@@ -316,7 +316,7 @@ final public class CommonUtils {
     }
 
     public static boolean isOreoOrLater() {
-        return Build.VERSION.SDK_INT >= 26;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O;
     }
 
     public static void addFragmentToManager(FragmentManager manager, androidx.fragment.app.DialogFragment fragment, String tag) {
@@ -649,7 +649,7 @@ final public class CommonUtils {
      */
     public static <T> T getSystemService(Context context, Class<T> serviceClass) {
 
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             return context.getSystemService(serviceClass);
         }
         if (ActivityManager.class.equals(serviceClass)) {

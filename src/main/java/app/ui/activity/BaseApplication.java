@@ -117,7 +117,7 @@ public abstract class BaseApplication extends ServiceLocator {
         if (2 > getProvider(ApplicationSettings.class).getInt("notification_channel_version", 0)) {
             NotificationManager notificationManager = NotificationHelper.notificationManager;
             // Notification channels exist only from API 26; older devices just record the version.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 // Clear old Notification Channels
                 NotificationManager manager = NotificationHelper.getNotificationManager(this);
                 // Every channel and group is deleted, not only outdated ones.

@@ -19,7 +19,7 @@ public final class ConfigureWidgetPermissionListener implements View.OnClickList
         Activity activity = this.activity;
         // Activity.requestPermissions exists only from API 23, so on older releases a click does
         // nothing. Request code 1 comes back in the permission result callback.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             activity.requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 1);
         }
     }
