@@ -28,7 +28,7 @@ public abstract class ViewModels extends ViewModelHelper {
 
         // Scoped to the activity, so the same class and stableId return the same instance until
         // the activity is finished.
-        return ((V) (new ViewModelProvider(activity)).get(viewModelKey, viewModelClass));
+        return new ViewModelProvider(activity).get(viewModelKey, viewModelClass);
     }
 
     // endregion

@@ -766,7 +766,7 @@ final public class CommonUtils {
             d.c.a.a.e.b_2<TInput, TResult, TException> function, d.c.a.a.f.p.a_2<TInput, TResult> retryStrategy) {
 
         if (maxAttempts < 1) {
-            return (TResult) function.a(input);
+            return function.a(input);
         }
 
         Object response;
@@ -1378,7 +1378,7 @@ final public class CommonUtils {
         final JsonAdapter<T> adapter = moshi.adapter(valueType);
         Objects.requireNonNull(adapter);
 
-        return (T) adapter.fromJson(JsonReader.of(jsonSource));
+        return adapter.fromJson(JsonReader.of(jsonSource));
     }
 
     public static <T> void toJson(okio.BufferedSink jsonSink, T value) throws IOException {

@@ -63,7 +63,7 @@ public final class ClientEvent extends GeneratedMessage<ClientEvent, ClientEvent
   }
 
   public static ClientEvent.Builder newBuilder() {
-    return (ClientEvent.Builder) DEFAULT_INSTANCE.createBuilder();
+    return DEFAULT_INSTANCE.createBuilder();
   }
 
   public static ClientEvent getDefaultInstanceInternal() {

@@ -79,7 +79,7 @@ public final class ClientFlagsProto extends GeneratedMessage<ClientFlagsProto, C
 	 */
 	public static Builder newBuilder()
 	{
-		return (Builder) DEFAULT_INSTANCE.createBuilder();
+		return DEFAULT_INSTANCE.createBuilder();
 	}
 
 	private static ClientFlagsProto DEFAULT_INSTANCE;

@@ -28,8 +28,8 @@ public final class ContentProviderFlagLoader implements StringResolver {
     public ContentResolver resolver;
 
     public ContentProviderFlagLoader(ContentResolver contentResolver, Uri uri2) {
-        this.resolver = (ContentResolver) Objects.requireNonNull(contentResolver);
-        this.uri = (Uri) Objects.requireNonNull(uri2);
+        this.resolver = Objects.requireNonNull(contentResolver);
+        this.uri = Objects.requireNonNull(uri2);
         contentResolver.registerContentObserver(uri2, false, this.observer);
     }
 

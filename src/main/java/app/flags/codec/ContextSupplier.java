@@ -14,6 +14,6 @@ public final class ContextSupplier implements Supplier {
 
   @Override
   public final Object get() {
-    return (ContextFlags) this.provider.get();
+    return this.provider.get();
   }
 }

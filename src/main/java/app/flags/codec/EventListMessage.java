@@ -229,14 +229,14 @@ public final class EventListMessage extends GeneratedMessage<EventListMessage, E
 		}
 
 		public final List<EventMessage> getEventsList() {
-			return Collections.unmodifiableList(((EventListMessage) this.instance).getEventsList());
+			return Collections.unmodifiableList(this.instance.getEventsList());
 		}
 
 
 	}
 	public static EventListMessage.Builder newBuilder()
 	{
-		return (EventListMessage.Builder) DEFAULT_INSTANCE.createBuilder();
+		return DEFAULT_INSTANCE.createBuilder();
 	}
 
 	private static EventListMessage DEFAULT_INSTANCE;

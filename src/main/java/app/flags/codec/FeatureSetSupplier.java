@@ -17,6 +17,6 @@ public final class FeatureSetSupplier implements Supplier {
 
     @Override
     public final Object get() {
-        return (FeatureSet) this.provider.get();
+        return this.provider.get();
     }
 }

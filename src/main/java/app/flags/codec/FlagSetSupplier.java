@@ -17,6 +17,6 @@ public final class FlagSetSupplier implements Supplier {
 
     @Override
     public final Object get() {
-        return (FlagSet) this.provider.get();
+        return this.provider.get();
     }
 }

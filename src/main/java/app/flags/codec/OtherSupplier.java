@@ -18,6 +18,6 @@ public final class OtherSupplier implements Supplier {
 
   @Override
   public final Object get() {
-    return (FlagValueReader) this.provider.get();
+    return this.provider.get();
   }
 }

@@ -102,7 +102,7 @@ public abstract class KeyedListAdapter<T> extends RecyclerView.Adapter {
             if (longClickListener != null) {
                 HistoryFragment fragment = (HistoryFragment) longClickListener;
                 FragmentActivity activity = fragment.requireActivity();
-                HistoryEntry entry = (HistoryEntry) fragment.adapter.getItem(position);
+                HistoryEntry entry = fragment.adapter.getItem(position);
                 boolean handled;
                 if (entry != null) {
                     // Starts as Disable, so an Enable entry is offered Disable and a Disable entry

@@ -27,7 +27,7 @@ public final class ProviderComponent extends ManifestComponentEntry<ProviderInfo
     public boolean isEnabled() {
         int i = this.enabledState;
         if (i != 1) {
-            return i == 2 || i == 3 ? false : ((ProviderInfo) this.info).enabled;
+            return i == 2 || i == 3 ? false : this.info.enabled;
         }
         return true;
     }

@@ -33,7 +33,7 @@ public final class ReceiverComponent extends ManifestComponentEntry<ActivityInfo
     public boolean isEnabled() {
         int i = this.enabledState;
         if (i != 1) {
-            return i == 2 || i == 3 ? false : ((ActivityInfo) this.info).enabled;
+            return i == 2 || i == 3 ? false : this.info.enabled;
         }
         return true;
     }

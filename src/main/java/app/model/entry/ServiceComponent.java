@@ -27,7 +27,7 @@ public final class ServiceComponent extends ManifestComponentEntry<ServiceInfo> 
     public boolean isEnabled() {
         int i = this.enabledState;
         if (i != 1) {
-            return i == 2 || i == 3 ? false : ((ServiceInfo) this.info).enabled;
+            return i == 2 || i == 3 ? false : this.info.enabled;
         }
         return true;
     }

@@ -105,7 +105,7 @@ public class ComponentAdapter<T extends BaseEntry<?>> extends SelectionListAdapt
     {
         // Keys come from hashCode, so they lie in int range and selection tells items apart only
         // as far as their hashes differ.
-        return ((T) data).hashCode();
+        return data.hashCode();
     }
 
     @Override

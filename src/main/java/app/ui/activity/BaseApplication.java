@@ -130,7 +130,7 @@ public abstract class BaseApplication extends ServiceLocator {
             }
 
             // Cache updated version
-            Settings settings = (ApplicationSettings) getProvider(ApplicationSettings.class);
+            Settings settings = getProvider(ApplicationSettings.class);
             SharedPreferences.Editor editor = settings.prefs.edit();
             editor.putInt("notification_channel_version", 2);
             settings.commitEditor(editor, false);

@@ -121,7 +121,7 @@ public final class FileSortDialog extends BottomSheetDialogFragment implements V
         // The view model class comes from the arguments under this key. requireArguments throws if
         // the dialog was created without arguments.
         Class cls = (Class) CommonUtils.getSerializable(requireArguments(), "com.dalrimex.dialogs.extra.VIEW_MODEL_CLASS");
-        FileSortViewModel fileSortViewModel = (FileSortViewModel) ActivityHelper.getViewModel(requireActivity(), cls);
+        FileSortViewModel fileSortViewModel = ActivityHelper.getViewModel(requireActivity(), cls);
         this.viewModel = fileSortViewModel;
         // Observers use the view's lifecycle, so they stop with the view and receive the current
         // values once started, which sets up the rows and icons on open.

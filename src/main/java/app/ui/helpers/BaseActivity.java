@@ -75,7 +75,7 @@ public abstract class BaseActivity extends BaseNavActivity {
         // Dark switches to Light, and any other current mode switches to Dark. The new value is
         // written under "night_mode" and saved with the flag set to true.
         if (R.id.menu_toggle_theme == menuItem.getItemId()) {
-            ThemeSettings settings = (ThemeSettings) this.themeLifecycle.settings;
+            ThemeSettings settings = this.themeLifecycle.settings;
             Objects.requireNonNull(settings);
             NightMode nightMode = NightMode.Dark;
             if (nightMode == settings.getNightMode()) {

@@ -245,7 +245,7 @@ public abstract class ServiceLocator extends AppContextProvider {
         settings.appendBooleanEntry(builder, "use_password", settings.getBoolean("use_password", false), separator);
         // Only excluded packages that are actually installed are listed. The section is left out
         // when none are installed.
-        PackageSet packages = (PackageSet) RemoteConfig.excludedPackages.getValue();
+        PackageSet packages = RemoteConfig.excludedPackages.getValue();
         if (ActivityHelper.sizeOf(packages) > 0) {
             PackageSet installedPackages = new PackageSet();
             for (String packageName : packages) {

@@ -36,7 +36,7 @@ public class ActionFavoritesToAddFavorites implements androidx.navigation.NavDir
             if (Parcelable.class.isAssignableFrom(PackageSet.class) || applications == null) {
                 __outBundle.putParcelable("applications", Parcelable.class.cast(applications));
             } else if (Serializable.class.isAssignableFrom(PackageSet.class)) {
-                __outBundle.putSerializable("applications", (Serializable) Serializable.class.cast(applications));
+                __outBundle.putSerializable("applications", Serializable.class.cast(applications));
             } else {
                 throw new UnsupportedOperationException(PackageSet.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
             }

@@ -73,8 +73,7 @@ public final class FavoritesGroupFragment extends AppListFragment {
 
     @Override
     public void onBeforeOperation(ApplicationEntry entry) {
-        final ApplicationEntry app = (ApplicationEntry) entry;
-        adapter.select(app);
+        adapter.select(entry);
     }
 
     @Override

@@ -56,7 +56,7 @@ public final class BackupUriCallback implements ActivityResultCallback {
             List<HistoryEntry> entries;
             try {
                 // get() blocks the calling thread until the load task has finished.
-                entries = (List<HistoryEntry>) new OperationHistoryRepository.LoadHistoryTask(dao)
+                entries = new OperationHistoryRepository.LoadHistoryTask(dao)
                         .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]).get();
             } catch (ExecutionException | InterruptedException e) {
                 // On failure or interruption the backup is aborted and the screen closes with a

@@ -80,7 +80,7 @@ public abstract class AppManagerDatabase extends RoomDatabase
                     );
 
                     builder.addMigrations(migrations);
-                    instance = (AppManagerDatabase) builder.build();
+                    instance = builder.build();
                 }
             }
         }

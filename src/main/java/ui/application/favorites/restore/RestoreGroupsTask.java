@@ -76,7 +76,7 @@ public final class RestoreGroupsTask extends ContextAsyncTask<GroupsBackup, Void
 				// Blocks this background thread until the nested task finishes. Groups are read
 				// again for each backup, so a group inserted for an earlier backup is found by
 				// name in the next one.
-				groups = (List<Group>) new GroupRepository.GetGroupsTask(groupDao)
+				groups = new GroupRepository.GetGroupsTask(groupDao)
 						.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]).get();
 			} catch (final ExecutionException | InterruptedException executionException) {
 				Logger.log(Log.WARN, "GroupRepository", "Failed to get groups", null);
@@ -138,7 +138,7 @@ public final class RestoreGroupsTask extends ContextAsyncTask<GroupsBackup, Void
 			// Starts at -1 so that a failed insert gives -1, never 0.
 			Long value = -1L;
 			try {
-				value = (Long) new GroupRepository.InsertGroupTask(groupDao)
+				value = new GroupRepository.InsertGroupTask(groupDao)
 						.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Group[]{group}).get();
 			} catch (final ExecutionException | InterruptedException executionException) {
 				Logger.log(Log.WARN, "GroupRepository", "Failed to insert group", null);

@@ -63,7 +63,7 @@ public final class ApplicationListViewModel extends AppListFragment.BaseApplicat
 
     @Override
     public final ApplicationFilter loadFilter() {
-        return ((ApplicationSettings)ServiceLocator.getProvider(ApplicationSettings.class)).getFilter();
+        return ServiceLocator.getProvider(ApplicationSettings.class).getFilter();
     }
 
     @Override
@@ -73,7 +73,7 @@ public final class ApplicationListViewModel extends AppListFragment.BaseApplicat
 
     @Override
     public void saveFilter() {
-        Settings settings = (ApplicationSettings)ServiceLocator.getProvider(ApplicationSettings.class);
+        Settings settings = ServiceLocator.getProvider(ApplicationSettings.class);
         ApplicationFilter filter = this.filter;
         // Fails with NullPointerException before any edit if no settings are registered.
         Objects.requireNonNull(settings);

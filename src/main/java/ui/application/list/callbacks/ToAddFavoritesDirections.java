@@ -44,9 +44,9 @@ public class ToAddFavoritesDirections implements androidx.navigation.NavDirectio
             // takes the Parcelable path. If PackageSet were neither Parcelable nor Serializable,
             // building the bundle would throw.
             if (Parcelable.class.isAssignableFrom(PackageSet.class) || applications == null) {
-                bundle.putParcelable("applications", (Parcelable)Parcelable.class.cast(applications));
+                bundle.putParcelable("applications", Parcelable.class.cast(applications));
             } else if (Serializable.class.isAssignableFrom(PackageSet.class)) {
-                bundle.putSerializable("applications", (Serializable)Serializable.class.cast(applications));
+                bundle.putSerializable("applications", Serializable.class.cast(applications));
             } else {
                 throw new UnsupportedOperationException(PackageSet.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
             }
@@ -68,7 +68,7 @@ public class ToAddFavoritesDirections implements androidx.navigation.NavDirectio
                 ToAddFavoritesDirections other = (ToAddFavoritesDirections)object;
                 // Equal when both hold or both lack the key and the sets are equal, with two nulls
                 // counting as equal.
-                if (((HashMap)arguments).containsKey("applications") != ((HashMap)other.arguments).containsKey("applications")) {
+                if (arguments.containsKey("applications") != other.arguments.containsKey("applications")) {
                     return false;
                 } else if (this.getApplications() != null) {
                     if (!this.getApplications().equals(other.getApplications())) {

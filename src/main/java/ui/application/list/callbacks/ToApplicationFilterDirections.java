@@ -42,9 +42,9 @@ public class ToApplicationFilterDirections implements androidx.navigation.NavDir
             // takes the Parcelable path. If ApplicationFilter were neither Parcelable nor
             // Serializable, building the bundle would throw.
             if (Parcelable.class.isAssignableFrom(ApplicationFilter.class) || applicationFilter == null) {
-                bundle.putParcelable("application_filter", (Parcelable)Parcelable.class.cast(applicationFilter));
+                bundle.putParcelable("application_filter", Parcelable.class.cast(applicationFilter));
             } else if (Serializable.class.isAssignableFrom(ApplicationFilter.class)) {
-                bundle.putSerializable("application_filter", (Serializable)Serializable.class.cast(applicationFilter));
+                bundle.putSerializable("application_filter", Serializable.class.cast(applicationFilter));
             } else {
                 throw new UnsupportedOperationException(ApplicationFilter.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
             }

@@ -181,7 +181,7 @@ public final class HistoryFragment extends BaseNavFragment implements KeyedListA
 
     @Override
     public boolean onOptionsItemSelected(@NonNull final MenuItem item) {
-        switch ((int) item.getItemId()) {
+        switch (item.getItemId()) {
             case R.id.action_clear:
                 final OperationHistoryRepository repository = viewModel.repository;
                 // The clear runs on the shared AsyncTask pool. Tasks there can run in parallel, so

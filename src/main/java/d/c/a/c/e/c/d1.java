@@ -237,6 +237,6 @@ public final class d1 extends u4<d1, d1.a> implements d6 {
 
     }
     public static d1.a Q() {
-        return (d1.a) zzj.s();
+        return zzj.s();
     }
 }

@@ -22,7 +22,7 @@ public final class d7 extends AbstractList<String> implements j5, RandomAccess {
 
     @Override
     public final String get(int index) {
-        return (String) b.get(index);
+        return b.get(index);
     }
 
     @Override
