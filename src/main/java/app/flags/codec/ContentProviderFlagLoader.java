@@ -27,21 +27,21 @@ public final class ContentProviderFlagLoader implements StringResolver {
     public Uri uri;
     public ContentResolver resolver;
 
-    public ContentProviderFlagLoader(ContentResolver contentResolver, Uri uri2) {
+    public ContentProviderFlagLoader(ContentResolver contentResolver, Uri uri) {
         this.resolver = Objects.requireNonNull(contentResolver);
-        this.uri = Objects.requireNonNull(uri2);
-        contentResolver.registerContentObserver(uri2, false, this.observer);
+        this.uri = Objects.requireNonNull(uri);
+        contentResolver.registerContentObserver(uri, false, this.observer);
     }
 
-    public static ContentProviderFlagLoader getInstance(ContentResolver contentResolver, Uri uri2) {
+    public static ContentProviderFlagLoader getInstance(ContentResolver contentResolver, Uri uri) {
         ContentProviderFlagLoader loader;
         synchronized (ContentProviderFlagLoader.class) {
             Map<Uri, ContentProviderFlagLoader> map = instances;
-            loader = map.get(uri2);
+            loader = map.get(uri);
             if (loader == null) {
                 try {
-                    loader = new ContentProviderFlagLoader(contentResolver, uri2);
-                    map.put(uri2, loader);
+                    loader = new ContentProviderFlagLoader(contentResolver, uri);
+                    map.put(uri, loader);
                 } catch (SecurityException e) {
                 }
             }

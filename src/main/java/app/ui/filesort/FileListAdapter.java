@@ -48,10 +48,10 @@ public final class FileListAdapter extends SelectionListAdapter<File> {
         }
 
         @Override
-        public final void onItemStateChanged(Long l, boolean z) {
+        public final void onItemStateChanged(Long key, boolean selected) {
             // Records the item whose state just changed so that only its row animates on the next
             // bind.
-            FileListAdapter.this.selectedPosition = FileListAdapter.this.getPositionForId(l);
+            FileListAdapter.this.selectedPosition = FileListAdapter.this.getPositionForId(key);
         }
 
         @Override
@@ -72,8 +72,8 @@ public final class FileListAdapter extends SelectionListAdapter<File> {
      * backs it.
      */
     public class FileSelectionTracker extends SelectionListAdapter<File>.ItemSelectionPredicate {
-        public FileSelectionTracker(boolean z) {
-            super(z);
+        public FileSelectionTracker(boolean multiSelect) {
+            super(multiSelect);
         }
 
         @Override
@@ -82,13 +82,13 @@ public final class FileListAdapter extends SelectionListAdapter<File> {
         }
 
         @Override
-        public final boolean canSetStateAtPosition(int i, boolean z) {
-            return FileListAdapter.this.getItem(i) != null && super.canSetStateAtPosition(i, z);
+        public final boolean canSetStateAtPosition(int position, boolean nextState) {
+            return FileListAdapter.this.getItem(position) != null && super.canSetStateAtPosition(position, nextState);
         }
 
         @Override
-        public final boolean canSetStateForKey(Long l, boolean z) {
-            return FileListAdapter.this.getItemById(l) != null && super.canSetStateForKey(l, z);
+        public final boolean canSetStateForKey(Long key, boolean nextState) {
+            return FileListAdapter.this.getItemById(key) != null && super.canSetStateForKey(key, nextState);
         }
     }
 
@@ -181,10 +181,10 @@ public final class FileListAdapter extends SelectionListAdapter<File> {
         }
     }
 
-    public FileListAdapter(Context context, boolean z) {
+    public FileListAdapter(Context context, boolean multiSelect) {
         this.selectedPosition = -1;
-        this.multiSelect = z;
-        this.selectionTracker = new FileSelectionTracker(z);
+        this.multiSelect = multiSelect;
+        this.selectionTracker = new FileSelectionTracker(multiSelect);
         // These casts assume the platform returns SimpleDateFormat instances; any other type
         // throws ClassCastException here.
         this.dateFormat = (SimpleDateFormat) DateFormat.getMediumDateFormat(context);
@@ -246,8 +246,8 @@ public final class FileListAdapter extends SelectionListAdapter<File> {
     }
 
     @Override
-    public final void setupSelection(String str, RecyclerView recyclerView) {
-        super.setupSelection(str, recyclerView);
+    public final void setupSelection(String selectionId, RecyclerView recyclerView) {
+        super.setupSelection(selectionId, recyclerView);
         // Must follow super.setupSelection, which prepares the tracker that requireTracker
         // returns.
         requireTracker().addObserver(new FileSelectionCallback());
