@@ -18,7 +18,6 @@ public class AlertViewModel extends DialogViewModel {
         positiveButtonText = text;
     }
 
-    // Ignores its argument and only clears the text
     public void setNegativeLabel(final String text) {
         negativeButtonText = text;
     }
