@@ -137,8 +137,8 @@ public final class RemoteConfig implements OnCompleteListener<Void> {
         // allowed again.
         fetching.set(false);
 
-        // A failure is only logged. The values below are still applied from whatever the config
-        // holds.
+        // A failure is only logged. Once activation completes, the values are still applied from
+        // whatever the config holds.
         if (!task.isSuccessful()) {
             Logger.log(Log.WARN, "RemoteConfig", "Failed to load remote config!", null);
         }
