@@ -14,7 +14,6 @@ public final class FileClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        FileListAdapter.FileHolder fileHolder = this.viewHolder;
-        ((FileListAdapter) fileHolder.adapter).selectId(fileHolder.getItemId());
+        ((FileListAdapter) viewHolder.adapter).selectId(viewHolder.getItemId());
     }
 }

@@ -149,23 +149,17 @@ public final class FileListAdapter extends SelectionListAdapter<File> {
                 // Resetting to -1 after the flip keeps later rebinds of this row from replaying
                 // it.
                 if (((FileListAdapter) this.adapter).selectedPosition == position) {
-                    Context flipContext = getContext();
-                    ListItemBinding itemBinding = this.binding;
-                    CommonUtils.startCardFlip(flipContext, itemBinding.imageViewChecked, itemBinding.imageViewFileType, false);
-                    FileListAdapter owner = (FileListAdapter) this.adapter;
-                    owner.selectedPosition = -1;
+                    CommonUtils.startCardFlip(getContext(), binding.imageViewChecked, binding.imageViewFileType, false);
+                    ((FileListAdapter) this.adapter).selectedPosition = -1;
                 } else {
                     // A rebind of an already selected row shows the check mark directly.
                     this.binding.imageViewChecked.setAlpha(1.0F);
                     this.binding.imageViewFileType.setAlpha(0.0F);
                 }
             } else if (((FileListAdapter) this.adapter).selectedPosition == position) {
-                Context flipContext = getContext();
-                ListItemBinding itemBinding = this.binding;
                 // The same flip, with the flag true, runs for the item that was just deselected.
-                CommonUtils.startCardFlip(flipContext, itemBinding.imageViewChecked, itemBinding.imageViewFileType, true);
-                FileListAdapter owner = (FileListAdapter) this.adapter;
-                owner.selectedPosition = -1;
+                CommonUtils.startCardFlip(getContext(), binding.imageViewChecked, binding.imageViewFileType, true);
+                ((FileListAdapter) this.adapter).selectedPosition = -1;
             } else {
                 this.binding.imageViewChecked.setAlpha(0.0F);
                 this.binding.imageViewFileType.setAlpha(1.0F);
