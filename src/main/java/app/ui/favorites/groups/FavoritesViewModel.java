@@ -78,9 +78,9 @@ public final class FavoritesViewModel extends androidx.lifecycle.AndroidViewMode
     public void distributeApplications(List<Favorite> favorites) {
         // Favorites are null or empty, reset the observer
         if (ActivityHelper.sizeOf(favorites) <= 0) {
-            // Distribute default packages
-            getGroupApplications(defaultGroup.id).setValue(new PackageSet());
-            // Other known groups are emptied as well, matching the non-empty path below.
+            // The default group gets a holder, then every known group, the default among them, is
+            // emptied once, matching the non-empty path below.
+            getGroupApplications(defaultGroup.id);
             for (MutableLiveData<PackageSet> holder : applicationsByGroup.values()) {
                 holder.setValue(new PackageSet());
             }
