@@ -56,6 +56,29 @@ public final class FavoritesPagerAdapter extends FragmentStateAdapter {
     }
 
     /**
+     * Pages are keyed by their group's id, so after a group is deleted or moved each page keeps
+     * showing its own group.
+     */
+    @Override
+    public long getItemId(int position) {
+        synchronized (lock) {
+            return groups.get(position).id;
+        }
+    }
+
+    @Override
+    public boolean containsItem(long itemId) {
+        synchronized (lock) {
+            for (final Group group : groups) {
+                if (group.id == itemId) {
+                    return true;
+                }
+            }
+            return false;
+        }
+    }
+
+    /**
      * Returns the total number of items in the data set held by the adapter.
      *
      * @return Total number of items.

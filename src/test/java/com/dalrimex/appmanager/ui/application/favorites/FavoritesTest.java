@@ -100,16 +100,18 @@ public class FavoritesTest {
         return host instanceof NavHostFragment ? host.getChildFragmentManager().getPrimaryNavigationFragment() : host;
     }
 
-    /** Launch, accept the refund policy, grant device admin, select the apps and tap the star. */
+    /** Launch (first call only), accept the refund policy, grant device admin, select the apps and tap the star. */
     AddFavoritesActivity selectAndStar(String... labels) throws Exception {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idleUntil(() -> activity.findViewById(R.id.button_positive) != null);
-        activity.findViewById(R.id.button_positive).performClick();
-        ShadowLooper.idleMainLooper();
+        if (activity == null) { // a second call stars on the same list
+            activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+            idleUntil(() -> activity.findViewById(R.id.button_positive) != null);
+            activity.findViewById(R.id.button_positive).performClick();
+            ShadowLooper.idleMainLooper();
+            Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
+            shadowOf(activity.getSystemService(DevicePolicyManager.class)).setActiveAdmin(new ComponentName(activity, AdminReceiver.class));
+            shadowOf(activity).receiveResult(request, Activity.RESULT_OK, null);
+        }
         ShadowActivity shadow = shadowOf(activity);
-        Intent request = shadow.getNextStartedActivityForResult().intent;
-        shadowOf(activity.getSystemService(DevicePolicyManager.class)).setActiveAdmin(new ComponentName(activity, AdminReceiver.class));
-        shadow.receiveResult(request, Activity.RESULT_OK, null);
         idleUntil(() -> screen() instanceof ApplicationListFragment && ((ApplicationListFragment) screen()).adapter.items != null
                 && ((ApplicationListFragment) screen()).adapter.items.size() >= labels.length);
         ApplicationListFragment list = (ApplicationListFragment) screen();
@@ -143,8 +145,9 @@ public class FavoritesTest {
         idleUntil(() -> screen() instanceof FavoritesFragment && (index[0] = tabIndex((FavoritesFragment) screen(), name)) >= 0);
         FavoritesFragment favorites = (FavoritesFragment) screen();
         favorites.binding.pager.setCurrentItem(index[0], false);
-        idleUntil(() -> favorites.getChildFragmentManager().findFragmentByTag("f" + index[0]) != null);
-        FavoritesGroupFragment page = (FavoritesGroupFragment) favorites.getChildFragmentManager().findFragmentByTag("f" + index[0]);
+        String tag = "f" + favorites.pagerAdapter.getItemId(index[0]);
+        idleUntil(() -> favorites.getChildFragmentManager().findFragmentByTag(tag) != null);
+        FavoritesGroupFragment page = (FavoritesGroupFragment) favorites.getChildFragmentManager().findFragmentByTag(tag);
         idleUntil(() -> page.adapter.items != null && !page.adapter.items.isEmpty());
         return page;
     }
@@ -269,6 +272,32 @@ public class FavoritesTest {
         FavoritesGroupFragment kitchen = tab("Kitchen");
         idleUntil(() -> labels(kitchen).size() == 2);
         assertEquals(List.of("Alpha Notes", "Beta Camera"), labels(kitchen));
+    }
+
+    @Test
+    public void afterAGroupIsDeletedTheNextGroupsTabShowsItsOwnFavourites() throws Exception {
+        AddFavoritesActivity add = selectAndStar("Alpha Notes");
+        addGroup("Kitchen");
+        idleUntil(add::isFinishing);
+        ((ApplicationListFragment) screen()).adapter.tracker.clearSelection();
+        add = selectAndStar("Beta Camera");
+        addGroup("Work");
+        idleUntil(add::isFinishing);
+        tab("Kitchen");
+        tab("Work");
+        ((FavoritesFragment) screen()).binding.contentView.toolbar.getMenu().performIdentifierAction(R.id.manage_groups, 0);
+        idleUntil(() -> screen() instanceof ManageGroupsFragment && ((ManageGroupsFragment) screen()).adapter.getItemCount() == 2);
+        ManageGroupsFragment manage = (ManageGroupsFragment) screen();
+        RecyclerView list = manage.recyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 3000);
+        manage.new SwipeToDeleteCallback(activity).onSwiped(list.findViewHolderForAdapterPosition(0), ItemTouchHelper.LEFT);
+        idleUntil(() -> { try { return groups().size() == 1 && favorites().size() == 1; } catch (Exception e) { return false; } });
+        assertEquals("Work", groups().get(0).name);
+
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        FavoritesGroupFragment work = tab("Work");
+        assertEquals(List.of("Beta Camera"), labels(work));
     }
 
     @Test
