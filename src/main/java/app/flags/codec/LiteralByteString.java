@@ -128,7 +128,7 @@ public class LiteralByteString extends ByteString
 	{
 		byte[] data = this.bytes;
 
-		int index = this.getOffset();
+		int index = this.getOffset() + offset;
 
 		Charset charset = ProtoUtil.CHARSET;
 
@@ -143,9 +143,9 @@ public class LiteralByteString extends ByteString
 	@Override
 	public final ByteString substring( int beginIndex, int endIndex )
 	{
-		int length = ByteString.checkRange( 0, endIndex, this.size() );
+		int length = ByteString.checkRange( beginIndex, endIndex, this.size() );
 
-		return length == 0 ? ByteString.EMPTY : new ByteArraySlice( this.bytes, this.getOffset(), length );
+		return length == 0 ? ByteString.EMPTY : new ByteArraySlice( this.bytes, this.getOffset() + beginIndex, length );
 	}
 
 	@Override
