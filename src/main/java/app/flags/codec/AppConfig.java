@@ -97,7 +97,7 @@ public final class AppConfig extends
     }
 
     public final boolean hasName() {
-        return (this.bitField0 & 1) != 0;
+        return (this.bitField0 & 2) != 0;
     }
 
     public static void setName(AppConfig instance, String name) {
