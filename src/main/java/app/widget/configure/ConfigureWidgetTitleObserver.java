@@ -17,8 +17,8 @@ public final class ConfigureWidgetTitleObserver implements Observer {
     public final void onChanged(Object o) {
         ConfigureWidgetPreviewFragment fragment = this.fragment;
         String title = (String) o;
-        // The title goes into labelView, because titleView in the header shows the hidden-package
-        // count.
+        // The title goes into subtitleView, which holds text_view_title; the header's titleView
+        // holds text_view_count, the hidden-package count.
         fragment.binding.header.subtitleView.setText(title);
     }
 }
