@@ -170,6 +170,18 @@ public class FavoritesTest {
         return labels;
     }
 
+    /** From Favourites, opens Manage groups, waits for its groups and swipes the first one away. */
+    ManageGroupsFragment swipeAwayFirstGroup(int groupCount) throws Exception {
+        ((FavoritesFragment) screen()).binding.contentView.toolbar.getMenu().performIdentifierAction(R.id.manage_groups, 0);
+        idleUntil(() -> screen() instanceof ManageGroupsFragment && ((ManageGroupsFragment) screen()).adapter.getItemCount() == groupCount);
+        ManageGroupsFragment manage = (ManageGroupsFragment) screen();
+        RecyclerView list = manage.recyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 3000);
+        manage.new SwipeToDeleteCallback(activity).onSwiped(list.findViewHolderForAdapterPosition(0), ItemTouchHelper.LEFT);
+        return manage;
+    }
+
     List<Group> groups() throws Exception {
         return new GroupRepository.GetGroupsTask(AppManagerDatabase.getInstance(context).groupDao())
                 .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR).get();
@@ -255,13 +267,7 @@ public class FavoritesTest {
         addGroup("Kitchen");
         idleUntil(add::isFinishing);
         tab("Kitchen");
-        ((FavoritesFragment) screen()).binding.contentView.toolbar.getMenu().performIdentifierAction(R.id.manage_groups, 0);
-        idleUntil(() -> screen() instanceof ManageGroupsFragment && ((ManageGroupsFragment) screen()).adapter.getItemCount() == 1);
-        ManageGroupsFragment manage = (ManageGroupsFragment) screen();
-        RecyclerView list = manage.recyclerView;
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1000, 3000);
-        manage.new SwipeToDeleteCallback(activity).onSwiped(list.findViewHolderForAdapterPosition(0), ItemTouchHelper.LEFT);
+        ManageGroupsFragment manage = swipeAwayFirstGroup(1);
         idleUntil(() -> { try { return manage.adapter.getItemCount() == 0 && favorites().isEmpty(); } catch (Exception e) { return false; } });
         assertTrue(groups().isEmpty() && favorites().isEmpty());
 
@@ -285,13 +291,7 @@ public class FavoritesTest {
         idleUntil(add::isFinishing);
         tab("Kitchen");
         tab("Work");
-        ((FavoritesFragment) screen()).binding.contentView.toolbar.getMenu().performIdentifierAction(R.id.manage_groups, 0);
-        idleUntil(() -> screen() instanceof ManageGroupsFragment && ((ManageGroupsFragment) screen()).adapter.getItemCount() == 2);
-        ManageGroupsFragment manage = (ManageGroupsFragment) screen();
-        RecyclerView list = manage.recyclerView;
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1000, 3000);
-        manage.new SwipeToDeleteCallback(activity).onSwiped(list.findViewHolderForAdapterPosition(0), ItemTouchHelper.LEFT);
+        swipeAwayFirstGroup(2);
         idleUntil(() -> { try { return groups().size() == 1 && favorites().size() == 1; } catch (Exception e) { return false; } });
         assertEquals("Work", groups().get(0).name);
 
